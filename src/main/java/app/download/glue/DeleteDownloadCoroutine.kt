@@ -1,0 +1,24 @@
+package app.download.glue
+
+import androidx.core.os.bundleOf
+import app.media.AppUtils
+import app.repository.DeleteDownloadCoroutine
+import cc.elrotia.app.ui.download.DownloadViewModel
+import cc.elrotia.app.vo.DownloadRecord
+import kotlinx.coroutines.withContext
+
+suspend fun DownloadViewModel.deleteDownloadCoroutine(downloadRecord: DownloadRecord) {
+    withContext(
+        repoDownloadRecord.dispatcher,
+        DeleteDownloadCoroutine(downloadRecord, getApplication(), repoDownloadRecord, null)
+    )
+    // The file path is resolved after the record is deleted. The music service is then told to
+    // drop that file.
+    val absolutePath = AppUtils.findDownloadedFile(downloadRecord).absolutePath
+    musicServiceConnection.sendCommand(
+        "REFRESH_REMOVE",
+        bundleOf(
+            "REFRESH_REMOVE_URI" to absolutePath
+        )
+    )
+}

@@ -1,0 +1,56 @@
+package app.download.glue
+
+import android.app.RecoverableSecurityException
+import android.content.IntentSender
+import android.os.Build
+import android.provider.MediaStore
+import app.logging.Logger2
+import app.media.AppUtils
+import app.media.MediaHelpers
+import cc.elrotia.app.ui.download.DeviceFileViewModel
+import cc.elrotia.app.vo.DeviceMedia
+
+internal suspend fun DeviceFileViewModel.deleteLocalFileCoroutine(file: DeviceMedia) {
+    val filePath = file.filePath
+    // The download record goes first, so it is removed even if the file delete is refused below.
+    deleteDownloadRecord(filePath)
+    var shouldRemoveFromPlaylist = true
+    try {
+        AppUtils.deleteAudioByUri(context, file.contentUri)
+    } catch (e: SecurityException) {
+        // The file was not deleted; the user may still grant the delete through the returned intent.
+        shouldRemoveFromPlaylist = false
+        Logger2.log("SecurityException e:$e")
+        val intentSender: IntentSender? = when {
+            // On Android 11 and later any SecurityException gets a delete request; on Android 10
+            // only a RecoverableSecurityException yields an intent.
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> MediaStore.createDeleteRequest(
+                context.contentResolver, listOf(file.contentUri)
+            ).intentSender
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
+                val recoverableSecurityException =
+                    (e as? RecoverableSecurityException)
+                recoverableSecurityException?.userAction?.actionIntent?.intentSender
+            }
+            else -> null
+        }
+        // Without an intent sender nothing is posted and the failure is only logged.
+        intentSender?.let { sender ->
+            fileRemoveState.postValue(
+                DeleteFileSecurityResult(
+                    intentSender = sender, deviceFile = file
+                )
+            )
+        }
+    }
+    // The playlist entry and song entity are removed only when the delete did not throw
+    // SecurityException.
+    if (shouldRemoveFromPlaylist) {
+        refreshMusicRemoveFile(file.filePath)
+        deleteSongEntityWhenFileRemoved(
+            MediaHelpers.toSongEntity(
+                file, 0L
+            )
+        )
+    }
+}

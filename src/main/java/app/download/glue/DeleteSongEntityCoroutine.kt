@@ -1,0 +1,15 @@
+package app.download.glue
+
+import app.media.toBundle
+import cc.elrotia.app.ui.download.DeviceFileViewModel
+import cc.elrotia.app.vo.SongEntity
+
+/**
+ * Asks the music service to drop the song from the playlist, keyed by its file path.
+ */
+internal suspend fun DeviceFileViewModel.deleteSongEntityCoroutine(entity: SongEntity) =
+    musicServiceConnection.sendCommand(
+        "PLAYLIST_REMOVE", toBundle(
+            "REFRESH_REMOVE_URI" to entity.filePath
+        )
+    )

@@ -1,0 +1,10 @@
+package app.download.glue;
+
+import cc.elrotia.app.ui.download.DeviceFileFragment;
+
+/**
+ * DeviceFileFragmentBase calls this at most once per fragment instance.
+ */
+public interface DeviceFileFragmentInjector {
+    void inject(DeviceFileFragment deviceFileFragment);
+}

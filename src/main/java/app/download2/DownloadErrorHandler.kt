@@ -1,0 +1,29 @@
+package app.download2
+
+import android.widget.Button
+import app.media.AppUtils
+import app.toast.ToastUtils
+import cc.elrotia.app.ui.dialog.DownloadViaLinkDialogFragment
+import cc.elrotia.audiodownloader.R
+
+class DownloadErrorHandler(
+    dialogButton: Button,
+    val fragment: DownloadViaLinkDialogFragment,
+    val url: String
+) : Function1<Throwable?, Unit> {
+    /**
+     * Completion callback for initJob. A failure shows a toast and clears loading; only a normal
+     * completion starts the URL fetch.
+     */
+    override fun invoke(error: Throwable?) {
+        if (error != null) {
+            ToastUtils.showToast(fragment, R.string.toast_no_video_to_download)
+            fragment.setLoading(false)
+        } else {
+            fragment.urlCheckJob = fragment.viewModel.fetchVideoInfo(
+                url,
+                AppUtils.getCacheFile(fragment.requireActivity(), url)
+            )
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.download2;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import app.analytics.Analytics;
+import app.download.AppExtKt;
+import app.ui.nav.MeFragmentDirections;
+import cc.elrotia.audiodownloader.R;
+
+/**
+ * One listener class serves several menu items. The type value chosen at construction picks the
+ * action.
+ */
+public final class HomeMenuClickListener implements View.OnClickListener {
+   public final int type;
+   public final NavController navController;
+
+   public HomeMenuClickListener(NavController navController, int type) {
+      this.type = type;
+      this.navController = navController;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      NavController navController;
+      switch(this.type) {
+         // Types 0, 1 and 2 behave identically: a single m() call with no analytics.
+         case 0:
+            navController = this.navController;
+            navController.m();
+            break;
+         case 1:
+            navController = this.navController;
+            navController.m();
+            break;
+         case 2:
+            navController = this.navController;
+            navController.m();
+            break;
+         // Types 3 to 6 log the click, then navigate only if the action's destination exists.
+         case 3:
+            navController = this.navController;
+            Analytics.logMeClick("how_to_use");
+            AppExtKt.navigateIfDestinationExists(navController, new androidx.navigation.a_2(R.id.action_me_to_howtouse));
+            break;
+         case 4:
+            navController = this.navController;
+            Analytics.logMeClick("about");
+            AppExtKt.navigateIfDestinationExists(navController, new androidx.navigation.a_2(R.id.action_me_to_about));
+            break;
+         case 5:
+            navController = this.navController;
+            Analytics.logMeClick("settings");
+            AppExtKt.navigateIfDestinationExists(navController, new androidx.navigation.a_2(R.id.action_me_to_settings));
+            break;
+         case 6:
+            navController = this.navController;
+            Analytics.logMeClick("feedback");
+            // The feedback action takes the literal argument "2".
+            AppExtKt.navigateIfDestinationExists(navController, new MeFragmentDirections.ActionMeToFeedback("2"));
+            break;
+         // Any other type, including negative values, logs the tutorial click. It sets
+         // key_check_new_songs on the h() entry before m().
+         default:
+            navController = this.navController;
+            Analytics.logTutorialClick("use_now");
+            androidx.navigation.i_2 previousEntry = navController.h();
+            if (previousEntry != null) {
+               androidx.lifecycle.k0_2 savedStateHandle = previousEntry.a();
+               if (savedStateHandle != null) {
+                  savedStateHandle.c("key_check_new_songs", Boolean.TRUE);
+               }
+            }
+
+            navController.m();
+      }
+
+   }
+}

@@ -1,0 +1,37 @@
+package app.download2
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import app.download.createAlertDialogBuilder
+import cc.elrotia.audiodownloader.R
+import util.prepareDialog
+
+/**
+ * Asks the user to confirm downloading the new version.
+ */
+class NewVersionDialogFragment : DialogFragment() {
+
+    companion object
+
+    /**
+     * This is not saved with the fragment state, so it is null after recreation unless set again.
+     */
+    var listener: NewVersionListener? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val builder = requireActivity().createAlertDialogBuilder()
+        builder.setMessage(R.string.dialog_message_download_new_version)
+        // The index tells the listener which button was pressed: 0 is "sure" and 1 is "cancel".
+        builder.setPositiveButton(R.string.sure, NewVersionButtonClickListener(this, 0))
+            .setNegativeButton(R.string.cancel, NewVersionButtonClickListener(this, 1))
+        val dialog = builder.create()
+        prepareDialog(dialog)
+        return dialog
+    }
+
+    interface NewVersionListener {
+        fun onConfirm()
+    }
+
+}

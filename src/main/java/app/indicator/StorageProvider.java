@@ -1,0 +1,43 @@
+package app.indicator;
+
+import android.content.Context;
+
+import common.ValueProvider;
+import packs.PackContextProvider;
+import packs.PackStorage;
+
+public final class StorageProvider implements ValueProvider {
+    public final int switchId;
+    public final ValueProvider<Context> contextProvider;
+
+    public StorageProvider(final ValueProvider contextProvider, final int switchId)
+    {
+        this.switchId = switchId;
+        switch(switchId)
+        {
+            case 1:
+                this.contextProvider = contextProvider;
+                break;
+            default:
+                this.contextProvider = contextProvider;
+                break;
+        }
+    }
+
+    /**
+     * Id 0 needs a ContextProvider and other ids a PackContextProvider; a wrong kind throws
+     * ClassCastException. Each call builds a new instance.
+     */
+    @Override public final Object get() {
+        switch(switchId) {
+            case 0: {
+                Context context = ((ContextProvider) contextProvider).getContext();
+                return new DirectorySizeCalculator(context);
+            }
+            default: {
+                Context context = ((PackContextProvider) contextProvider).getContext();
+                return new PackStorage(context);
+            }
+        }
+    }
+}

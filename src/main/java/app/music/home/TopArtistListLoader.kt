@@ -1,0 +1,34 @@
+package app.music.home
+
+import app.download.ApiResult
+import app.media.runWithContext
+import cc.elrotia.app.ui.homeMusic.HomeMusicViewModel
+
+class TopArtistListLoader(private val viewModel: HomeMusicViewModel) {
+    suspend operator fun invoke() {
+        val repository = viewModel.repository
+        // The fetch runs on the repository dispatcher and yields an ApiResult that is matched
+        // below.
+        val responseCategoryResult = runWithContext(
+            repository.dispatcher,
+            TopArtistFetch(repository)
+        )
+        when (responseCategoryResult) {
+            is ApiResult.Success -> {
+                val response = responseCategoryResult.value
+                // Missing category data or list is posted as an empty success, not as an error.
+                val list = response.categoryData?.list ?: emptyList()
+                viewModel.recommendResult.j(ArtistResult.Success(list))
+            }
+
+            is ApiResult.Failure -> {
+                val msg = responseCategoryResult.error
+                viewModel.recommendResult.j(ArtistResult.Error(msg.orEmpty()))
+            }
+
+            is ApiResult.NetworkError -> {
+                viewModel.recommendResult.j(ArtistResult.NetworkError(responseCategoryResult.toString()))
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.playback
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.ResultReceiver
+
+/**
+ * Passes the result code and data from the session to the given callback, on the handler's thread.
+ */
+class CommandResultReceiver(
+    private val callback: (resultCode: Int, resultData: Bundle?) -> Unit,
+    handler: Handler
+) : ResultReceiver(handler) {
+
+    override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
+        pj.a_2.a.c("TAG_MUSIC_PLAYER, onReceiveResult, resultCode: $resultCode, resultData: $resultData")
+        callback(resultCode, resultData)
+    }
+}

@@ -1,0 +1,16 @@
+package app.reporting;
+
+/**
+ * Wraps a report and tags it with the CONSENT type.
+ */
+public final class ConsentEvent extends ChainedReport {
+
+    public ConsentEvent(Report report) {
+        super(report);
+    }
+
+    @Override
+    public final com.flurry.sdk.f1_2 getType() {
+        return com.flurry.sdk.f1_2.CONSENT;
+    }
+}

@@ -1,0 +1,7 @@
+package app.reporting;
+
+/**
+ * Declares no members.
+ */
+public interface ReportMarker {
+}

@@ -1,0 +1,34 @@
+package app.ui.listeners
+
+import android.os.Bundle
+import androidx.navigation.e_2
+
+data class ClipboardDownloadDialogFragmentArgs(
+    val argUrl: String = "",
+    val argIsFromIntent: Boolean = false,
+) : e_2 {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): ClipboardDownloadDialogFragmentArgs {
+            // Set before reading, so any unparceling uses this class's loader.
+            bundle.classLoader = ClipboardDownloadDialogFragmentArgs::class.java.classLoader
+            val __argUrl : String?
+            if (bundle.containsKey("argUrl")) {
+                __argUrl = bundle.getString("argUrl")
+                if (__argUrl == null) {
+                    throw IllegalArgumentException("Argument \"argUrl\" is marked as non-null but was passed a null value.")
+                }
+            } else {
+                __argUrl = ""
+            }
+            val __argIsFromIntent : Boolean
+            // A missing flag defaults to false, matching the constructor default.
+            if (bundle.containsKey("argIsFromIntent")) {
+                __argIsFromIntent = bundle.getBoolean("argIsFromIntent")
+            } else {
+                __argIsFromIntent = false
+            }
+            return ClipboardDownloadDialogFragmentArgs(__argUrl, __argIsFromIntent)
+        }
+    }
+}

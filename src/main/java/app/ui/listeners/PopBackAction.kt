@@ -1,0 +1,20 @@
+package app.ui.listeners
+
+import androidx.navigation.NavController
+import app.base.WhatsNewDialogDirections
+import app.download.navigateIfDestinationExists
+import cc.elrotia.app.ui.clipboard.ClipboardDownloadDialogFragment
+import jb.s0_2
+
+/** Leaves the dialog and opens the next destination if it exists. */
+class PopBackAction(
+    val fragment: ClipboardDownloadDialogFragment
+) : () -> Unit {
+    override fun invoke() {
+        // The controller comes from s0_2.d for this fragment.
+        val controller: NavController = s0_2.d(fragment)
+        controller.m()
+        // Runs after m(), so it navigates from the controller's state after that call.
+        controller.navigateIfDestinationExists(WhatsNewDialogDirections.globalAction())
+    }
+}

@@ -1,0 +1,15 @@
+package app.util2;
+
+import app.databinding.DialogBinding;
+
+import java.util.List;
+
+/**
+ * Hooks to attach a typed owner to a dialog binding and to dispatch service connections.
+ */
+public interface FragmentDelegate {
+
+    <T> void attach (T owner, DialogBinding binding);
+
+    void dispatch(MusicServiceConnection connection, int function, List<MusicServiceConnection> singles, MusicServiceConnection furnished);
+}

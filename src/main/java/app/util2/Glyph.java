@@ -1,0 +1,37 @@
+package app.util2;
+
+import java.util.List;
+
+import glyph.GlyphComponent;
+import hashing.HashHelper;
+
+public class Glyph {
+    public final List<GlyphComponent> components;
+    public final char character;
+    public final double uSize;
+    public final String family;
+    public final String label;
+
+    // The third argument is accepted but not stored.
+    public Glyph(List<GlyphComponent> compList, char recodedChar, double u_offset, double u_size, String family, String label) {
+        this.components = compList;
+        this.character = recodedChar;
+        this.uSize = u_size;
+        this.family = family;
+        this.label = label;
+    }
+
+    /**
+     * Seeds the hash with recodedChar * 31; for example, 'A' (65) gives 2015. The family's hash is
+     * then added, so family must not be null.
+     */
+    public static int combineHash(char recodedChar, String label, String family) {
+        int l = HashHelper.accumulate(label, recodedChar * 31, 31);
+        return family.hashCode() + l;
+    }
+
+    @Override
+    public int hashCode() {
+        return combineHash(character, label, family);
+    }
+}

@@ -1,0 +1,38 @@
+package cc.elrotia.app.ui.home
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import cc.elrotia.app.vo.VideoInfo
+import app.download.OneTimeEvent
+import parser.ParsedItem
+import app.repository.DownloadRepository
+import app.repository.PreferencesStore
+import app.repository.SearchHistoryRepository
+import app.repository.VideoInfoRepository
+
+class HomeViewModel(
+    repoVideoParser: DownloadRepository,
+    repoVideoInfo: VideoInfoRepository,
+    repoSearchHistory: SearchHistoryRepository,
+    repoSharedPref: PreferencesStore
+) : ViewModel() {
+
+    val videoParser = repoVideoParser
+    val videoInfoRepo = repoVideoInfo
+
+    /**
+     * Each result is wrapped in OneTimeEvent, and both fields are set directly by holders of the
+     * view model.
+     */
+    val videoInfoResult = MutableLiveData<OneTimeEvent<VideoInfo>>()
+    val parseResults = MutableLiveData<OneTimeEvent<ParsedItem>>()
+
+    /**
+     * Same instance as parseResults, so a value set through either name reaches observers of both.
+     */
+    val parseResultsView: MutableLiveData<OneTimeEvent<ParsedItem>> = parseResults
+
+    init {
+        MutableLiveData<Any>()
+    }
+}

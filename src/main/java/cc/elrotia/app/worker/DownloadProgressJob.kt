@@ -1,0 +1,64 @@
+package cc.elrotia.app.worker
+
+import kotlin.jvm.internal.Ref
+import logging.Logger2
+import notification.ViewBinder
+
+suspend fun YtDownloadWorker.downloadProgressJob(
+    progressDownloader: Float,
+    isMp4: Boolean,
+    prevFilePathName: Ref.ObjectRef<String>,
+    progress: Ref.FloatRef,
+    isVideoDownloaded: Ref.BooleanRef,
+    source: String,
+    path: String,
+    originalFileName: String,
+    index: Int,
+    notificationId: Int,
+    notificationMessage: String
+) {
+    Logger2.log.debug("current progress: $progressDownloader")
+
+    if (!isMp4 || prevFilePathName.element != "mp4") {
+        progress.element = progressDownloader
+
+        progress.element = if (progress.element >= 100.0f)
+            100.0f
+        else
+            progress.element
+        recordRepository.updateProgress(
+            source,
+            path,
+            originalFileName,
+            index,
+            progress.element
+        )
+        ViewBinder.showProgress(
+            applicationContext,
+            notificationId,
+            notificationMessage,
+            progress.element
+        )
+    } else {
+        // The video part fills the first half of the progress, the audio part the second half
+        progress.element =
+            if (isVideoDownloaded.element) progressDownloader / 2 + 50.0f else progressDownloader / 2
+
+        if (progressDownloader == 100.0f)
+            isVideoDownloaded.element = true
+
+        recordRepository.updateProgress(
+            source,
+            path,
+            originalFileName,
+            index,
+            progress.element
+        )
+        ViewBinder.showProgress(
+            applicationContext,
+            notificationId,
+            notificationMessage,
+            progress.element
+        )
+    }
+}

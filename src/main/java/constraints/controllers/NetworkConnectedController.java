@@ -1,0 +1,37 @@
+package constraints.controllers;
+
+import android.content.Context;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+
+import model.WorkSpec;
+
+import androidx.work.NetworkType;
+import constraints.NetworkState;
+import trackers.ConstraintTrackers;
+import app.executor.ExecutorHolder;
+
+public class NetworkConnectedController extends ConstraintController<NetworkState> {
+
+    public NetworkConnectedController(@NonNull Context context, @NonNull ExecutorHolder appExecutors) {
+        super(ConstraintTrackers.getInstance(context, appExecutors).networkStateTracker);
+    }
+
+    @Override
+    public boolean matchesWorkSpec(@NonNull WorkSpec workSpec) {
+        return workSpec.constraints.networkType == NetworkType.CONNECTED;
+    }
+
+    @Override
+    public boolean isConstrained(@NonNull NetworkState value) {
+        // From API 26 the network must also be validated, so a connected but unvalidated network
+        // counts as not met. Older levels check the connection only.
+        if (Build.VERSION.SDK_INT >= 26) {
+            return !(value.isConnected && value.isValidated);
+        } else {
+            // If we aren't connected, then the constraint is not met.
+            return !value.isConnected;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package k3
+
+/**
+ * Stateless singleton function object that always returns false.
+ */
+object AlwaysFalseLambda2 : () -> Boolean {
+    override fun invoke(): Boolean {
+        return false
+    }
+}

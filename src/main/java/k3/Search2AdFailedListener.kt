@@ -1,0 +1,16 @@
+package k3
+
+import android.view.View
+import cc.elrotia.app.ui.search.Search2Fragment
+
+class Search2AdFailedListener(
+    private val fragment: Search2Fragment
+) : p8.b_2() {
+    /**
+     * Any load error hides the ad slot. The error is not inspected.
+     */
+    override fun c(adError: p8.k_2) {
+        val adView = fragment.binding!!.layoutAd
+        adView.setVisibility(View.GONE)
+    }
+}

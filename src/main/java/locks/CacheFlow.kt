@@ -1,0 +1,6 @@
+package locks
+
+/**
+ * A named no-argument supplier; invoke it to read the current value.
+ */
+interface CacheFlow<T> : () -> T

@@ -1,0 +1,6 @@
+package locks
+
+/**
+ * A named function type, so instances are invoked directly with one argument.
+ */
+interface LazyFunction<P, R> : (P) -> R

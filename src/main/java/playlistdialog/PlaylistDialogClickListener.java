@@ -1,0 +1,70 @@
+package playlistdialog;
+
+import android.view.View;
+import android.widget.EditText;
+
+import analytics.Analytics;
+
+import app.download.glue.CreatePlaylistCoroutine;
+import app.media.BuildersKt;
+
+import cc.elrotia.app.ui.download.PlayListViewModel;
+import cc.elrotia.app.ui.playlist.dialog.CreatePlaylistDialogFragment;
+
+import coroutines.Dispatchers;
+
+import databinding.DialogBinding;
+
+import keyboard.KeyboardUtils;
+
+import scopes.ViewModelScopes;
+
+/**
+ * One listener class serves three buttons of the dialog, chosen by the action value fixed at
+ * construction.
+ */
+public final class PlaylistDialogClickListener implements View.OnClickListener {
+    // 0 clears the name field, 1 creates the playlist, anything else cancels
+    public final int action;
+    public final CreatePlaylistDialogFragment fragment;
+
+    public PlaylistDialogClickListener(CreatePlaylistDialogFragment fragment, int i) {
+        this.action = i;
+        this.fragment = fragment;
+    }
+
+    
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0: {
+                DialogBinding binding = this.fragment.binding;
+                ((EditText) binding.inputView).setText("");
+                return;
+            }
+            case 1: {
+                DialogBinding binding = this.fragment.binding;
+                String name = ((EditText) binding.inputView).getText().toString();
+                // An empty name launches nothing and leaves the dialog open; a name of only spaces
+                // still passes this check.
+                if (name.length() > 0) {
+                    PlayListViewModel viewModel = (PlayListViewModel) this.fragment.viewModelDelegate.getValue();
+                    // Creation runs in the view model's scope, not in this listener, so it is
+                    // launched once per click with a non-empty name.
+                    BuildersKt.launch$default(ViewModelScopes.of(viewModel), Dispatchers.b, null,
+                            new CreatePlaylistCoroutine(viewModel, name, null), 2, null);
+                }
+                return;
+            }
+            default: {
+                // Any action value other than 0 or 1 takes this path, logging the cancel event
+                // before the keyboard is hidden.
+                Analytics.logEvent("create_cancel");
+                KeyboardUtils.hideKeyboard(this.fragment.D0(), view);
+                this.fragment.W0();
+                return;
+            }
+        }
+    }
+
+}

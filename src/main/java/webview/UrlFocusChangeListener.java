@@ -1,0 +1,26 @@
+package webview;
+
+import android.view.View;
+
+import cc.elrotia.app.ui.webview.WebViewFragment;
+
+public final class UrlFocusChangeListener implements View.OnFocusChangeListener {
+    public final WebViewFragment fragment;
+
+    public UrlFocusChangeListener(WebViewFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        WebViewFragment webViewFragment = this.fragment;
+        WebViewFragment.Companion companion = WebViewFragment.Companion;
+        x4.g_2.f(webViewFragment, "this$0");
+        // Losing focus does nothing. On focus, the search layout opens with true only while the
+        // query is empty.
+        if (hasFocus) {
+            webViewFragment.showSearchLayout(webViewFragment.getSearchViewModel().query.length() == 0);
+        }
+    }
+}
