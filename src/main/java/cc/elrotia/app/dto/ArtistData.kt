@@ -2,7 +2,7 @@ package cc.elrotia.app.dto
 
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * list falls back to empty when the "result" key is absent.
@@ -10,6 +10,6 @@ import json.JsonName
 @JsonClass(generateAdapter = true)
 @Keep
 data class ArtistData(
-    @JsonName(name = "result") 
+    @Json(name = "result") 
     val list: List<ArtistItem> = listOf(),
 )

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonOutput
-import json.JsonTypes
-import jsonsupport.AdapterUtils
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class ArtistDataJsonAdapter(
     moshi: Moshi
@@ -15,7 +15,7 @@ class ArtistDataJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("result")
 
     private val listAdapter: JsonAdapter<List<ArtistItem>> = moshi.adapter(
-        JsonTypes.newParameterizedType(MutableList::class.java,
+        Types.newParameterizedType(MutableList::class.java,
             ArtistItem::class.java),
     emptySet(), "list")
 
@@ -35,7 +35,7 @@ class ArtistDataJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
-                    list = listAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull(
+                    list = listAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "list", "result", reader
                     )
                     mask0 = mask0 and 0xfffffffe.toInt()
@@ -54,14 +54,14 @@ class ArtistDataJsonAdapter(
             // race only repeats the lookup.
             val localConstructor: Constructor<ArtistData> = this.constructorRef ?:
                 ArtistData::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType,
-                        AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             localConstructor.newInstance(list, mask0, null)
         }
     }
 
-    override fun toJson(writer: JsonOutput, value_: ArtistData?): Unit {
+    override fun toJson(writer: JsonWriter, value_: ArtistData?): Unit {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

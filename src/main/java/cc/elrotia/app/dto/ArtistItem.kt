@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import json.JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 @Keep
 data class ArtistItem(
-    @JsonName(name = "avatar")
+    @Json(name = "avatar")
     val avatar: String = "",
-    @JsonName(name = "artist")
+    @Json(name = "artist")
     val artist: String = "",
 ) : Parcelable {
 

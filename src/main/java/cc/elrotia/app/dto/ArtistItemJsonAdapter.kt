@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonOutput
-import jsonsupport.AdapterUtils
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class ArtistItemJsonAdapter(
     moshi: Moshi
@@ -33,13 +33,13 @@ class ArtistItemJsonAdapter(
                 }
                 0 -> {
                     // An explicit JSON null throws instead of falling back to the "" default.
-                    avatar = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull(
+                    avatar = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "avatar", "avatar", reader
                     )
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    artist = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull(
+                    artist = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "artist", "artist", reader
                     )
                     mask0 = mask0 and 0xfffffffd.toInt()
@@ -59,14 +59,14 @@ class ArtistItemJsonAdapter(
             // repeats the work.
             val localConstructor: Constructor<ArtistItem> = this.constructorRef ?:
                 ArtistItem::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                    Int::class.javaPrimitiveType, AdapterUtils.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     this.constructorRef = it
                 }
             localConstructor.newInstance(avatar, artist, mask0, null)
         }
     }
 
-    override fun toJson(writer: JsonOutput, value_: ArtistItem?): Unit {
+    override fun toJson(writer: JsonWriter, value_: ArtistItem?): Unit {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * No field has a default, so the JSON adapter rejects any missing key.
@@ -12,13 +12,13 @@ import json.JsonName
 @JsonClass(generateAdapter = true)
 @Keep
 data class CategoryBannerItem(
-    @JsonName(name = "img_url")
+    @Json(name = "img_url")
     val imgUrl: String,
-    @JsonName(name = "ytb_url")
+    @Json(name = "ytb_url")
     val youtubeUrl: String,
-    @JsonName(name = "sc_url")
+    @Json(name = "sc_url")
     val soundCloudUrl: String,
-    @JsonName(name = "create_time")
+    @Json(name = "create_time")
     val createTime: String,
 ) : Parcelable {
 

@@ -3,8 +3,8 @@ package cc.elrotia.app.dto
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonOutput
-import jsonsupport.AdapterUtils
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * With no defaulted fields, no mask or reflected constructor is needed. Every key must be present.
@@ -36,22 +36,22 @@ class CategoryBannerItemJsonAdapter(
                 0 -> {
                     // An explicit null fails here with unexpectedNull. An absent key is caught
                     // later by missingProperty.
-                    imgUrl = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull(
+                    imgUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "imgUrl", "img_url", reader
                     )
                 }
                 1 -> {
-                    youtubeUrl = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull(
+                    youtubeUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "youtubeUrl", "ytb_url", reader
                     )
                 }
                 2 -> {
-                    soundCloudUrl = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull(
+                    soundCloudUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "soundCloudUrl", "sc_url", reader
                     )
                 }
                 3 -> {
-                    createTime = stringAdapter.fromJson(reader) ?: throw AdapterUtils.unexpectedNull(
+                    createTime = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "createTime", "create_time", reader
                     )
                 }
@@ -62,13 +62,13 @@ class CategoryBannerItemJsonAdapter(
         // the one reported.
         return CategoryBannerItem(
             imgUrl = imgUrl ?:
-                    throw AdapterUtils.missingProperty("imgUrl",
+                    throw Util.missingProperty("imgUrl",
                     "img_url", reader),
-            youtubeUrl = youtubeUrl ?: throw AdapterUtils.missingProperty("youtubeUrl", "ytb_url", reader),
-            soundCloudUrl = soundCloudUrl ?: throw AdapterUtils.missingProperty("soundCloudUrl",
+            youtubeUrl = youtubeUrl ?: throw Util.missingProperty("youtubeUrl", "ytb_url", reader),
+            soundCloudUrl = soundCloudUrl ?: throw Util.missingProperty("soundCloudUrl",
                     "sc_url", reader),
             createTime = createTime ?:
-                    throw AdapterUtils.missingProperty("createTime",
+                    throw Util.missingProperty("createTime",
                     "create_time", reader)
         )
     }
@@ -76,7 +76,7 @@ class CategoryBannerItemJsonAdapter(
     /**
      * A null value throws. Otherwise all four keys are always written in declaration order.
      */
-    override fun toJson(writer: JsonOutput, value_: CategoryBannerItem?): Unit {
+    override fun toJson(writer: JsonWriter, value_: CategoryBannerItem?): Unit {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

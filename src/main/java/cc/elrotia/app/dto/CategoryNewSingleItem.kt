@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 @JsonClass(generateAdapter = true)
@@ -40,7 +41,7 @@ data class CategoryNewSingleItem(
                 // grow while it is filled.
                 val arrayList = ArrayList<NewSingleDataItem>(readInt)
                 for (i in 0 until readInt) {
-                    arrayList.add(NewSingleDataItem.CREATOR.createFromParcel(parcel))
+                    arrayList.add(parcelableCreator<NewSingleDataItem>().createFromParcel(parcel))
                 }
                 // displayName is never null when written, so a null here means the parcel was not
                 // written by writeToParcel, and the call throws.

@@ -2,7 +2,7 @@ package cc.elrotia.app.dto
 
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import yd.f_2
+import com.squareup.moshi.Json
 
 /**
  * An absent "result" key gives an empty list. An explicit null is rejected.
@@ -10,6 +10,6 @@ import yd.f_2
 @Keep
 @JsonClass(generateAdapter = true)
 data class MusicByArtistData(
-    @f_2(name = "result")
+    @Json(name = "result")
     val list: List<TrackListItem> = emptyList()
 )

@@ -3,9 +3,9 @@ package cc.elrotia.app.dto
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import yd.l_2
-import yd.o_2
-import zd.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class MusicByArtistDataJsonAdapter(
@@ -14,7 +14,7 @@ public class MusicByArtistDataJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("result")
 
   private val listAdapter: JsonAdapter<List<TrackListItem>> =
-      moshi.adapter(o_2.e(List::class.java, TrackListItem::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, TrackListItem::class.java),
       emptySet(), "list")
 
   @Volatile
@@ -32,7 +32,7 @@ public class MusicByArtistDataJsonAdapter(
         }
         0 -> {
           // A JSON null for "result" throws instead of falling back to the empty list.
-          list = listAdapter.fromJson(reader) ?: throw b_2.m("list", "result", reader)
+          list = listAdapter.fromJson(reader) ?: throw Util.unexpectedNull("list", "result", reader)
           mask = mask and 0xfffffffe.toInt()
         }
       }
@@ -47,7 +47,7 @@ public class MusicByArtistDataJsonAdapter(
       // Without "result" the mask stays -1, and this constructor supplies emptyList().
       val localConstructor: Constructor<MusicByArtistData>? = constructorRef
           ?: MusicByArtistData::class.java.getDeclaredConstructor(List::class.java,
-          Int::class.javaPrimitiveType, b_2.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           constructorRef = it
         }
       // The mask selects the defaults, and null fills the trailing parameter.
@@ -55,14 +55,14 @@ public class MusicByArtistDataJsonAdapter(
     }
   }
 
-  override fun toJson(writer: l_2, value: MusicByArtistData?) {
+  override fun toJson(writer: JsonWriter, value: MusicByArtistData?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.C("result")
+    writer.beginObject()
+    writer.name("result")
     listAdapter.toJson(writer, value.list)
-    writer.o()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(46) {

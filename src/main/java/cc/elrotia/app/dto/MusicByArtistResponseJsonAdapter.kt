@@ -3,8 +3,8 @@ package cc.elrotia.app.dto
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import yd.l_2
-import zd.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class MusicByArtistResponseJsonAdapter(
@@ -79,28 +79,28 @@ public class MusicByArtistResponseJsonAdapter(
       val localConstructor: Constructor<MusicByArtistResponse>? = constructorRef
           ?: MusicByArtistResponse::class.java.getDeclaredConstructor(MusicByArtistData::class.java,
           Int::class.javaObjectType, String::class.java, Int::class.javaObjectType,
-          Int::class.javaPrimitiveType, b_2.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           constructorRef = it
         }
       localConstructor!!.newInstance(musicByArtistData, errorCode, message, status, mask, null)
     }
   }
 
-  override fun toJson(writer: l_2, value: MusicByArtistResponse?) {
+  override fun toJson(writer: JsonWriter, value: MusicByArtistResponse?) {
     // Null values are rejected here and need nullSafe() to be written.
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.C("data")
+    writer.beginObject()
+    writer.name("data")
     musicByArtistDataAdapter.toJson(writer, value.musicByArtistData)
-    writer.C("err_code")
+    writer.name("err_code")
     errorCodeAdapter.toJson(writer, value.errorCode)
-    writer.C("message")
+    writer.name("message")
     messageAdapter.toJson(writer, value.message)
-    writer.C("status")
+    writer.name("status")
     errorCodeAdapter.toJson(writer, value.status)
-    writer.o()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(53) {

@@ -1,16 +1,16 @@
 package cc.elrotia.app.dto
 
 import com.squareup.moshi.JsonClass
-import yd.f_2
+import com.squareup.moshi.Json
 
 /**
  * A key missing from the JSON takes the default below. categoryData defaults to null.
  */
 @JsonClass(generateAdapter = true)
 data class MusicCategoryResponse(
-        @f_2(name = "data")
+        @Json(name = "data")
         val categoryData: CategoryData? = null,
-        @f_2(name = "err_code")
+        @Json(name = "err_code")
         val errorCode: Int? = 0,
         val message: String? = "",
         val status: Int? = 0

@@ -3,8 +3,8 @@ package cc.elrotia.app.dto
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import yd.l_2
-import zd.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class MusicCategoryResponseJsonAdapter(
@@ -78,28 +78,28 @@ public class MusicCategoryResponseJsonAdapter(
       val localConstructor: Constructor<MusicCategoryResponse>? = constructorRef
           ?: MusicCategoryResponse::class.java.getDeclaredConstructor(CategoryData::class.java,
           Int::class.javaObjectType, String::class.java, Int::class.javaObjectType,
-          Int::class.javaPrimitiveType, b_2.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           constructorRef = it
         }
       localConstructor!!.newInstance(categoryData, errorCode, message, status, mask, null)
     }
   }
 
-  override fun toJson(writer: l_2, value: MusicCategoryResponse?) {
+  override fun toJson(writer: JsonWriter, value: MusicCategoryResponse?) {
     // Writing null requires wrapping this adapter with nullSafe().
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.C("data")
+    writer.beginObject()
+    writer.name("data")
     categoryDataAdapter.toJson(writer, value.categoryData)
-    writer.C("err_code")
+    writer.name("err_code")
     errorCodeAdapter.toJson(writer, value.errorCode)
-    writer.C("message")
+    writer.name("message")
     messageAdapter.toJson(writer, value.message)
-    writer.C("status")
+    writer.name("status")
     errorCodeAdapter.toJson(writer, value.status)
-    writer.o()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(50) {

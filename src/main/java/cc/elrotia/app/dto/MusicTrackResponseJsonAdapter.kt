@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import yd.l_2
-import zd.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * GeneratedJsonAdapter for [MusicTrackResponse]
@@ -93,7 +93,7 @@ class MusicTrackResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MusicTrackRespon
                         String::class.java,
                         Int::class.javaObjectType,
                         Int::class.javaPrimitiveType,
-                        b_2.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     )
                 this.constructorRef = constructor
             }
@@ -108,23 +108,23 @@ class MusicTrackResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MusicTrackRespon
         }
     }
 
-    override fun toJson(writer: l_2, `value_`: MusicTrackResponse?) {
+    override fun toJson(writer: JsonWriter, `value_`: MusicTrackResponse?) {
         if (`value_` == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
 
-        writer.c()
-        writer.C("data")
+        writer.beginObject()
+        writer.name("data")
         listAdapter.toJson(writer, `value_`.list)
-        writer.C("err_code")
+        writer.name("err_code")
         integerAdapter.toJson(writer, `value_`.errorCode)
-        writer.C("message")
+        writer.name("message")
         stringAdapter.toJson(writer, `value_`.message)
-        writer.C("status")
+        writer.name("status")
         integerAdapter.toJson(writer, `value_`.status)
-        writer.o()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(MusicTrackResponse)"

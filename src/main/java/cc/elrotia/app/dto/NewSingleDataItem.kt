@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
-import yd.f_2
+import com.squareup.moshi.Json
 
 /**
  * Missing keys fall back to empty strings; the adapter rejects an explicit JSON null for any
@@ -14,12 +14,12 @@ import yd.f_2
 @JsonClass(generateAdapter = true)
 @Parcelize
 data class NewSingleDataItem(
-    @f_2(name = "playlist_url")
+    @Json(name = "playlist_url")
     val playlistUrl: String = "",
-    @f_2(name = "ytb_id")
+    @Json(name = "ytb_id")
     val youtubeVid: String = "",
-    @f_2(name = "name")
+    @Json(name = "name")
     val name: String = "",
-    @f_2(name = "artist")
+    @Json(name = "artist")
     val artist: String = "",
 ): Parcelable

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import yd.l_2
-import zd.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 /**
  * GeneratedJsonAdapter for [NewSingleDataItem]
@@ -46,28 +46,28 @@ class NewSingleDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<NewSingleDataItem
                     // An explicit null fails here instead of taking the empty-string default; the
                     // bit is cleared only after this check.
                     if (playlistUrl == null) {
-                        throw b_2.m("playlistUrl", "playlist_url", reader)
+                        throw Util.unexpectedNull("playlistUrl", "playlist_url", reader)
                     }
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     youtubeVid = stringAdapter.fromJson(reader)
                     if (youtubeVid == null) {
-                        throw b_2.m("youtubeVid", "ytb_id", reader)
+                        throw Util.unexpectedNull("youtubeVid", "ytb_id", reader)
                     }
                     mask0 = mask0 and 1.shl(1).inv()
                 }
                 2 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw b_2.m("name", "name", reader)
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                     mask0 = mask0 and 1.shl(2).inv()
                 }
                 3 -> {
                     artist = stringAdapter.fromJson(reader)
                     if (artist == null) {
-                        throw b_2.m("artist", "artist", reader)
+                        throw Util.unexpectedNull("artist", "artist", reader)
                     }
                     mask0 = mask0 and 1.shl(3).inv()
                 }
@@ -100,7 +100,7 @@ class NewSingleDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<NewSingleDataItem
                         String::class.java,
                         String::class.java,
                         Int::class.javaPrimitiveType,
-                        b_2.c
+                        Util.DEFAULT_CONSTRUCTOR_MARKER
                     )
                 this.constructorRef = constructor
             }
@@ -115,23 +115,23 @@ class NewSingleDataItemJsonAdapter(moshi: Moshi) : JsonAdapter<NewSingleDataItem
         }
     }
 
-    override fun toJson(writer: l_2, `value_`: NewSingleDataItem?) {
+    override fun toJson(writer: JsonWriter, `value_`: NewSingleDataItem?) {
         if (`value_` == null) {
             throw NullPointerException(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
 
-        writer.c()
-        writer.C("playlist_url")
+        writer.beginObject()
+        writer.name("playlist_url")
         stringAdapter.toJson(writer, `value_`.playlistUrl)
-        writer.C("ytb_id")
+        writer.name("ytb_id")
         stringAdapter.toJson(writer, `value_`.youtubeVid)
-        writer.C("name")
+        writer.name("name")
         stringAdapter.toJson(writer, `value_`.name)
-        writer.C("artist")
+        writer.name("artist")
         stringAdapter.toJson(writer, `value_`.artist)
-        writer.o()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(NewSingleDataItem)"
