@@ -14,6 +14,7 @@ unpack() { # $1 aar folder, $2 class output
     mkdir -p "$d" && unzip -qo "$aar" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$2"
+      [ -f "$j" ] && { unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true; }
     done
     echo "$d" >> "$T/android/$(basename "$2").aars"
   done
