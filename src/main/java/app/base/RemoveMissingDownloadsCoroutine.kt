@@ -1,7 +1,7 @@
 package app.base
 
-import app.log.Logger2
-import app.media.AppUtils
+import app.media.findDownloadedFile
+import timber.log.Timber
 import cc.elrotia.app.MainViewModel
 
 internal class RemoveMissingDownloadsCoroutine(
@@ -9,17 +9,17 @@ internal class RemoveMissingDownloadsCoroutine(
 ) {
     suspend fun execute() {
         // The DAO calls run on the caller's dispatcher; this method never switches context.
-        val downloadRecords = viewModel.downloadRecordDao.getAll()
+        val downloadRecords = viewModel.downloadRecordDao.getDownloadingRecords()
 
         for (recordedDownloadedItem in downloadRecords) {
-            val osHasFile = AppUtils.findDownloadedFile(recordedDownloadedItem)
+            val osHasFile = recordedDownloadedItem.findDownloadedFile()
 
             if (!osHasFile.exists()) {
                 val path = osHasFile.absolutePath
-                Logger2.instance.log("File is not exist, remove record, path: $path")
+                Timber.d("File is not exist, remove record, path: $path")
                 // Only the database record is removed, matched by url, formatId, videoHeightSize
                 // and abr together.
-                viewModel.downloadRecordDao.removeRecord(
+                viewModel.downloadRecordDao.deleteRecord(
                     recordedDownloadedItem.url, recordedDownloadedItem.formatId,
                     recordedDownloadedItem.videoHeightSize, recordedDownloadedItem.abr,
                 )

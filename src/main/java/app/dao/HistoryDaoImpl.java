@@ -5,19 +5,19 @@ import android.os.CancellationSignal;
 
 import cc.elrotia.app.vo.SearchHistory;
 
-import dispatch.Database;
-import dispatch.DeletionAdapter;
-import dispatch.InsertionAdapter;
-import dispatch.QueryStatement;
-import dispatch.SharedSqliteStatement;
-import dispatch.DbUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
 
-import util.CursorUtil;
-import util.QueryUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import db.sqlite.SqliteProgram;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,23 +30,23 @@ import kotlin.coroutines.Continuation;
 @SuppressWarnings("unchecked")
 public final class HistoryDaoImpl implements HistoryDao {
     // 数据库
-    public final Database db;
+    public final RoomDatabase db;
     // 实体类型	历史记录: 数据库插入适配器
-    public final InsertionAdapter<SearchHistory> insertionAdapter;
+    public final EntityInsertionAdapter<SearchHistory> insertionAdapter;
     // 实体类型	历史记录: 数据库删除适配器
-    public final DeletionAdapter<SearchHistory> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<SearchHistory> deletionAdapter;
     // 清除语句
-    public final SharedSqliteStatement clearStatement;
+    public final SharedSQLiteStatement clearStatement;
 
     /**
      * Builds each statement once. Bind indexes are 1-based and must follow the column order
      * written in the matching query.
      */
-    public HistoryDaoImpl(Database database) {
+    public HistoryDaoImpl(RoomDatabase database) {
         db = database;
-        insertionAdapter = new InsertionAdapter<>(database) {
+        insertionAdapter = new EntityInsertionAdapter<>(database) {
             @Override
-            public void bind(SqliteProgram statement, SearchHistory entity) {
+            public void bind(SupportSQLiteStatement statement, SearchHistory entity) {
                 statement.bindLong(1, entity.getId());
                 // Nullable strings bind an explicit NULL instead of passing null to bindString.
                 if (entity.getFavicon() == null) {
@@ -74,9 +74,9 @@ public final class HistoryDaoImpl implements HistoryDao {
                 return "INSERT OR ABORT INTO `history_table` (`id`,`favicon`,`title`,`url`) VALUES (nullif(?, 0),?,?,?)";
             }
         };
-        deletionAdapter = new DeletionAdapter<>(database) {
+        deletionAdapter = new EntityDeletionOrUpdateAdapter<>(database) {
             @Override
-            public void bind(SqliteProgram statement, SearchHistory entity) {
+            public void bind(SupportSQLiteStatement statement, SearchHistory entity) {
                 // Only the id is bound, so the other fields of the entity play no part. An id not
                 // in the table deletes nothing.
                 statement.bindLong(1, entity.getId());
@@ -87,7 +87,7 @@ public final class HistoryDaoImpl implements HistoryDao {
                 return "DELETE FROM `history_table` WHERE `id` = ?";
             }
         };
-        clearStatement = new SharedSqliteStatement(database) {
+        clearStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // There is no WHERE clause, so every history row goes.
@@ -99,8 +99,7 @@ public final class HistoryDaoImpl implements HistoryDao {
     // 插入
     @Override
     public Object insert(final SearchHistory history, Continuation<? super Unit> $completion) {
-        return DbUtil
-                .performInTransaction(db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
                     @Override
                     public Unit call() throws Exception {
                         // Precondition: the call must not run on the main thread.
@@ -122,8 +121,7 @@ public final class HistoryDaoImpl implements HistoryDao {
     // 删除
     @Override
     public Object delete(final SearchHistory history, Continuation<? super Unit> $completion) {
-        return DbUtil
-                .performInTransaction(db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
                     @Override
                     public Unit call() throws Exception {
                         db.assertNotMainThread();
@@ -131,7 +129,7 @@ public final class HistoryDaoImpl implements HistoryDao {
                         try {
                             // Same rollback rule as insert: a throwing delete leaves the table
                             // unchanged.
-                            deletionAdapter.delete(history);
+                            deletionAdapter.handle(history);
                             db.setTransactionSuccessful();
                             return Unit.INSTANCE;
                         } finally {
@@ -144,14 +142,13 @@ public final class HistoryDaoImpl implements HistoryDao {
     // 清空
     @Override
     public Object clearAll(Continuation<? super Unit> $completion) {
-        return DbUtil
-                .performInTransaction(db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
                              @Override
                              public Unit call() throws Exception {
                                  // The shared statement is acquired for each call and released in
                                  // finally after endTransaction, so it is handed back even when
                                  // the delete throws.
-                                 final SqliteProgram statement = clearStatement.acquire();
+                                 final SupportSQLiteStatement statement = clearStatement.acquire();
                                  db.assertNotMainThread();
                                  db.beginTransaction();
                                  try {
@@ -172,13 +169,13 @@ public final class HistoryDaoImpl implements HistoryDao {
     public Flow<List<SearchHistory>> observeAll() {
         // The statement is acquired once and reused by every rerun of the callable below. It is
         // released only in finalize, never after a single query. Highest id comes first.
-        final QueryStatement statement = QueryStatement.acquire("SELECT * FROM history_table ORDER BY id DESC", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM history_table ORDER BY id DESC", 0);
         // The flow reruns the query whenever history_table is reported changed. A query that reads
         // another table would need that table listed here too.
-        return DbUtil.createFlow(db, false, new String[]{"history_table"}, new Callable<List<SearchHistory>>() {
+        return CoroutinesRoom.createFlow(db, false, new String[]{"history_table"}, new Callable<List<SearchHistory>>() {
             @Override
             public List<SearchHistory> call() throws Exception {
-                final Cursor cursor = QueryUtil.query(db, statement, false, null);
+                final Cursor cursor = DBUtil.query(db, statement, false, null);
                 try {
                     final int columnId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     final int columnFavicon = CursorUtil.getColumnIndexOrThrow(cursor, "favicon");
@@ -230,7 +227,7 @@ public final class HistoryDaoImpl implements HistoryDao {
         // by default, and % or _ inside query act as wildcards because they are not escaped. Rows
         // with a NULL title never match. DISTINCT is applied before LIMIT, so at most ten unique
         // titles come back.
-        final QueryStatement statement = QueryStatement.acquire("SELECT DISTINCT title FROM history_table WHERE title LIKE '%' || ? || '%' LIMIT 10", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT title FROM history_table WHERE title LIKE '%' || ? || '%' LIMIT 10", 1);
         // With a null query, '%' || NULL || '%' is NULL, so LIKE matches no row and the list is
         // empty.
         if (query == null) {
@@ -239,11 +236,11 @@ public final class HistoryDaoImpl implements HistoryDao {
             statement.bindString(1, query);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return DbUtil
-                .executeWithSignal(db, false, _cancellationSignal, new Callable<List<String>>() {
+        return CoroutinesRoom
+                .execute(db, false, _cancellationSignal, new Callable<List<String>>() {
                                        @Override
                                        public List<String> call() throws Exception {
-                                           final Cursor _cursor = QueryUtil.query(db, statement, false, null);
+                                           final Cursor _cursor = DBUtil.query(db, statement, false, null);
                                            try {
                                                final List<String> _result = new ArrayList<String>(_cursor.getCount());
                                                while (_cursor.moveToNext()) {

@@ -7,42 +7,49 @@ import cc.elrotia.app.vo.PlaylistEntity;
 import cc.elrotia.app.vo.PlaylistWithSongs;
 import cc.elrotia.app.vo.SongEntity;
 
-import app.dispatch.k0_2;
-import app.dispatch.m0_2;
-import app.dispatch.p0_2;
-import app.dispatch.t_2;
-import app.dispatch.w_2;
-import app.dispatch.x_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.collection.LongSparseArray;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import re.r_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Reads and writes the PlaylistEntity and SongEntity tables. A song belongs to a playlist through
  * its playlist_creator_id column.
  */
 public final class PlaylistDaoImpl implements PlaylistDao {
-    public final k0_2 __db;
-    public final x_2<PlaylistEntity> __insertionAdapterOfPlaylistEntity;
-    public final x_2<SongEntity> __insertionAdapterOfSongEntity;
-    public final w_2<PlaylistEntity> __deletionAdapterOfPlaylistEntity;
-    public final p0_2 __preparedStmtOfUpdatePlaylistName;
-    public final p0_2 __preparedStmtOfDeleteSongsByPlaylist;
-    public final p0_2 __preparedStmtOfDeleteSongFromPlaylist;
-    public final p0_2 __preparedStmtOfDeleteSongById;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<PlaylistEntity> __insertionAdapterOfPlaylistEntity;
+    public final EntityInsertionAdapter<SongEntity> __insertionAdapterOfSongEntity;
+    public final EntityDeletionOrUpdateAdapter<PlaylistEntity> __deletionAdapterOfPlaylistEntity;
+    public final SharedSQLiteStatement __preparedStmtOfUpdatePlaylistName;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteSongsByPlaylist;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteSongFromPlaylist;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteSongById;
     /**
      * The adapters and statement holders built below carry only SQL text and bind logic. Nothing
      * runs against the database in this constructor.
      */
-    public PlaylistDaoImpl(k0_2 __db) {
+    public PlaylistDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPlaylistEntity = new x_2<PlaylistEntity>(__db) {
+        this.__insertionAdapterOfPlaylistEntity = new EntityInsertionAdapter<PlaylistEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif turns a playlistId of 0 into NULL, and any other id is stored as given.
                 // If playlist_id is the table's INTEGER PRIMARY KEY, SQLite then assigns the next
                 // rowid. INSERT OR ABORT makes a conflicting row fail the statement instead of
@@ -52,24 +59,24 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             }
 
             @Override
-            public void e(l1.f_2 stmt, PlaylistEntity value) {
+            public void bind(SupportSQLiteStatement stmt, PlaylistEntity value) {
                 // Bind indexes are 1-based and follow the column list in the SQL: 1 is
                 // playlist_id, 2 is playlist_name and 3 is create_time.
-                stmt.L(1, value.playlistId);
-                String _tmpPlaylistName = value.playlistName;
+                stmt.bindLong(1, value.getPlaylistId());
+                String _tmpPlaylistName = value.getPlaylistName();
                 // A null name goes to g0 and only non-null names reach s. Primitive fields need no
                 // such branch.
                 if (_tmpPlaylistName == null) {
-                    stmt.g0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.s(2, _tmpPlaylistName);
+                    stmt.bindString(2, _tmpPlaylistName);
                 }
-                stmt.L(3, value.createTime);
+                stmt.bindLong(3, value.getCreateTime());
             }
         };
-        this.__insertionAdapterOfSongEntity = new x_2<SongEntity>(__db) {
+        this.__insertionAdapterOfSongEntity = new EntityInsertionAdapter<SongEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE deletes any existing row that conflicts on a key or unique
                 // column and writes this one in its place, so re-inserting a song with the same
                 // songKey overwrites it. A songKey of 0 goes in as NULL through nullif.
@@ -78,61 +85,61 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             }
 
             @Override
-            public void e(l1.f_2 stmt, SongEntity value) {
+            public void bind(SupportSQLiteStatement stmt, SongEntity value) {
                 // There are fourteen placeholders, indexes 1 to 14 in column order; for example, 3
                 // is id and 14 is dataSource. Reordering the SQL columns means renumbering every
                 // bind here.
-                stmt.L(1, value.getSongKey());
-                stmt.L(2, value.getPlaylistCreatorId());
+                stmt.bindLong(1, value.getSongKey());
+                stmt.bindLong(2, value.getPlaylistCreatorId());
                 if (value.getId() == null) {
-                    stmt.g0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.s(3, value.getId());
+                    stmt.bindString(3, value.getId());
                 }
                 if (value.getTitle() == null) {
-                    stmt.g0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.s(4, value.getTitle());
+                    stmt.bindString(4, value.getTitle());
                 }
                 if (value.getAlbumName() == null) {
-                    stmt.g0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.s(5, value.getAlbumName());
+                    stmt.bindString(5, value.getAlbumName());
                 }
                 if (value.getCoverPath() == null) {
-                    stmt.g0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.s(6, value.getCoverPath());
+                    stmt.bindString(6, value.getCoverPath());
                 }
                 if (value.getContentUri() == null) {
-                    stmt.g0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.s(7, value.getContentUri());
+                    stmt.bindString(7, value.getContentUri());
                 }
-                stmt.L(8, value.getDateModified());
-                stmt.L(9, value.getDuration());
+                stmt.bindLong(8, value.getDateModified());
+                stmt.bindLong(9, value.getDuration());
                 if (value.getFilePath() == null) {
-                    stmt.g0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.s(10, value.getFilePath());
+                    stmt.bindString(10, value.getFilePath());
                 }
                 if (value.getUrl() == null) {
-                    stmt.g0(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.s(11, value.getUrl());
+                    stmt.bindString(11, value.getUrl());
                 }
-                stmt.L(12, value.getAbr());
+                stmt.bindLong(12, value.getAbr());
                 if (value.getFileExtension() == null) {
-                    stmt.g0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.s(13, value.getFileExtension());
+                    stmt.bindString(13, value.getFileExtension());
                 }
-                stmt.L(14, value.getDataSource());
+                stmt.bindLong(14, value.getDataSource());
             }
         };
-        this.__deletionAdapterOfPlaylistEntity = new w_2<PlaylistEntity>(__db) {
+        this.__deletionAdapterOfPlaylistEntity = new EntityDeletionOrUpdateAdapter<PlaylistEntity>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Only playlist_id is matched, and the entity's name and create time are not read.
                 // This statement touches PlaylistEntity alone; songs pointing at the playlist are
                 // removed by deleteSongsByPlaylistId.
@@ -141,38 +148,38 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             }
 
             @Override
-            public void e(l1.f_2 stmt, PlaylistEntity value) {
-                stmt.L(1, value.playlistId);
+            public void bind(SupportSQLiteStatement stmt, PlaylistEntity value) {
+                stmt.bindLong(1, value.getPlaylistId());
             }
         };
         new AtomicBoolean(false);
-        this.__preparedStmtOfUpdatePlaylistName = new p0_2(__db) {
+        this.__preparedStmtOfUpdatePlaylistName = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "UPDATE PlaylistEntity SET playlist_name = ? WHERE playlist_id = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteSongsByPlaylist = new p0_2(__db) {
+        this.__preparedStmtOfDeleteSongsByPlaylist = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Removes every song whose playlist_creator_id matches, that is, the whole
                 // contents of one playlist.
                 final String _query = "DELETE FROM SongEntity WHERE playlist_creator_id = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteSongFromPlaylist = new p0_2(__db) {
+        this.__preparedStmtOfDeleteSongFromPlaylist = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Matches on both columns, so the same song id stays in any other playlist.
                 final String _query = "DELETE FROM SongEntity WHERE playlist_creator_id = ? AND id = ?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteSongById = new p0_2(__db) {
+        this.__preparedStmtOfDeleteSongById = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // There is no playlist condition, so this song id is removed from every playlist
                 // that holds it.
                 final String _query = "DELETE FROM SongEntity WHERE id = ?";
@@ -183,20 +190,20 @@ public final class PlaylistDaoImpl implements PlaylistDao {
 
     @Override
     public Object insertPlaylist(final PlaylistEntity playlist,
-                                 ve.d_2<? super Long> p1) {
-        return t_2.c(__db, true, new Callable<Long>() {
+                                 Continuation<? super Long> p1) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                __db.a();
-                __db.g();
+                __db.assertNotMainThread();
+                __db.beginTransaction();
                 try {
-                    // __db.l() is reached only if the insert returns without throwing, and
-                    // __db.h() runs either way.
-                    long _result = __insertionAdapterOfPlaylistEntity.h(playlist);
-                    __db.l();
+                    // __db.setTransactionSuccessful() is reached only if the insert returns without throwing, and
+                    // __db.endTransaction() runs either way.
+                    long _result = __insertionAdapterOfPlaylistEntity.insertAndReturnId(playlist);
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, p1);
@@ -204,20 +211,20 @@ public final class PlaylistDaoImpl implements PlaylistDao {
 
     @Override
     public Object insertSongs(final List<SongEntity> songs,
-                              ve.d_2<? super r_2> p1) {
-        return t_2.c(__db, true, new Callable<r_2>() {
+                              Continuation<? super Unit> p1) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public r_2 call() throws Exception {
-                __db.a();
-                __db.g();
+            public Unit call() throws Exception {
+                __db.assertNotMainThread();
+                __db.beginTransaction();
                 try {
-                    // The whole list goes through a single f call, so __db.l() is reached only if
+                    // The whole list goes through a single f call, so __db.setTransactionSuccessful() is reached only if
                     // no insert in it throws. An empty list still runs the same sequence.
-                    __insertionAdapterOfSongEntity.f(songs);
-                    __db.l();
-                    return r_2.a;
+                    __insertionAdapterOfSongEntity.insert(songs);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, p1);
@@ -225,18 +232,18 @@ public final class PlaylistDaoImpl implements PlaylistDao {
 
     @Override
     public Object deletePlaylist(final PlaylistEntity playlist,
-                                 ve.d_2<? super r_2> p1) {
-        return t_2.c(__db, true, new Callable<r_2>() {
+                                 Continuation<? super Unit> p1) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public r_2 call() throws Exception {
-                __db.a();
-                __db.g();
+            public Unit call() throws Exception {
+                __db.assertNotMainThread();
+                __db.beginTransaction();
                 try {
-                    __deletionAdapterOfPlaylistEntity.f(playlist);
-                    __db.l();
-                    return r_2.a;
+                    __deletionAdapterOfPlaylistEntity.handle(playlist);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, p1);
@@ -244,66 +251,62 @@ public final class PlaylistDaoImpl implements PlaylistDao {
 
     @Override
     public Object updatePlaylistName(final long playlistId, final String name,
-                                     ve.d_2<? super r_2> p2) {
-        return t_2.c(__db, true, new Callable<r_2>() {
+                                     Continuation<? super Unit> p2) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public r_2 call() throws Exception {
+            public Unit call() throws Exception {
                 // All arguments are bound before the write starts: name at index 1 and playlistId
                 // at index 2, in the order of the ? marks in the UPDATE.
-                final l1.f_2 _stmt = __preparedStmtOfUpdatePlaylistName.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePlaylistName.acquire();
                 int _argIndex = 1;
                 if (name == null) {
-                    _stmt.g0(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.s(_argIndex, name);
+                    _stmt.bindString(_argIndex, name);
                 }
                 _argIndex = 2;
-                _stmt.L(_argIndex, playlistId);
-                __db.a();
-                __db.g();
+                _stmt.bindLong(_argIndex, playlistId);
+                __db.assertNotMainThread();
+                __db.beginTransaction();
                 try {
-                    _stmt.v();
-                    __db.l();
-                    return r_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
                     // Placed in finally so this cleanup runs whether the UPDATE succeeds or
                     // throws.
-                    __db.h();
-                    if (_stmt == __preparedStmtOfUpdatePlaylistName.c) {
-                        __preparedStmtOfUpdatePlaylistName.a.set(false);
-                    }
+                    __db.endTransaction();
+                    __preparedStmtOfUpdatePlaylistName.release(_stmt);
                 }
             }
         }, p2);
     }
 
     @Override
-    public Object deleteSongById(final String id, ve.d_2<? super r_2> p1) {
-        return t_2.c(__db, true, new Callable<r_2>() {
+    public Object deleteSongById(final String id, Continuation<? super Unit> p1) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public r_2 call() throws Exception {
-                final l1.f_2 _stmt = __preparedStmtOfDeleteSongById.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSongById.acquire();
                 if (id == null) {
-                    _stmt.g0(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.s(1, id);
+                    _stmt.bindString(1, id);
                 }
-                __db.a();
-                __db.g();
-                final r_2 _result;
+                __db.assertNotMainThread();
+                __db.beginTransaction();
+                final Unit _result;
                 try {
-                    _stmt.v();
-                    __db.l();
-                    _result = r_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    _result = Unit.INSTANCE;
                 } catch (Throwable e) {
-                    __db.h();
-                    __preparedStmtOfDeleteSongById.d(_stmt);
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteSongById.release(_stmt);
                     throw e;
                 }
-                __db.h();
-                if (_stmt == __preparedStmtOfDeleteSongById.c) {
-                    __preparedStmtOfDeleteSongById.a.set(false);
-                }
+                __db.endTransaction();
+                __preparedStmtOfDeleteSongById.release(_stmt);
                 return _result;
             }
         }, p1);
@@ -311,52 +314,50 @@ public final class PlaylistDaoImpl implements PlaylistDao {
 
     @Override
     public Object deleteSongsByPlaylistId(final long playlistId,
-                                          ve.d_2<? super r_2> p1) {
-        return t_2.c(__db, true, new Callable<r_2>() {
+                                          Continuation<? super Unit> p1) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public r_2 call() throws Exception {
-                final l1.f_2 _stmt = __preparedStmtOfDeleteSongsByPlaylist.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSongsByPlaylist.acquire();
                 int _argIndex = 1;
-                _stmt.L(_argIndex, playlistId);
-                __db.a();
-                __db.g();
+                _stmt.bindLong(_argIndex, playlistId);
+                __db.assertNotMainThread();
+                __db.beginTransaction();
                 try {
-                    _stmt.v();
-                    __db.l();
-                    return r_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.h();
-                    if (_stmt == __preparedStmtOfDeleteSongsByPlaylist.c) {
-                        __preparedStmtOfDeleteSongsByPlaylist.a.set(false);
-                    }
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteSongsByPlaylist.release(_stmt);
                 }
             }
         }, p1);
     }
 
     @Override
-    public vh.b_2<List<PlaylistWithSongs>> observePlaylistsWithSongs() {
+    public Flow<List<PlaylistWithSongs>> observePlaylistsWithSongs() {
         final String _sql = "SELECT * FROM PlaylistEntity";
-        final m0_2 _statement = m0_2.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table array names both tables the result is read from, because each item combines a
         // PlaylistEntity row with SongEntity rows.
-        return t_2.a(__db, true, new String[]{"SongEntity","PlaylistEntity"}, new Callable<List<PlaylistWithSongs>>() {
+        return CoroutinesRoom.createFlow(__db, true, new String[]{"SongEntity","PlaylistEntity"}, new Callable<List<PlaylistWithSongs>>() {
             @Override
             public void finalize() {
-                _statement.j();
+                _statement.release();
             }
 
             @Override
             public List<PlaylistWithSongs> call() throws Exception {
-                __db.a();
-                __db.g();
+                __db.assertNotMainThread();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = k1.c_2.b(__db, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfPlaylistId = k1.b_2.b(_cursor, "playlist_id");
-                        final int _cursorIndexOfPlaylistName = k1.b_2.b(_cursor, "playlist_name");
-                        final int _cursorIndexOfCreateTime = k1.b_2.b(_cursor, "create_time");
-                        final u.e_2<ArrayList<SongEntity>> _collectionSongs = new u.e_2<ArrayList<SongEntity>>(10);
+                        final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_id");
+                        final int _cursorIndexOfPlaylistName = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_name");
+                        final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+                        final LongSparseArray<ArrayList<SongEntity>> _collectionSongs = new LongSparseArray<ArrayList<SongEntity>>(10);
                         {
                             // First pass collects every playlist id, so all their songs can be
                             // loaded with one IN query per chunk instead of one query per
@@ -364,8 +365,8 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                             while (_cursor.moveToNext()) {
                                 final long _tmpKey;
                                 _tmpKey = _cursor.getLong(_cursorIndexOfPlaylistId);
-                                if (_collectionSongs.e(_tmpKey) == null) {
-                                    _collectionSongs.i(_tmpKey, new ArrayList<SongEntity>());
+                                if (_collectionSongs.get(_tmpKey) == null) {
+                                    _collectionSongs.put(_tmpKey, new ArrayList<SongEntity>());
                                 }
                             }
                             // Rewinds to before the first row. The first pass left the cursor past
@@ -400,7 +401,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                             ArrayList<SongEntity> _tmpSongsList;
                             final long _tmpKey_1;
                             _tmpKey_1 = _cursor.getLong(_cursorIndexOfPlaylistId);
-                            _tmpSongsList = _collectionSongs.e(_tmpKey_1);
+                            _tmpSongsList = _collectionSongs.get(_tmpKey_1);
                             // Every item gets a non-null list, and a playlist with no songs gets
                             // an empty one.
                             if (_tmpSongsList == null) {
@@ -410,51 +411,51 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                             _result.add(_item);
                         }
                         // Reached only when every row was read without throwing. The outer finally
-                        // runs __db.h() on both paths.
-                        __db.l();
+                        // runs __db.endTransaction() on both paths.
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         });
     }
 
     @Override
-    public vh.b_2<List<SongEntity>> observeSongsByPlaylistId(final long playlistId) {
+    public Flow<List<SongEntity>> observeSongsByPlaylistId(final long playlistId) {
         // ORDER BY songKey desc puts the song with the highest songKey first.
         final String _sql = "SELECT * FROM SongEntity WHERE playlist_creator_id= ? ORDER BY songKey desc";
-        final m0_2 _statement = m0_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.L(_argIndex, playlistId);
+        _statement.bindLong(_argIndex, playlistId);
         // Only SongEntity is named because this query reads no other table.
-        return t_2.a(__db, false, new String[]{"SongEntity"}, new Callable<List<SongEntity>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"SongEntity"}, new Callable<List<SongEntity>>() {
             @Override
             public void finalize() {
-                _statement.j();
+                _statement.release();
             }
 
             @Override
             public List<SongEntity> call() throws Exception {
-                final Cursor _cursor = k1.c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfSongKey = k1.b_2.b(_cursor, "songKey");
-                    final int _cursorIndexOfPlaylistCreatorId = k1.b_2.b(_cursor, "playlist_creator_id");
-                    final int _cursorIndexOfId = k1.b_2.b(_cursor, "id");
-                    final int _cursorIndexOfTitle = k1.b_2.b(_cursor, "title");
-                    final int _cursorIndexOfAlbumName = k1.b_2.b(_cursor, "albumName");
-                    final int _cursorIndexOfCoverPath = k1.b_2.b(_cursor, "coverPath");
-                    final int _cursorIndexOfContentUri = k1.b_2.b(_cursor, "contentUri");
-                    final int _cursorIndexOfDateModified = k1.b_2.b(_cursor, "dateModified");
-                    final int _cursorIndexOfDuration = k1.b_2.b(_cursor, "duration");
-                    final int _cursorIndexOfFilePath = k1.b_2.b(_cursor, "filePath");
-                    final int _cursorIndexOfUrl = k1.b_2.b(_cursor, "url");
-                    final int _cursorIndexOfAbr = k1.b_2.b(_cursor, "abr");
-                    final int _cursorIndexOfFileExtension = k1.b_2.b(_cursor, "fileExtension");
-                    final int _cursorIndexOfDataSource = k1.b_2.b(_cursor, "dataSource");
+                    final int _cursorIndexOfSongKey = CursorUtil.getColumnIndexOrThrow(_cursor, "songKey");
+                    final int _cursorIndexOfPlaylistCreatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_creator_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfAlbumName = CursorUtil.getColumnIndexOrThrow(_cursor, "albumName");
+                    final int _cursorIndexOfCoverPath = CursorUtil.getColumnIndexOrThrow(_cursor, "coverPath");
+                    final int _cursorIndexOfContentUri = CursorUtil.getColumnIndexOrThrow(_cursor, "contentUri");
+                    final int _cursorIndexOfDateModified = CursorUtil.getColumnIndexOrThrow(_cursor, "dateModified");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfAbr = CursorUtil.getColumnIndexOrThrow(_cursor, "abr");
+                    final int _cursorIndexOfFileExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "fileExtension");
+                    final int _cursorIndexOfDataSource = CursorUtil.getColumnIndexOrThrow(_cursor, "dataSource");
                     // Sized to the row count. The list stays empty, not null, when nothing
                     // matches.
                     final List<SongEntity> _result = new ArrayList<SongEntity>(_cursor.getCount());
@@ -539,26 +540,26 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     @Override
     public List<SongEntity> getSongsByPlaylistId(final long playlistId) {
         final String _sql = "SELECT * FROM SongEntity WHERE playlist_creator_id= ? ORDER BY songKey desc";
-        final m0_2 _statement = m0_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.L(_argIndex, playlistId);
-        __db.b();
-        final Cursor _cursor = k1.c_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, playlistId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfSongKey = k1.b_2.b(_cursor, "songKey");
-            final int _cursorIndexOfPlaylistCreatorId = k1.b_2.b(_cursor, "playlist_creator_id");
-            final int _cursorIndexOfId = k1.b_2.b(_cursor, "id");
-            final int _cursorIndexOfTitle = k1.b_2.b(_cursor, "title");
-            final int _cursorIndexOfAlbumName = k1.b_2.b(_cursor, "albumName");
-            final int _cursorIndexOfCoverPath = k1.b_2.b(_cursor, "coverPath");
-            final int _cursorIndexOfContentUri = k1.b_2.b(_cursor, "contentUri");
-            final int _cursorIndexOfDateModified = k1.b_2.b(_cursor, "dateModified");
-            final int _cursorIndexOfDuration = k1.b_2.b(_cursor, "duration");
-            final int _cursorIndexOfFilePath = k1.b_2.b(_cursor, "filePath");
-            final int _cursorIndexOfUrl = k1.b_2.b(_cursor, "url");
-            final int _cursorIndexOfAbr = k1.b_2.b(_cursor, "abr");
-            final int _cursorIndexOfFileExtension = k1.b_2.b(_cursor, "fileExtension");
-            final int _cursorIndexOfDataSource = k1.b_2.b(_cursor, "dataSource");
+            final int _cursorIndexOfSongKey = CursorUtil.getColumnIndexOrThrow(_cursor, "songKey");
+            final int _cursorIndexOfPlaylistCreatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_creator_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfAlbumName = CursorUtil.getColumnIndexOrThrow(_cursor, "albumName");
+            final int _cursorIndexOfCoverPath = CursorUtil.getColumnIndexOrThrow(_cursor, "coverPath");
+            final int _cursorIndexOfContentUri = CursorUtil.getColumnIndexOrThrow(_cursor, "contentUri");
+            final int _cursorIndexOfDateModified = CursorUtil.getColumnIndexOrThrow(_cursor, "dateModified");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfAbr = CursorUtil.getColumnIndexOrThrow(_cursor, "abr");
+            final int _cursorIndexOfFileExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "fileExtension");
+            final int _cursorIndexOfDataSource = CursorUtil.getColumnIndexOrThrow(_cursor, "dataSource");
             final List<SongEntity> _result = new ArrayList<SongEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final SongEntity _item;
@@ -628,7 +629,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
     }
 
@@ -639,37 +640,37 @@ public final class PlaylistDaoImpl implements PlaylistDao {
      */
     @Override
     public Object getSongsByPlaylistAndId(final long playlistId, final String id,
-                                          ve.d_2<? super List<SongEntity>> p2) {
+                                          Continuation<? super List<SongEntity>> p2) {
         final String _sql = "SELECT * FROM SongEntity WHERE playlist_creator_id = ? AND id = ?";
-        final m0_2 _statement = m0_2.d(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.L(_argIndex, playlistId);
+        _statement.bindLong(_argIndex, playlistId);
         _argIndex = 2;
         if (id == null) {
-            _statement.g0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.s(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t_2.b(__db, false, _cancellationSignal, new Callable<List<SongEntity>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SongEntity>>() {
             @Override
             public List<SongEntity> call() throws Exception {
-                final Cursor _cursor = k1.c_2.b(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfSongKey = k1.b_2.b(_cursor, "songKey");
-                    final int _cursorIndexOfPlaylistCreatorId = k1.b_2.b(_cursor, "playlist_creator_id");
-                    final int _cursorIndexOfId = k1.b_2.b(_cursor, "id");
-                    final int _cursorIndexOfTitle = k1.b_2.b(_cursor, "title");
-                    final int _cursorIndexOfAlbumName = k1.b_2.b(_cursor, "albumName");
-                    final int _cursorIndexOfCoverPath = k1.b_2.b(_cursor, "coverPath");
-                    final int _cursorIndexOfContentUri = k1.b_2.b(_cursor, "contentUri");
-                    final int _cursorIndexOfDateModified = k1.b_2.b(_cursor, "dateModified");
-                    final int _cursorIndexOfDuration = k1.b_2.b(_cursor, "duration");
-                    final int _cursorIndexOfFilePath = k1.b_2.b(_cursor, "filePath");
-                    final int _cursorIndexOfUrl = k1.b_2.b(_cursor, "url");
-                    final int _cursorIndexOfAbr = k1.b_2.b(_cursor, "abr");
-                    final int _cursorIndexOfFileExtension = k1.b_2.b(_cursor, "fileExtension");
-                    final int _cursorIndexOfDataSource = k1.b_2.b(_cursor, "dataSource");
+                    final int _cursorIndexOfSongKey = CursorUtil.getColumnIndexOrThrow(_cursor, "songKey");
+                    final int _cursorIndexOfPlaylistCreatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_creator_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfAlbumName = CursorUtil.getColumnIndexOrThrow(_cursor, "albumName");
+                    final int _cursorIndexOfCoverPath = CursorUtil.getColumnIndexOrThrow(_cursor, "coverPath");
+                    final int _cursorIndexOfContentUri = CursorUtil.getColumnIndexOrThrow(_cursor, "contentUri");
+                    final int _cursorIndexOfDateModified = CursorUtil.getColumnIndexOrThrow(_cursor, "dateModified");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfAbr = CursorUtil.getColumnIndexOrThrow(_cursor, "abr");
+                    final int _cursorIndexOfFileExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "fileExtension");
+                    final int _cursorIndexOfDataSource = CursorUtil.getColumnIndexOrThrow(_cursor, "dataSource");
                     final List<SongEntity> _result = new ArrayList<SongEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final SongEntity _item;
@@ -739,7 +740,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.j();
+                    _statement.release();
                 }
             }
         }, p2);
@@ -751,15 +752,15 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     @Override
     public PlaylistEntity getPlaylistById(final long playlistId) {
         final String _sql = "SELECT * FROM PlaylistEntity WHERE playlist_id = ?";
-        final m0_2 _statement = m0_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.L(_argIndex, playlistId);
-        __db.b();
-        final Cursor _cursor = k1.c_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, playlistId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPlaylistId = k1.b_2.b(_cursor, "playlist_id");
-            final int _cursorIndexOfPlaylistName = k1.b_2.b(_cursor, "playlist_name");
-            final int _cursorIndexOfCreateTime = k1.b_2.b(_cursor, "create_time");
+            final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_id");
+            final int _cursorIndexOfPlaylistName = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_name");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
             final PlaylistEntity _result;
             if(_cursor.moveToFirst()) {
                 final long _tmpPlaylistId;
@@ -779,7 +780,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
     }
 
@@ -790,17 +791,17 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     @Override
     public PlaylistEntity getPlaylistByName(final String name) {
         final String _sql = "SELECT * FROM PlaylistEntity WHERE playlist_name = ?";
-        final m0_2 _statement = m0_2.d(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Unlike the other string binds in this class there is no null branch here, so name goes
         // straight to s.
-        _statement.s(_argIndex, name);
-        __db.b();
-        final Cursor _cursor = k1.c_2.b(__db, _statement, false, null);
+        _statement.bindString(_argIndex, name);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPlaylistId = k1.b_2.b(_cursor, "playlist_id");
-            final int _cursorIndexOfPlaylistName = k1.b_2.b(_cursor, "playlist_name");
-            final int _cursorIndexOfCreateTime = k1.b_2.b(_cursor, "create_time");
+            final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_id");
+            final int _cursorIndexOfPlaylistName = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_name");
+            final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
             final PlaylistEntity _result;
             if(_cursor.moveToFirst()) {
                 final long _tmpPlaylistId;
@@ -820,7 +821,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
     }
 
@@ -829,28 +830,28 @@ public final class PlaylistDaoImpl implements PlaylistDao {
      * to j as soon as the cursor is closed.
      */
     @Override
-    public Object getPlaylistsWithSongs(ve.d_2<? super List<PlaylistWithSongs>> p1) {
+    public Object getPlaylistsWithSongs(Continuation<? super List<PlaylistWithSongs>> p1) {
         final String _sql = "SELECT * FROM PlaylistEntity";
-        final m0_2 _statement = m0_2.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return t_2.b(__db, true, _cancellationSignal, new Callable<List<PlaylistWithSongs>>() {
+        return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<PlaylistWithSongs>>() {
             @Override
             public List<PlaylistWithSongs> call() throws Exception {
-                __db.a();
-                __db.g();
+                __db.assertNotMainThread();
+                __db.beginTransaction();
                 try {
-                    final Cursor _cursor = k1.c_2.b(__db, _statement, true, null);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
                     try {
-                        final int _cursorIndexOfPlaylistId = k1.b_2.b(_cursor, "playlist_id");
-                        final int _cursorIndexOfPlaylistName = k1.b_2.b(_cursor, "playlist_name");
-                        final int _cursorIndexOfCreateTime = k1.b_2.b(_cursor, "create_time");
-                        final u.e_2<ArrayList<SongEntity>> _collectionSongs = new u.e_2<ArrayList<SongEntity>>(10);
+                        final int _cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_id");
+                        final int _cursorIndexOfPlaylistName = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_name");
+                        final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+                        final LongSparseArray<ArrayList<SongEntity>> _collectionSongs = new LongSparseArray<ArrayList<SongEntity>>(10);
                         {
                             while (_cursor.moveToNext()) {
                                 final long _tmpKey;
                                 _tmpKey = _cursor.getLong(_cursorIndexOfPlaylistId);
-                                if (_collectionSongs.e(_tmpKey) == null) {
-                                    _collectionSongs.i(_tmpKey, new ArrayList<SongEntity>());
+                                if (_collectionSongs.get(_tmpKey) == null) {
+                                    _collectionSongs.put(_tmpKey, new ArrayList<SongEntity>());
                                 }
                             }
                             // Same rewind as in observePlaylistsWithSongs. Without it the loop
@@ -879,21 +880,21 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                             ArrayList<SongEntity> _tmpSongsList;
                             final long _tmpKey_1;
                             _tmpKey_1 = _cursor.getLong(_cursorIndexOfPlaylistId);
-                            _tmpSongsList = _collectionSongs.e(_tmpKey_1);
+                            _tmpSongsList = _collectionSongs.get(_tmpKey_1);
                             if (_tmpSongsList == null) {
                                 _tmpSongsList = new ArrayList<SongEntity>();
                             }
                             final PlaylistWithSongs _item = new PlaylistWithSongs(_tmpPlaylist,_tmpSongsList);
                             _result.add(_item);
                         }
-                        __db.l();
+                        __db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.j();
+                        _statement.release();
                     }
                 } finally {
-                    __db.h();
+                    __db.endTransaction();
                 }
             }
         }, p1);
@@ -901,30 +902,28 @@ public final class PlaylistDaoImpl implements PlaylistDao {
 
     @Override
     public Object deleteSongFromPlaylist(final long playlistId, final String songId,
-                                         ve.d_2<? super r_2> p2) {
-        return t_2.c(__db, true, new Callable<r_2>() {
+                                         Continuation<? super Unit> p2) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public r_2 call() throws Exception {
-                final l1.f_2 _stmt = __preparedStmtOfDeleteSongFromPlaylist.a();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSongFromPlaylist.acquire();
                 int _argIndex = 1;
-                _stmt.L(_argIndex, playlistId);
+                _stmt.bindLong(_argIndex, playlistId);
                 _argIndex = 2;
                 if (songId == null) {
-                    _stmt.g0(_argIndex);
+                    _stmt.bindNull(_argIndex);
                 } else {
-                    _stmt.s(_argIndex, songId);
+                    _stmt.bindString(_argIndex, songId);
                 }
-                __db.a();
-                __db.g();
+                __db.assertNotMainThread();
+                __db.beginTransaction();
                 try {
-                    _stmt.v();
-                    __db.l();
-                    return r_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.h();
-                    if (_stmt == __preparedStmtOfDeleteSongFromPlaylist.c) {
-                        __preparedStmtOfDeleteSongFromPlaylist.a.set(false);
-                    }
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteSongFromPlaylist.release(_stmt);
                 }
             }
         }, p2);
@@ -935,18 +934,18 @@ public final class PlaylistDaoImpl implements PlaylistDao {
      * appended, so a list that already held entries keeps them.
      */
     public final void __fetchRelationshipSongEntity(
-            final u.e_2<ArrayList<SongEntity>> _map) {
-        if (_map.g()) {
+            final LongSparseArray<ArrayList<SongEntity>> _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // check if the size is too big, if so divide
-        if(_map.k() > 999) {
-            u.e_2<ArrayList<SongEntity>> _tmpInnerMap = new u.e_2<ArrayList<SongEntity>>(999);
+        if(_map.size() > 999) {
+            LongSparseArray<ArrayList<SongEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<SongEntity>>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.k();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.i(_map.h(_mapIndex), _map.l(_mapIndex));
+                _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 // A full chunk is queried and then replaced by a fresh map, and the counter
@@ -955,7 +954,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
                     // Each chunk holds at most 999 entries, so this call goes straight to the
                     // query below and the recursion never goes more than one level deep.
                     __fetchRelationshipSongEntity(_tmpInnerMap);
-                    _tmpInnerMap = new u.e_2<ArrayList<SongEntity>>(999);
+                    _tmpInnerMap = new LongSparseArray<ArrayList<SongEntity>>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -970,47 +969,47 @@ public final class PlaylistDaoImpl implements PlaylistDao {
         // The column order here matches the SongEntity constructor arguments built from each row
         // below.
         _stringBuilder.append("SELECT `songKey`,`playlist_creator_id`,`id`,`title`,`albumName`,`coverPath`,`contentUri`,`dateModified`,`duration`,`filePath`,`url`,`abr`,`fileExtension`,`dataSource` FROM `SongEntity` WHERE `playlist_creator_id` IN (");
-        final int _inputSize = _map.k();
-        k1.d_2.a(_stringBuilder, _inputSize);
+        final int _inputSize = _map.size();
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // There is one parameter per playlist id and no others. With 3 playlists the statement
         // takes arguments 1 to 3, in the order of the loop below.
         final int _argCount = 0 + _inputSize;
-        final m0_2 _stmt = m0_2.d(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Binding follows the order of the map's entries, starting at argument index 1.
-        for (int i = 0; i < _map.k(); i++) {
-            _stmt.L(_argIndex, _map.h(i));
+        for (int i = 0; i < _map.size(); i++) {
+            _stmt.bindLong(_argIndex, _map.keyAt(i));
             _argIndex++;
         }
-        final Cursor _cursor = k1.c_2.b(__db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = k1.b_2.a(_cursor, "playlist_creator_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "playlist_creator_id");
             // Without a playlist_creator_id column there is nothing to match songs to playlists
             // on, so every list is left as it was.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfSongKey = k1.b_2.b(_cursor, "songKey");
-            final int _cursorIndexOfPlaylistCreatorId = k1.b_2.b(_cursor, "playlist_creator_id");
-            final int _cursorIndexOfId = k1.b_2.b(_cursor, "id");
-            final int _cursorIndexOfTitle = k1.b_2.b(_cursor, "title");
-            final int _cursorIndexOfAlbumName = k1.b_2.b(_cursor, "albumName");
-            final int _cursorIndexOfCoverPath = k1.b_2.b(_cursor, "coverPath");
-            final int _cursorIndexOfContentUri = k1.b_2.b(_cursor, "contentUri");
-            final int _cursorIndexOfDateModified = k1.b_2.b(_cursor, "dateModified");
-            final int _cursorIndexOfDuration = k1.b_2.b(_cursor, "duration");
-            final int _cursorIndexOfFilePath = k1.b_2.b(_cursor, "filePath");
-            final int _cursorIndexOfUrl = k1.b_2.b(_cursor, "url");
-            final int _cursorIndexOfAbr = k1.b_2.b(_cursor, "abr");
-            final int _cursorIndexOfFileExtension = k1.b_2.b(_cursor, "fileExtension");
-            final int _cursorIndexOfDataSource = k1.b_2.b(_cursor, "dataSource");
+            final int _cursorIndexOfSongKey = CursorUtil.getColumnIndexOrThrow(_cursor, "songKey");
+            final int _cursorIndexOfPlaylistCreatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "playlist_creator_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfAlbumName = CursorUtil.getColumnIndexOrThrow(_cursor, "albumName");
+            final int _cursorIndexOfCoverPath = CursorUtil.getColumnIndexOrThrow(_cursor, "coverPath");
+            final int _cursorIndexOfContentUri = CursorUtil.getColumnIndexOrThrow(_cursor, "contentUri");
+            final int _cursorIndexOfDateModified = CursorUtil.getColumnIndexOrThrow(_cursor, "dateModified");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfAbr = CursorUtil.getColumnIndexOrThrow(_cursor, "abr");
+            final int _cursorIndexOfFileExtension = CursorUtil.getColumnIndexOrThrow(_cursor, "fileExtension");
+            final int _cursorIndexOfDataSource = CursorUtil.getColumnIndexOrThrow(_cursor, "dataSource");
             while (_cursor.moveToNext()) {
                 final ArrayList<SongEntity> _tmpRelation;
                 final long _tmpKey;
                 _tmpKey = _cursor.getLong(_itemKeyIndex);
-                _tmpRelation = _map.e(_tmpKey);
+                _tmpRelation = _map.get(_tmpKey);
                 // Rows whose playlist id is not a key of this map are skipped, not given a new
                 // list.
                 if (_tmpRelation != null) {

@@ -6,24 +6,24 @@ import android.os.CancellationSignal;
 import cc.elrotia.app.vo.VideoFormat;
 import cc.elrotia.app.vo.VideoInfo;
 
-import dispatch.Database;
-import dispatch.InsertionAdapter;
-import dispatch.QueryStatement;
-import dispatch.SharedSqliteStatement;
-import dispatch.DbUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
 
-import util.CursorUtil;
-import util.QueryUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import json.JsonMapper;
-import jsonmodule.SerializerModule;
-import serializers.Serializers;
-import typeref.TypeReflection;
-import types.TypeProjection;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.SerializersKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KTypeProjection;
 
-import db.sqlite.SqliteProgram;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,23 +41,23 @@ import kotlin.coroutines.Continuation;
 @SuppressWarnings("unchecked")
 public final class VideoInfoDaoImpl implements VideoInfoDao {
     // 视频格式转换器
-    public final VideoFormatConverter videoFormatConverter = new VideoFormatConverter(0);
+    public final VideoFormatConverter videoFormatConverter = new VideoFormatConverter();
     // 数据库
-    public final Database db;
+    public final RoomDatabase db;
     // 插入适配器(<视频信息表>)
-    public final InsertionAdapter<VideoInfo> insertionAdapter;
+    public final EntityInsertionAdapter<VideoInfo> insertionAdapter;
     // 只保留最新 50 条记录的删除语句
-    public final SharedSqliteStatement clearStatement;
+    public final SharedSQLiteStatement clearStatement;
 
     /**
      * Builds the insert and trim statements once. Bind indexes in the adapter follow the column
      * order of the insert query.
      */
-    public VideoInfoDaoImpl(Database database) {
+    public VideoInfoDaoImpl(RoomDatabase database) {
         db = database;
-        insertionAdapter = new InsertionAdapter<>(database) {
+        insertionAdapter = new EntityInsertionAdapter<>(database) {
             @Override
-            public void bind(SqliteProgram statement, VideoInfo entity) {
+            public void bind(SupportSQLiteStatement statement, VideoInfo entity) {
                 // 原始URL
                 if (entity.getOriginUrl() == null) {
                     // Every nullable string column binds an explicit NULL instead of passing null
@@ -104,14 +104,14 @@ public final class VideoInfoDaoImpl implements VideoInfoDao {
                 // The converter is only checked for null here. The encoding below uses
                 // JsonMapper.DEFAULT directly.
                 Objects.requireNonNull(converter);
-                final JsonMapper json = JsonMapper.DEFAULT;
-                final SerializerModule module = json.getModule();
+                final Json json = Json.Default;
+                final SerializersModule module = json.getSerializersModule();
                 // The serializer is built for List<VideoFormat>, so column 8 holds a JSON array of
                 // formats. The read paths decode it with videoFormatConverter.toVideoFormats,
                 // which has to accept exactly this text.
-                final TypeProjection formatType = TypeProjection.Companion.invariant(TypeReflection.typeOf(VideoFormat.class));
+                final KTypeProjection formatType = KTypeProjection.Companion.invariant(Reflection.typeOf(VideoFormat.class));
                 final String _tmp = json.encodeToString(
-                        Serializers.serializer(module, TypeReflection.factory.typeOf(TypeReflection.classOf(List.class), Collections.singletonList(formatType), true)),
+                        SerializersKt.serializer(module, Reflection.nullableTypeOf(List.class, formatType)),
                         videoFormats);
                 // If the encoder yields null, the column is stored as NULL rather than as a
                 // string.
@@ -138,7 +138,7 @@ public final class VideoInfoDaoImpl implements VideoInfoDao {
                 return "INSERT OR REPLACE INTO `video_info_table` (`originUrl`,`title`,`description`,`duration`,`resolution`,`fileExtension`,`thumbnail`,`videoFormats`,`addTimestamp`,`expireTime`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        clearStatement = new SharedSqliteStatement(database) {
+        clearStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 // Keeps the rows whose addTimestamp is among the 50 largest and deletes the rest.
@@ -155,7 +155,7 @@ public final class VideoInfoDaoImpl implements VideoInfoDao {
     // 插入
     @Override
     public Object insert(final VideoInfo info, Continuation<? super Unit> $completion) {
-        return DbUtil.performInTransaction(db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
                              @Override
                              public Unit call() throws Exception {
                                  db.assertNotMainThread();
@@ -178,12 +178,12 @@ public final class VideoInfoDaoImpl implements VideoInfoDao {
     // 删除最新 50 条以外的记录
     @Override
     public Object clearAll(Continuation<? super Unit> $completion) {
-        return DbUtil.performInTransaction(db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
                              @Override
                              public Unit call() throws Exception {
                                  // The shared statement is released in finally after
                                  // endTransaction, so it is returned even when the delete throws.
-                                 final SqliteProgram statement = clearStatement.acquire();
+                                 final SupportSQLiteStatement statement = clearStatement.acquire();
                                  db.assertNotMainThread();
                                  db.beginTransaction();
                                  try {
@@ -205,7 +205,7 @@ public final class VideoInfoDaoImpl implements VideoInfoDao {
     @Override
     public Object findByOriginUrl(String url, Continuation<? super VideoInfo> $completion) {
         // One-shot statement, released in finally after its single use.
-        final QueryStatement statement = QueryStatement.acquire("SELECT * FROM video_info_table WHERE originUrl = ?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM video_info_table WHERE originUrl = ?", 1);
         // 原始URL
         if (url == null) {
             // A null url compares with = NULL, which is never true, so the lookup yields null.
@@ -214,11 +214,11 @@ public final class VideoInfoDaoImpl implements VideoInfoDao {
             statement.bindString(1, url);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return DbUtil
-                .executeWithSignal(db, false, _cancellationSignal, new Callable<VideoInfo>() {
+        return CoroutinesRoom
+                .execute(db, false, _cancellationSignal, new Callable<VideoInfo>() {
                                        @Override
                                        public VideoInfo call() throws Exception {
-                                           final Cursor cursor = QueryUtil.query(db, statement, false, null);
+                                           final Cursor cursor = DBUtil.query(db, statement, false, null);
                                            try {
                                                // 原始URL
                                                final int columnOriginUrl = CursorUtil.getColumnIndexOrThrow(cursor, "originUrl");
@@ -314,13 +314,13 @@ public final class VideoInfoDaoImpl implements VideoInfoDao {
     public Flow<List<VideoInfo>> observeAll() {
         // Acquired once for the lifetime of the flow and released only in finalize, because the
         // callable reruns on every change.
-        final QueryStatement statement = QueryStatement.acquire("SELECT * FROM video_info_table ORDER BY addTimestamp DESC", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM video_info_table ORDER BY addTimestamp DESC", 0);
         // The flow reruns whenever video_info_table changes, including after the trim in clearAll.
         // Rows come newest addTimestamp first.
-        return DbUtil.createFlow(db, false, new String[]{"video_info_table"}, new Callable<List<VideoInfo>>() {
+        return CoroutinesRoom.createFlow(db, false, new String[]{"video_info_table"}, new Callable<List<VideoInfo>>() {
             @Override
             public List<VideoInfo> call() throws Exception {
-                final Cursor cursor = QueryUtil.query(db, statement, false, null);
+                final Cursor cursor = DBUtil.query(db, statement, false, null);
                 try {
                     // 原始URL
                     final int columnOriginUrl = CursorUtil.getColumnIndexOrThrow(cursor, "originUrl");

@@ -1,10 +1,11 @@
 package app.repository
 
 import android.content.Context
-import app.media.AppUtils
+import app.media.deleteAudioFile
+import app.media.findDownloadedFile
 import cc.elrotia.app.vo.DownloadRecord
 import java.io.File
-import pj.a_2
+import timber.log.Timber
 
 class CancelDownloadCoroutine(
     private val record: DownloadRecord,
@@ -14,16 +15,16 @@ class CancelDownloadCoroutine(
     suspend operator fun invoke() {
         // Cancelling removes the in-progress .part and .ytdl files beside the final path, not the
         // final file itself.
-        val partFile = File(AppUtils.findDownloadedFile(record).absolutePath + ".part")
-        val ytdlFile = File(AppUtils.findDownloadedFile(record).absolutePath + ".ytdl")
+        val partFile = File(record.findDownloadedFile().absolutePath + ".part")
+        val ytdlFile = File(record.findDownloadedFile().absolutePath + ".ytdl")
 
-        a_2.a.run {
-            a(".part file: ${partFile.toURI()}, $partFile")
-            a(".ytdl file: ${ytdlFile.toURI()}, $ytdlFile")
+        Timber.run {
+            d(".part file: ${partFile.toURI()}, $partFile")
+            d(".ytdl file: ${ytdlFile.toURI()}, $ytdlFile")
         }
 
-        AppUtils.deleteAudioFile(context, partFile.absolutePath)
-        AppUtils.deleteAudioFile(context, ytdlFile.absolutePath)
+        deleteAudioFile(context, partFile.absolutePath)
+        deleteAudioFile(context, ytdlFile.absolutePath)
         // The record is deleted only after both file deletions return.
         repository.delete(record)
     }

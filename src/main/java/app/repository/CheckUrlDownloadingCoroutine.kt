@@ -5,6 +5,6 @@ class CheckUrlDownloadingCoroutine(private val repository: DownloadRecordReposit
      * Calls the DAO directly, without switching to the repository's dispatcher.
      */
     suspend operator fun invoke(): Int {
-        return repository.dao.isUrlDownloading(url)
+        return repository.dao.countActiveByUrl(url)
     }
 }

@@ -1,9 +1,10 @@
 package app.repository
 
 import android.content.Context
-import app.media.AppUtils
+import app.media.deleteAudioFile
+import app.media.findDownloadedFile
 import cc.elrotia.app.vo.DownloadRecord
-import pj.a_2
+import timber.log.Timber
 
 class DeleteDownloadCoroutine(
     private val record: DownloadRecord,
@@ -11,11 +12,11 @@ class DeleteDownloadCoroutine(
     private val repository: DownloadRecordRepository
 ) {
     suspend operator fun invoke() {
-        val downloadedFile = AppUtils.findDownloadedFile(record)
-        a_2.a.a("deleteDownload: ${downloadedFile.toURI()}, $downloadedFile")
+        val downloadedFile = record.findDownloadedFile()
+        Timber.d("deleteDownload: ${downloadedFile.toURI()}, $downloadedFile")
         // Removes the finished file, then its record. Cancel instead removes only the .part and
         // .ytdl files.
-        AppUtils.deleteAudioFile(context, downloadedFile.absolutePath)
+        deleteAudioFile(context, downloadedFile.absolutePath)
         repository.delete(record)
     }
 }

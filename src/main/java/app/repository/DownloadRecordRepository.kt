@@ -7,13 +7,13 @@ import kotlinx.coroutines.withContext
 
 class DownloadRecordRepository(
     val dao: DownloadRecordDao,
-    private val dispatcher: CoroutineDispatcher,
+    val dispatcher: CoroutineDispatcher,
 ) {
     /**
      * Taken straight from the DAO and not moved onto the dispatcher.
      */
-    val downloadsFlow = dao.getAll()
-    val countFlow = dao.getCount()
+    val downloadsFlow = dao.getAllRecords()
+    val countFlow = dao.countActive()
     /**
      * A record is identified by url, formatId, videoHeightSize and abr together, so every lookup
      * and update here takes all four.
@@ -53,8 +53,8 @@ class DownloadRecordRepository(
         abr: Int,
         progress: Float,
     ) = withContext(dispatcher) {
-        // Every progress write also passes downloadId = 0.
-        dao.updateProgress(url, formatId, videoHeightSize, abr, progress, downloadId = 0)
+        // Every progress write also passes status = 0.
+        dao.updateProgressAndStatus(url, formatId, videoHeightSize, abr, progress, status = 0)
     }
 
     suspend fun updateProgressId(
@@ -64,7 +64,7 @@ class DownloadRecordRepository(
         abr: Int,
         id: String,
     ) = withContext(dispatcher) {
-        dao.updateProgressId(url, formatId, videoHeightSize, abr, id)
+        dao.updateProcessId(url, formatId, videoHeightSize, abr, id)
     }
 
     suspend fun updateStatus(
@@ -80,7 +80,7 @@ class DownloadRecordRepository(
         dao.updateStatus(url, formatId, videoHeightSize, abr, status)
 
         if (finished)
-            dao.updateFinished(url, formatId, videoHeightSize, abr)
+            dao.incrementPauseCount(url, formatId, videoHeightSize, abr)
     }
 
 

@@ -8,6 +8,6 @@ class InsertRecordCoroutine(
 ) {
     suspend operator fun invoke(): Long {
         // Returns the DAO's Long result directly, without switching to the repository dispatcher.
-        return repository.dao.insert(record)
+        return repository.dao.insertRecord(record)
     }
 }

@@ -6,24 +6,24 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
-class SearchHistoryRepository(private val searchHistoryDao: HistoryDao, private val scope: CoroutineDispatcher) {
+class SearchHistoryRepository(private val searchHistoryDao: HistoryDao, val scope: CoroutineDispatcher) {
     /**
      * Created once, when the repository is built; the DAO call does not go through the dispatcher.
      */
-    val historyFlow: Flow<List<SearchHistory>> = searchHistoryDao.getAll()
+    val historyFlow: Flow<List<SearchHistory>> = searchHistoryDao.observeAll()
 
     /**
      * Writes switch to the injected dispatcher.
      */
-    suspend fun insert(searchHistory: SearchHistory) = withContext(scope){
+    suspend fun insertHistoryEntry(searchHistory: SearchHistory) = withContext(scope){
         searchHistoryDao.insert(searchHistory)
     }
 
-    suspend fun delete(searchHistory: SearchHistory) = withContext(scope){
+    suspend fun deleteHistoryEntry(searchHistory: SearchHistory) = withContext(scope){
         searchHistoryDao.delete(searchHistory)
     }
 
     suspend fun deleteAll() = withContext(scope){
-        searchHistoryDao.deleteAll()
+        searchHistoryDao.clearAll()
     }
 }

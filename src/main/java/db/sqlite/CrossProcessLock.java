@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.n0_2;
 
-import api.HomePageApi;
+import app.api.HomePageApi;
 
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 

@@ -1,12 +1,12 @@
 package cc.elrotia.app.db
 
 import app.dao.DownloadRecordDao
-import persistence.BaseDatabase
+import androidx.room.RoomDatabase
 
 /**
  * Exposes the download record DAO on top of BaseDatabase.
  */
-abstract class DownloadRecordDatabase : BaseDatabase() {
+abstract class DownloadRecordDatabase : RoomDatabase() {
     abstract fun downloadRecordDao(): DownloadRecordDao
 
     companion object

@@ -1,12 +1,12 @@
 package cc.elrotia.app.db
 
 import app.dao.PlaylistDao
-import persistence.BaseDatabase
+import androidx.room.RoomDatabase
 
 /**
  * Exposes the playlist DAO on top of BaseDatabase.
  */
-abstract class PlayListDatabase : BaseDatabase() {
+abstract class PlayListDatabase : RoomDatabase() {
     abstract fun playListDao(): PlaylistDao
 
     companion object

@@ -1,12 +1,12 @@
 package cc.elrotia.app.db
 
 import app.dao.VideoInfoDao
-import persistence.BaseDatabase
+import androidx.room.RoomDatabase
 
 /**
  * Exposes the video info DAO on top of BaseDatabase.
  */
-abstract class VideoInfoDatabase : BaseDatabase() {
+abstract class VideoInfoDatabase : RoomDatabase() {
     abstract fun videoInfoDao(): VideoInfoDao
 
     companion object

@@ -14,7 +14,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import pj.a_2
+import timber.log.Timber
 
 /**
  * Polls DownloadManager for one download id and posts DownloadItem(percent, status). The percent
@@ -31,7 +31,7 @@ class DownloadProgressViewModel(application: Application) : AndroidViewModel(app
     val progress = MutableLiveData<DownloadItem>()
 
     override fun onCleared() {
-        a_2.a.a("onCleared")
+        Timber.d("onCleared")
         (Dispatchers.IO + scope)[Job]?.children?.forEach {
             it.cancel(null)
         }
