@@ -2,12 +2,12 @@ package app.indicator;
 
 import android.content.Context;
 
-import common.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * The holder must wrap a Context, from the Context constructor, or the cast fails.
  */
-public final class ContextProvider implements ValueProvider {
+public final class ContextProvider implements Provider {
     public final TaggedHolder holder;
 
     public ContextProvider(TaggedHolder holder) {

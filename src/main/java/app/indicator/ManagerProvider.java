@@ -2,21 +2,21 @@ package app.indicator;
 
 import android.content.Context;
 
-import common.LazyValue;
-import common.LazyValues;
-import common.ValueProvider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import packs.PackCoordinator;
 import packs.PackRegistry;
 
-public final class ManagerProvider implements ValueProvider {
+public final class ManagerProvider implements Provider {
     public final int switchId;
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<DirectorySizeCalculator> directoryProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<DirectorySizeCalculator> directoryProvider;
 
     /**
      * Both branches store the same providers; switchId only selects what get() builds.
      */
-    public ManagerProvider(final ValueProvider contextProvider, final ValueProvider directoryProvider, final int switchId) {
+    public ManagerProvider(final Provider contextProvider, final Provider directoryProvider, final int switchId) {
         this.switchId = switchId;
         switch (switchId)
         {
@@ -49,7 +49,7 @@ public final class ManagerProvider implements ValueProvider {
             default:
             {
                 Object registry= contextProvider.get();
-                LazyValue lazyDirectory= LazyValues.of(directoryProvider);
+                Lazy lazyDirectory= DoubleCheck.lazy(directoryProvider);
                 return new PackCoordinator((PackRegistry) registry, lazyDirectory);
             }
         }

@@ -1,15 +1,14 @@
 package app.indicator;
 
 import common.CallbackBase;
-import completion.TaskSource;
-import logging.Logger;
+import log.Logger;
 
 public final class RequestInstallCallback 
 extends CallbackBase 
 {
 
     public final InstallManager manager;
-    public final TaskSource taskSource;
+    public final com.google.android.play.core.tasks.i taskSource;
     public final String packageName;
     public final InstallManager listenerManager;
     public final Logger callback;
@@ -18,7 +17,7 @@ extends CallbackBase
      * manager and listenerManager always refer to the same instance. The logger is created per
      * callback.
      */
-    public RequestInstallCallback(InstallManager manager, TaskSource taskSource, String packageName) {
+    public RequestInstallCallback(InstallManager manager, com.google.android.play.core.tasks.i taskSource, String packageName) {
         super();
         this.manager= manager;
 

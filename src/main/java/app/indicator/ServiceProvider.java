@@ -2,20 +2,20 @@ package app.indicator;
 
 import android.content.Context;
 
-import common.ValueProvider;
+import javax.inject.Provider;
 import helpers.ContextHelper;
 import packs.PackRegistry;
 import packs.PackTracker;
 
 /* Embedded dependency provider */
-public final class ServiceProvider implements ValueProvider {
+public final class ServiceProvider implements Provider {
     public final int switchId;
-    public final ValueProvider<UpdateManager> provider;
+    public final Provider<UpdateManager> provider;
 
     /**
      * Every branch stores the same provider; switchId only selects what get() builds.
      */
-    public ServiceProvider(final ValueProvider provider, final int switchId) {
+    public ServiceProvider(final Provider provider, final int switchId) {
         this.switchId = switchId;
         switch (switchId)
         {

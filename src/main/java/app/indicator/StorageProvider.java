@@ -2,15 +2,15 @@ package app.indicator;
 
 import android.content.Context;
 
-import common.ValueProvider;
+import javax.inject.Provider;
 import packs.PackContextProvider;
 import packs.PackStorage;
 
-public final class StorageProvider implements ValueProvider {
+public final class StorageProvider implements Provider {
     public final int switchId;
-    public final ValueProvider<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public StorageProvider(final ValueProvider contextProvider, final int switchId)
+    public StorageProvider(final Provider contextProvider, final int switchId)
     {
         this.switchId = switchId;
         switch(switchId)

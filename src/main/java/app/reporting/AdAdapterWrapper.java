@@ -3,6 +3,7 @@ package app.reporting;
 import android.content.Context;
 import android.opengl.Matrix;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.zzdkc;
 import com.google.android.gms.internal.ads.zzedw;
 import com.google.android.gms.internal.ads.zzhz;
@@ -23,7 +24,6 @@ import app.signals.Flags;
 import app.signals.MediationAdapter;
 import app.signals.PresentationSession;
 import app.signals.ResultCallback;
-import app.wrappers.ObjectWrapper;
 
 /**
  * Its fields hold different types depending on the constructor, and each method casts them to the
@@ -137,9 +137,9 @@ public final class AdAdapterWrapper implements AdPresenter {
         // Any throwable from the adapter is rethrown wrapped in zzdkc.
         try {
             if (!this.done) {
-                shown = ((MediationAdapter) this.listener).show(new ObjectWrapper<>(context));
+                shown = ((MediationAdapter) this.listener).show(ObjectWrapper.wrap(context));
             } else {
-                shown = ((MediationAdapter) this.listener).showFallback(new ObjectWrapper<>(context));
+                shown = ((MediationAdapter) this.listener).showFallback(ObjectWrapper.wrap(context));
             }
         } catch (Throwable th) {
             throw new zzdkc(th);

@@ -10,7 +10,7 @@ public final class ConsentEvent extends ChainedReport {
     }
 
     @Override
-    public final com.flurry.sdk.f1_2 getType() {
-        return com.flurry.sdk.f1_2.CONSENT;
+    public final com.flurry.sdk.jo getType() {
+        return com.flurry.sdk.jo.J;
     }
 }

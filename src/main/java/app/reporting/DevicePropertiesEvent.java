@@ -7,7 +7,7 @@ public final class DevicePropertiesEvent extends ChainedReport {
     }
 
     @Override
-    public final com.flurry.sdk.f1_2 getType() {
-        return com.flurry.sdk.f1_2.DEVICE_PROPERTIES;
+    public final com.flurry.sdk.jo getType() {
+        return com.flurry.sdk.jo.i;
     }
 }

@@ -1,6 +1,6 @@
 package app.reporting;
 
-import com.flurry.sdk.f1_2;
+import com.flurry.sdk.jo;
 
 public final class DynamicSessionInfoReport extends ChainedReport {
 
@@ -12,7 +12,7 @@ public final class DynamicSessionInfoReport extends ChainedReport {
      * Tags the wrapped report with the DYNAMIC_SESSION_INFO event type.
      */
     @Override
-    public final f1_2 getEventType() {
-        return f1_2.DYNAMIC_SESSION_INFO;
+    public final jo getEventType() {
+        return jo.m;
     }
 }

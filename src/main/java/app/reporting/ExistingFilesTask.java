@@ -1,6 +1,6 @@
 package app.reporting;
 
-import com.flurry.sdk.g1_2;
+import com.flurry.sdk.jv;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -10,10 +10,10 @@ import java.util.List;
  * Processes a list of Files to provide completion callbacks.
  */
 public final class ExistingFilesTask extends SafeRunnable {
-    public final g1_2 session;
+    public final jv session;
     public final List files;
 
-    public ExistingFilesTask(g1_2 session, List files) {
+    public ExistingFilesTask(jv session, List files) {
         super();
         this.session = session;
         this.files = files;
@@ -33,9 +33,9 @@ public final class ExistingFilesTask extends SafeRunnable {
         }
         // With no CompletionListener on the session the result is discarded. The listener may
         // receive an empty list.
-        CompletionListener completionListener = session.j;
+        com.flurry.sdk.jr completionListener = session.b;
         if (completionListener != null) {
-            completionListener.onCompleteWith(existingFiles);
+            completionListener.a(existingFiles);
         }
     }
 }

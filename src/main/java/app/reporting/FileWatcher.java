@@ -2,7 +2,7 @@ package app.reporting;
 
 import android.os.FileObserver;
 
-import com.flurry.sdk.g1_2;
+import com.flurry.sdk.jv;
 
 import java.io.File;
 import java.util.Arrays;
@@ -34,14 +34,14 @@ public final class FileWatcher extends FileObserver {
         if ((event & FileObserver.CLOSE_WRITE) != 0) {
             status.append(path).append("/").append(file).append(" is written and closed\n");
             // The listener must be a g1_2, or this cast throws.
-            g1_2 session = (g1_2) this.listener;
+            jv session = (jv) (Object) this.listener;
             // Resolved against ReportPaths.getReportDir(), not path, so both must name the same
             // directory.
-            File writtenFile = new File(ReportPaths.getReportDir() + File.separator + file);
+            File writtenFile = new File(com.flurry.sdk.fe.b() + File.separator + file);
             if (writtenFile.exists()) {
                 List files = Arrays.asList(new File[] { writtenFile });
                 if (files != null && files.size() != 0) {
-                    session.e(new ExistingFilesTask(session, files));
+                    session.runAsync(new ExistingFilesTask(session, files));
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.reporting;
 
-import com.flurry.sdk.f1_2;
+import com.flurry.sdk.jo;
 
 public final class FlushFrameReport extends ChainedReport {
     public FlushFrameReport(Report report) {
@@ -8,8 +8,8 @@ public final class FlushFrameReport extends ChainedReport {
     }
 
     @Override
-    public final f1_2 getEventType() {
-        return f1_2.FLUSH_FRAME;
+    public final jo getEventType() {
+        return jo.b;
     }
 
     /**

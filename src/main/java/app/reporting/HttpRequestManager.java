@@ -3,7 +3,7 @@ package app.reporting;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-public final class HttpRequestManager extends RequestManager<com.flurry.sdk.s_2> {
+public final class HttpRequestManager extends com.flurry.sdk.cw<com.flurry.sdk.de> {
 
     public static HttpRequestManager instance;
 

@@ -11,23 +11,16 @@ import app.channels.ConflatedChannel;
 import app.channels.LinkedListChannel;
 import app.channels.RendezvousChannel;
 import app.collections.ArrayAsCollection;
-import app.collections.ArrayUtils;
-import app.collections.EmptyList;
-import app.functions.Function1;
 import app.hex.HexDigits;
-import app.reflect.KotlinClass;
-import app.runtime.Intrinsics;
 import app.signals.EventReporter;
 import app.signals.PatternFileFilter;
 import app.signals.SignalsConfig;
 import app.signals.ThrowableHelper;
-import app.strings.StringAppender;
 import app.sync.LatchListener;
 import app.tasks.ListenerEntry;
 import app.tasks.Task;
 import app.tasks.TaskExecutors;
 import app.tasks.TaskListener;
-import app.text.StringBuilders;
 import app.types.FlexibleType;
 import app.types.KotlinType;
 import app.types.SimpleType;
@@ -55,6 +48,11 @@ import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 import kotlinx.serialization.SerializationException;
 
@@ -70,7 +68,7 @@ public class NativeAbiUtils {
      * 4007. A null header or extra just leaves that field out.
      */
     public static final void reportDeviceInfo(final byte[] header, final String extra, final Context context, final EventReporter report) {
-        StringBuilder nativeAbiBuf = android.support.v4.media.c_2.a("os.arch" + ":");
+        StringBuilder nativeAbiBuf = new StringBuilder().append("os.arch" + ":");
         nativeAbiBuf.append(System.getProperty("os.arch") + ";");
         try {
             // SUPPORTED_ABIS is looked up by reflection, so a device without the field skips this
@@ -300,7 +298,7 @@ public class NativeAbiUtils {
 
     public static final <T> List<T> asList(T... tArr) {
         Intrinsics.checkNotNullParameter(tArr, "elements");
-        return tArr.length > 0 ? ArrayUtils.asList(tArr) : EmptyList.INSTANCE;
+        return tArr.length > 0 ? ArraysKt.asList(tArr) : EmptyList.INSTANCE;
     }
 
     /**
@@ -341,16 +339,16 @@ public class NativeAbiUtils {
         // counted and appended as "null". A null first throws.
         int length = first.length();
         int secondLength = String.valueOf(second).length();
-        return StringBuilders.appendAndBuild(new StringBuilder(length + 1 + secondLength), first, ":", second);
+        return new StringBuilder(length + 1 + secondLength).append(first).append(":").append(second).toString();
     }
 
     public static String concatWithColons(String first, String second, String third) {
         int length = first.length();
         int secondLength = String.valueOf(second).length();
         int thirdLength = String.valueOf(third).length();
-        StringBuilder builder = new StringBuilder(androidx.appcompat.widget.d_2.a(length, 2, secondLength, thirdLength));
+        StringBuilder builder = new StringBuilder(length + 2 + secondLength + thirdLength);
         // Produces "first:second:third". A null second or third appears as "null".
-        StringAppender.appendAll(builder, first, ":", second, ":");
+        builder.append(first).append(":").append(second).append(":");
         return builder.append(third).toString();
     }
 
@@ -390,7 +388,7 @@ public class NativeAbiUtils {
      * Never returns and always throws SerializationException. A null subClassName means no
      * discriminator was found. Otherwise the named class has no registered serializer.
      */
-    public static final Void throwMissingDiscriminator(String subClassName, KotlinClass<?> baseClass) {
+    public static final Void throwMissingDiscriminator(String subClassName, KClass<?> baseClass) {
         Intrinsics.checkNotNullParameter(baseClass, "baseClass");
         String scope = "in the scope of '" + baseClass.getSimpleName() + "'";
         throw new SerializationException(subClassName == null

@@ -1,37 +1,39 @@
 package app.reporting;
 
-import com.flurry.sdk.i1_2;
-import com.flurry.sdk.k1_2;
+import com.flurry.sdk.m;
+import com.flurry.sdk.o;
+import com.flurry.sdk.q;
+import com.flurry.sdk.r;
 
-public final class NotificationProvider extends i1_2<SessionOption> {
-    public DataListener<NotificationState> listener;
+public final class NotificationProvider extends m<SessionOption> {
+    public o<r> listener;
 
-    public NotificationProvider(k1_2 observerHandler) {
+    public NotificationProvider(q observerHandler) {
         super("NotificationProvider");
         // Every event from observerHandler queues a NotifyTask carrying a fresh
         // SessionOption(null, false).
-        listener = new DataListener() {
+        listener = new o() {
             @Override
-            public final void onEvent(Object obj) {
+            public final void a(Object obj) {
                 SessionOption sessionOption = new SessionOption(null, false);
-                NotificationProvider.this.e(new NotifyTask(NotificationProvider.this, sessionOption));
+                NotificationProvider.this.runAsync(new NotifyTask(NotificationProvider.this, sessionOption));
             }
         };
-        observerHandler.j(listener);
+        observerHandler.subscribe(listener);
     }
 
     @Override
-    public final void j(DataListener<SessionOption> listener) {
-        super.j(listener);
+    public final void subscribe(o<SessionOption> listener) {
+        super.subscribe(listener);
 
         // A newly registered listener is handed a default SessionOption(null, false) through e,
         // without waiting for the next event.
         SessionOption sessionOption = new SessionOption(null, false);
 
-        e(new SafeRunnable() {
+        runAsync(new SafeRunnable() {
             @Override
             public final void execute() {
-                listener.onEvent(sessionOption);
+                listener.a(sessionOption);
             }
         });
     }

@@ -12,10 +12,10 @@ public final class PriorityComparator implements Comparator {
     // Fewer attempts sort first. Null, unrelated runnables and wrappers whose reference yields
     // null get Integer.MAX_VALUE and sort last.
     if (runnable != null) {
-      if (runnable instanceof RunnableWrapper) {
+      if (runnable instanceof com.flurry.sdk.cv) {
         // A wrapped runnable must be a RetryRunnable, or the cast throws.
-        RetryRunnable r = (RetryRunnable) ((Runnable) ((RunnableWrapper) runnable).runnableRef
-                .get());
+        RetryRunnable r = (RetryRunnable) ((Runnable) ((com.flurry.sdk.cv) runnable)
+                .a());
 
         if (r != null) {
           return r.attempts;

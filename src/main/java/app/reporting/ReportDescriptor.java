@@ -4,7 +4,7 @@ package app.reporting;
  * Read-only view of a report's type, time span, id, priority, parent and enabled state.
  */
 public interface ReportDescriptor {
-    com.flurry.sdk.f1_2 getType();
+    com.flurry.sdk.jo getType();
 
     long getStartTime();
 

@@ -10,7 +10,7 @@ public final class ReportingEvent extends ChainedReport {
     }
 
     @Override
-    public final com.flurry.sdk.f1_2 getType() {
-        return com.flurry.sdk.f1_2.REPORTING;
+    public final com.flurry.sdk.jo getType() {
+        return com.flurry.sdk.jo.C;
     }
 }

@@ -16,8 +16,8 @@ public abstract class SafeRunnable implements Runnable {
         } catch (Throwable th) {
             th.printStackTrace();
             Log.getStackTraceString(th);
-            com.flurry.sdk.p_2.a();
-            com.flurry.sdk.p_2.b("SafeRunnableException", "Exception caught by SafeRunnable", th);
+            com.flurry.sdk.be.a();
+            com.flurry.sdk.be.a("SafeRunnableException", "Exception caught by SafeRunnable", th);
         }
     }
 }

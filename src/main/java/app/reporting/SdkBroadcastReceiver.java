@@ -10,14 +10,14 @@ import android.content.Intent;
  */
 public final class SdkBroadcastReceiver extends BroadcastReceiver {
 
-    public final com.flurry.sdk.l_2 owner;
+    public final com.flurry.sdk.av owner;
 
-    public SdkBroadcastReceiver(com.flurry.sdk.l_2 resource) {
+    public SdkBroadcastReceiver(com.flurry.sdk.av resource) {
         this.owner = resource;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        com.flurry.sdk.l_2.l(this.owner, null);
+        this.owner.runAsync(() -> { this.owner.getCellularData(null); this.owner.refresh(); });
     }
 }

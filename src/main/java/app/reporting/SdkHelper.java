@@ -19,7 +19,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.ads.AdServices;
+import adsinternal.AdServices;
 import app.launch.AdLauncher;
 import app.overlay.LauncherInfo;
 import app.signals.AdClickListener;

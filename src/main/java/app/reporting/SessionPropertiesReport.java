@@ -1,6 +1,6 @@
 package app.reporting;
 
-import com.flurry.sdk.f1_2;
+import com.flurry.sdk.jo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,8 +11,8 @@ public final class SessionPropertiesReport extends ChainedReport {
     }
 
     @Override
-    public final f1_2 getEventType() {
-        return f1_2.SESSION_PROPERTIES;
+    public final jo getEventType() {
+        return jo.u;
     }
 
     /**

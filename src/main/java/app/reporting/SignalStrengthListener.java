@@ -5,13 +5,13 @@ import android.telephony.SignalStrength;
 
 public final class SignalStrengthListener extends PhoneStateListener {
 
-    public final com.flurry.sdk.l_2 owner;
+    public final com.flurry.sdk.av owner;
     /**
      * Starts at 0, so the first signal callback always passes the hourly check.
      */
     public long lastSignalTime;
 
-    public SignalStrengthListener(com.flurry.sdk.l_2 resource) {
+    public SignalStrengthListener(com.flurry.sdk.av resource) {
         this.owner = resource;
     }
 
@@ -20,12 +20,11 @@ public final class SignalStrengthListener extends PhoneStateListener {
         super.onSignalStrengthsChanged(signalStrength);
         long currentTimeMillis = System.currentTimeMillis();
 
-        int i = com.flurry.sdk.l_2.y;
         // report at most once per hour
         if (currentTimeMillis - this.lastSignalTime > 3600000) {
             // The timestamp is updated before the call, so the call counts even if it fails.
             this.lastSignalTime = currentTimeMillis;
-            com.flurry.sdk.l_2.l(this.owner, signalStrength);
+            this.owner.runAsync(() -> { this.owner.getCellularData(signalStrength); this.owner.refresh(); });
         }
     }
 }

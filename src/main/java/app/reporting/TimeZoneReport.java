@@ -1,6 +1,6 @@
 package app.reporting;
 
-import com.flurry.sdk.f1_2;
+import com.flurry.sdk.jo;
 
 public final class TimeZoneReport extends ChainedReport {
     /**
@@ -11,7 +11,7 @@ public final class TimeZoneReport extends ChainedReport {
     }
 
     @Override
-    public final f1_2 getEventType() {
-        return f1_2.TIMEZONE;
+    public final jo getEventType() {
+        return jo.A;
     }
 }

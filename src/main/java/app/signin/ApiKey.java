@@ -2,18 +2,19 @@ package app.signin;
 
 import java.util.Arrays;
 
-import clientcore.Equality;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Identifies an API client by api, options and account name. Equal keys have equal hashes.
  */
-public final class ApiKey<O extends com.google.android.gms.common.api.a_2.d_2> {
-    public final com.google.android.gms.common.api.a_2<O> api;
+public final class ApiKey<O extends Api.ApiOptions> {
+    public final Api<O> api;
     public final O options;
     public final String accountName;
     public final int hash;
 
-    public ApiKey(com.google.android.gms.common.api.a_2<O> api, O options, String accountName) {
+    public ApiKey(Api<O> api, O options, String accountName) {
         this.api = api;
         this.options = options;
         this.accountName = accountName;
@@ -28,9 +29,9 @@ public final class ApiKey<O extends com.google.android.gms.common.api.a_2.d_2> {
         if (other == this) return true;
         if (!(other instanceof ApiKey)) return false;
         ApiKey other2 = (ApiKey) other;
-        return Equality.equal(this.api, other2.api)
-                && Equality.equal(this.options, other2.options)
-                && Equality.equal(this.accountName, other2.accountName);
+        return Objects.equal(this.api, other2.api)
+                && Objects.equal(this.options, other2.options)
+                && Objects.equal(this.accountName, other2.accountName);
     }
 
     @Override

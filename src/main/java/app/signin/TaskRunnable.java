@@ -10,8 +10,17 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.IAccountAccessor;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.measurement.zzci;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -87,22 +96,16 @@ import callbacks.RegisteredListener;
 import callbacks.RemovalHandle;
 import callbacks.RemovalResult;
 
-import clientcore.AccountAccessor;
 import clientcore.AccountResolution;
-import clientcore.BaseClient;
-
-import connection.ConnectionStatus;
 
 import content.FetchCounts;
 
-import core.Empty;
-
-import coroutine.ResumableTask;
-import coroutine.TaskDispatcher;
-
 import eventtarget.EventTarget;
 
-import hooks.EventHook;
+import kotlin.Unit;
+
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import log.Logger;
 
@@ -122,10 +125,7 @@ import signinservice.SignInResponse;
 
 import streams.StreamUtils;
 
-import tasks.CompletionListener;
 import tasks.CompletionListenerHolder;
-import tasks.TaskCompletion;
-import tasks.TaskResult;
 
 /**
  * Runs one of many small deferred actions, chosen by opcode, so a single Runnable type can be
@@ -147,7 +147,7 @@ public final class TaskRunnable implements Runnable {
      */
     public final Object payload;
 
-    public TaskRunnable(CompletionListenerHolder holder, TaskResult result) {
+    public TaskRunnable(CompletionListenerHolder holder, Task result) {
         opcode = 21;
         target = holder;
         payload = result;
@@ -157,13 +157,13 @@ public final class TaskRunnable implements Runnable {
      * The callable goes to target and the completion to payload, the reverse of the argument
      * order. Case 22 reads them that way round.
      */
-    public TaskRunnable(TaskCompletion completion, Callable callable) {
+    public TaskRunnable(TaskCompletionSource completion, Callable callable) {
         opcode = 22;
         payload = completion;
         target = callable;
     }
 
-    public TaskRunnable(AppMeasurementDynamiteService service, EventHook hook) {
+    public TaskRunnable(AppMeasurementDynamiteService service, zzci hook) {
         opcode = 20;
         target = service;
         payload = hook;
@@ -310,7 +310,7 @@ public final class TaskRunnable implements Runnable {
         payload = screen;
     }
 
-    public TaskRunnable(TaskDispatcher dispatcher, ResumableTask task) {
+    public TaskRunnable(CoroutineDispatcher dispatcher, CancellableContinuation task) {
         opcode = 26;
         payload = dispatcher;
         target = task;
@@ -330,14 +330,14 @@ public final class TaskRunnable implements Runnable {
                 {
                     SignInClient signInClient = (SignInClient) target;
                     SignInResponse response = (SignInResponse) payload;
-                    ConnectionStatus status = response.connectionResult;
+                    ConnectionResult status = response.connectionResult;
                     if (status.isSuccess()) {
                         AccountResolution resolution = response.resolution;
                         Objects.requireNonNull(resolution, "null reference");
                         status = resolution.connectionResult;
                         if (status.isSuccess()) {
                             SignInCallbacks callbacks = signInClient.callbacks;
-                            AccountAccessor accessor = resolution.getAccountAccessor();
+                            IAccountAccessor accessor = resolution.getAccountAccessor();
                             Set<Scope> scopes = signInClient.scopes;
                             ClientConnection connection = (ClientConnection) callbacks;
                             Objects.requireNonNull(connection);
@@ -354,7 +354,7 @@ public final class TaskRunnable implements Runnable {
                                 // A missing accessor or missing scopes counts as a failed sign-in.
                                 Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess",
                                         new Exception());
-                                connection.onSignInFailed(new ConnectionStatus(4));
+                                connection.onSignInFailed(new ConnectionResult(4));
                             }
                         } else {
                             String statusText = String.valueOf(status);
@@ -370,7 +370,7 @@ public final class TaskRunnable implements Runnable {
                     } else {
                         ((ClientConnection) signInClient.callbacks).onSignInFailed(status);
                     }
-                    ((BaseClient) signInClient.client).disconnect();
+                    ((BaseGmsClient) signInClient.client).disconnect();
                     return;
                 }
 
@@ -618,7 +618,7 @@ public final class TaskRunnable implements Runnable {
                             // Child timelines are assigned to media source holders by index, so
                             // both lists must be in the same order.
                             List list = Arrays.asList(((PlaylistTimeline) timeline).timelines);
-                            com.google.android.gms.internal.ads.e_2.g(list.size() == player.mediaSourceHolders.size());
+                            Assertions.checkState(list.size() == player.mediaSourceHolders.size());
                             for (int i = 0; i < list.size(); i++) {
                                 player.mediaSourceHolders.get(i).timeline = (MediaTimeline) list.get(i);
                             }
@@ -678,7 +678,7 @@ public final class TaskRunnable implements Runnable {
                     AppInfo appInfo = (AppInfo) payload;
                     service.getWorker().checkOnThread();
                     service.checkInitialized();
-                    com.google.android.gms.common.internal.a_2.e(appInfo.packageName);
+                    Preconditions.checkNotEmpty(appInfo.packageName);
                     service.processApp(appInfo);
                     return;
                 }
@@ -720,7 +720,11 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 20:
-                ((AppMeasurementDynamiteService) target).a.getEvents().setEventHook((EventHook) payload);
+                try {
+                    ((AppMeasurementDynamiteService) target).setEventInterceptor((zzci) payload);
+                } catch (RemoteException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
 
             // The listener is read and called while holding the holder lock, so a listener cleared
@@ -729,8 +733,8 @@ public final class TaskRunnable implements Runnable {
             case 21:
                 synchronized (((CompletionListenerHolder) target).lock) {
                     Object holder = target;
-                    if ((CompletionListener) ((CompletionListenerHolder) holder).listener != null) {
-                        ((CompletionListener) ((CompletionListenerHolder) holder).listener).onComplete((TaskResult) payload);
+                    if ((OnCompleteListener) ((CompletionListenerHolder) holder).listener != null) {
+                        ((OnCompleteListener) ((CompletionListenerHolder) holder).listener).onComplete((Task) payload);
                     }
                     return;
                 }
@@ -739,11 +743,11 @@ public final class TaskRunnable implements Runnable {
             // while other throwables such as Errors are wrapped in a RuntimeException.
             case 22:
                 try {
-                    ((TaskCompletion) payload).setResult(((Callable) target).call());
+                    ((TaskCompletionSource) payload).setResult(((Callable) target).call());
                 } catch (Exception e) {
-                    ((TaskCompletion) payload).setException(e);
+                    ((TaskCompletionSource) payload).setException(e);
                 } catch (Throwable e) {
-                    ((TaskCompletion) payload).setException(new RuntimeException(e));
+                    ((TaskCompletionSource) payload).setException(new RuntimeException(e));
                 }
                 return;
 
@@ -843,7 +847,7 @@ public final class TaskRunnable implements Runnable {
             // Opcode 26 lands here. It resumes the task on the given dispatcher with the empty
             // unit value.
             default:
-                ((ResumableTask) target).resumeDirectly((TaskDispatcher) payload, Empty.INSTANCE);
+                ((CancellableContinuation) target).resumeUndispatched((CoroutineDispatcher) payload, Unit.INSTANCE);
                 return;
         }
     }

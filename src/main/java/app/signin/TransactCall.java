@@ -2,21 +2,21 @@ package app.signin;
 
 import android.os.Parcel;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import ads.RemoteProxy;
 
-import clientcore.BaseClient;
 import clientcore.LogPayload;
 import clientcore.LoggingOptions;
-
-import connection.ApiFeature;
 
 import logging.LoggingApi;
 import logging.LoggingClient;
 import logging.LoggingService;
 
 import parcelutil.ParcelSupport;
-
-import tasks.TaskSource;
 
 /**
  * Sends log data to the logging service as a one-way binder call, then completes the task with
@@ -25,17 +25,17 @@ import tasks.TaskSource;
 public final class TransactCall extends ApiCall {
     public final ApiCall.Builder listener;
 
-    public TransactCall(ApiCall.Builder listener, ApiFeature[] features, boolean autoResolve, int method) {
+    public TransactCall(ApiCall.Builder listener, Feature[] features, boolean autoResolve, int method) {
         super(features, autoResolve, method);
         this.listener = listener;
     }
 
     @Override
-    public final void execute(com.google.android.gms.common.api.a_2.b_2 client, TaskSource taskCompletionSource) {
+    public final void execute(Api.AnyClient client, TaskCompletionSource taskCompletionSource) {
         try {
             LogPayload data = (LogPayload) listener.remoteCall.data;
-            BaseClient baseClient = (LoggingClient) client;
-            com.google.android.gms.common.api.a_2<LoggingOptions> api = LoggingApi.api;
+            BaseGmsClient baseClient = (LoggingClient) client;
+            Api<LoggingOptions> api = LoggingApi.api;
             RemoteProxy proxy = (LoggingService) baseClient.getService();
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken(proxy.descriptor);
@@ -56,7 +56,7 @@ public final class TransactCall extends ApiCall {
             }
             // The task is completed only after transact returns. Any failure is rethrown unchecked
             // instead, and the task is left unset.
-            taskCompletionSource.task.setResult(null);
+            taskCompletionSource.setResult(null);
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }

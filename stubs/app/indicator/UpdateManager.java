@@ -1,0 +1,4 @@
+// Stand-in for Play Core's internal app-update manager.
+package app.indicator;
+
+public interface UpdateManager {}

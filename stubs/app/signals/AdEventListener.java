@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's internal ad-event listener.
+package app.signals;
+
+public interface AdEventListener {
+    void onAdEvent();
+}

@@ -1,0 +1,4 @@
+// Stand-in for the ads SDK's internal service request parcel.
+package app.signals;
+
+public class ServiceRequest {}

@@ -1,0 +1,4 @@
+// Stand-in for the Play services internal listener-removal result.
+package callbacks;
+
+public class RemovalResult {}
