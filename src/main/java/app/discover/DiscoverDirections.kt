@@ -43,15 +43,15 @@ public class DiscoverDirections private constructor() {
          */
         public constructor() : this("Top tracks", "Top tracks", "")
 
-        public override val actionId: Int
-            get() = R.id.action_discover_to_music_playlist
+        public override fun getActionId(): Int =
+            R.id.action_discover_to_music_playlist
 
         /**
          * Each read builds a new Bundle. The keys must match the argument names the destination
          * declares.
          */
-        public override val arguments: Bundle
-            get() {
+        public override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putString("category", this.category)
                 result.putString("displayName", this.displayName)
@@ -96,11 +96,11 @@ public class DiscoverDirections private constructor() {
          */
         public constructor() : this("Top Artist", "Top Artist", "")
 
-        public override val actionId: Int
-            get() = R.id.action_discover_to_top_artist
+        public override fun getActionId(): Int =
+            R.id.action_discover_to_top_artist
 
-        public override val arguments: Bundle
-            get() {
+        public override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putString("category", this.category)
                 result.putString("displayName", this.displayName)
@@ -135,11 +135,11 @@ public class DiscoverDirections private constructor() {
     public class ActionDiscoverToMoreGenre(
         public val genreList: CategoryList,
     ) : NavDirections {
-        public override val actionId: Int
-            get() = R.id.action_discover_to_more_genre
+        public override fun getActionId(): Int =
+            R.id.action_discover_to_more_genre
 
-        public override val arguments: Bundle
-            get() {
+        public override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 // The type check runs each time arguments is read. Parcelable is preferred over
                 // Serializable.
@@ -178,11 +178,11 @@ public class DiscoverDirections private constructor() {
     ) : NavDirections {
         public constructor() : this("", "", false)
 
-        public override val actionId: Int
-            get() = R.id.action_discover_to_webview
+        public override fun getActionId(): Int =
+            R.id.action_discover_to_webview
 
-        public override val arguments: Bundle
-            get() {
+        public override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putString("argUrl", this.argUrl)
                 result.putString("argFrom", this.argFrom)

@@ -27,5 +27,11 @@ class MusicPlaylistFragmentDirections private constructor() {
         }
     }
 
-    companion object
+    companion object {
+        fun actionMusicPlaylistToWebview(
+            argUrl: String = "",
+            argFrom: String = "",
+            argIsSearch3: Boolean = false
+        ): NavDirections = ActionMusicPlaylistToWebview(argUrl, argFrom, argIsSearch3)
+    }
 }

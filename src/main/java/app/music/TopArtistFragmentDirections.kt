@@ -18,11 +18,11 @@ class TopArtistFragmentDirections {
          */
         constructor() : this("", "")
 
-        override val actionId: Int
-            get() = R.id.action_top_artist_to_music_by_artist
+        override fun getActionId(): Int =
+            R.id.action_top_artist_to_music_by_artist
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 // The keys must match the argument names the destination reads.
                 result.putString("artist", this.artist)
@@ -31,6 +31,9 @@ class TopArtistFragmentDirections {
             }
     }
 
-    companion object
+    companion object {
+        fun actionTopArtistToMusicByArtist(artist: String = "", avatar: String = ""): NavDirections =
+            ActionTopArtistToMusicByArtist(artist, avatar)
+    }
 
 }

@@ -31,5 +31,7 @@ class DownloadFragmentDirections {
 
     @Suppress("UNCHECKED_CAST")
     companion object {
+        fun actionDownloadFragmentToAddToPlaylistFragment(argSongEntity: SongEntity): NavDirections =
+            ActionAddToPlaylist(argSongEntity)
     }
 }

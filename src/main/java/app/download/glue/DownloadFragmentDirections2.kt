@@ -13,13 +13,19 @@ import java.io.Serializable
  */
 class DownloadFragmentDirections2 private constructor() {
 
-    companion object
+    companion object {
+        fun actionDownloadToPlaylistDetail(argPlaylistEntity: PlaylistEntity): NavDirections =
+            ActionDownloadToPlaylistDetail(argPlaylistEntity)
+
+        fun actionPlaylistDetailToAddSongs(argPlaylistId: Long = 1L): NavDirections =
+            ActionPlaylistDetailToAddSongs(argPlaylistId)
+    }
 
     data class ActionDownloadToPlaylistDetail(
         val argPlaylistEntity: PlaylistEntity
     ) : NavDirections {
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 // Whether PlaylistEntity is Parcelable or Serializable is checked at runtime when
                 // the arguments are read. If it is neither, reading arguments throws
@@ -36,18 +42,18 @@ class DownloadFragmentDirections2 private constructor() {
                 }
                 return result
             }
-        override val actionId = R.id.action_download_to_playlist_detail
+        override fun getActionId() = R.id.action_download_to_playlist_detail
     }
 
     data class ActionPlaylistDetailToAddSongs(
         val argPlaylistId: Long = 1L
     ) : NavDirections {
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle
+            {
                 val result = Bundle()
                 result.putLong("argPlaylistId", this.argPlaylistId)
                 return result
             }
-        override val actionId = R.id.action_playlist_detail_to_add_songs
+        override fun getActionId() = R.id.action_playlist_detail_to_add_songs
     }
 }

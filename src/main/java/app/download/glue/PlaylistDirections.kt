@@ -29,5 +29,7 @@ class PlaylistDirections {
     /**
      * Empty companion, present only as an extension point for the directions class.
      */
-    companion object
+    companion object {
+        fun actionAddToPlaylist(argSongEntity: SongEntity): NavDirections = ActionAddToPlaylist(argSongEntity)
+    }
 }

@@ -49,5 +49,10 @@ class Home4Directions {
             argFrom: String = "",
             argIsSearch3: Boolean = false
         ): NavDirections = ActionHome4ToSearch3(argUrl, argFrom, argIsSearch3)
+
+        /** The search page when argIsSearch3 is set, else the web page of argUrl. */
+        fun create(argUrl: String? = null, argFrom: String = "", argIsSearch3: Boolean = false): NavDirections =
+            if (argIsSearch3) ActionHome4ToSearch3(argUrl ?: "", argFrom, true)
+            else ActionHome4ToWebview(argUrl ?: "", argFrom, false)
     }
 }

@@ -31,5 +31,8 @@ class Home5Directions {
             argFrom: String = "",
             argIsSearch3: Boolean = false
         ): NavDirections = ActionHome5ToWebview(argUrl, argFrom, argIsSearch3)
+
+        fun create(argUrl: String? = null, argFrom: String = "", argIsSearch3: Boolean = false): NavDirections =
+            ActionHome5ToWebview(argUrl ?: "", argFrom, argIsSearch3)
     }
 }

@@ -47,5 +47,10 @@ class PlaylistNavDirections private constructor() {
     }
   }
 
-  companion object
+  companion object {
+    fun actionPlaylistDetailToAddSongs(argPlaylistId: Long = 1L): NavDirections =
+        ActionPlaylistDetailToAddSongs(argPlaylistId)
+
+    fun actionAddToPlaylist(argSongEntity: SongEntity): NavDirections = ActionAddToPlaylist(argSongEntity)
+  }
 }

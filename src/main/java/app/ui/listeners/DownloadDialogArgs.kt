@@ -1,12 +1,12 @@
 package app.ui.listeners
 
 import android.os.Bundle
-import androidx.navigation.e_2
+import androidx.navigation.NavArgs
 
 data class ClipboardDownloadDialogFragmentArgs(
     val argUrl: String = "",
     val argIsFromIntent: Boolean = false,
-) : e_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ClipboardDownloadDialogFragmentArgs {

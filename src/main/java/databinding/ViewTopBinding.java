@@ -1,0 +1,76 @@
+// Generated-shape view binding for res/layout/view_top.xml.
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import cc.elrotia.audiodownloader.R;
+
+public final class ViewTopBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  public final ImageButton layoutButtonHome;
+
+  public final EditText searchInput;
+
+  public final Toolbar toolbar;
+
+  public ViewTopBinding(ConstraintLayout rootView, ImageButton layoutButtonHome, EditText searchInput, Toolbar toolbar) {
+    this.rootView = rootView;
+    this.layoutButtonHome = layoutButtonHome;
+    this.searchInput = searchInput;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static ViewTopBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ViewTopBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_top, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ViewTopBinding bind(View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
+    int id;
+    missingId: {
+      id = R.id.layout_button_home;
+      ImageButton layoutButtonHome = ViewBindings.findChildViewById(rootView, id);
+      if (layoutButtonHome == null) {
+        break missingId;
+      }
+
+      id = R.id.search_input;
+      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ViewTopBinding((ConstraintLayout) rootView, layoutButtonHome, searchInput, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
