@@ -1,10 +1,10 @@
 package descriptor
 
-import sf.c_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 
 /**
  * A descriptor holder that exposes the class descriptor it wraps.
  */
 public interface ClassDescriptorOwner : DescriptorHolder {
-    public val classDescriptor: c_2
+    public val classDescriptor: ClassDescriptor
 }

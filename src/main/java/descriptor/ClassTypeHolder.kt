@@ -1,16 +1,16 @@
 package descriptor
 
-import hh.e0_2
-import sf.c_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 public open class ClassTypeHolder(
-    final override val classDescriptor: c_2,
+    final override val classDescriptor: ClassDescriptor,
     marker: ClassTypeHolder?
 ) : DescriptorHolder, ClassDescriptorOwner {
 
-    public val classDescriptorCopy: c_2 get() = classDescriptor
+    public val classDescriptorCopy: ClassDescriptor get() = classDescriptor
 
-    override val type: e0_2 get() = classDescriptor.t()
+    override val type: KotlinType get() = classDescriptor.defaultType
 
     /**
      * Equality and hash both use only classDescriptor, so two holders with equal descriptors are
@@ -27,7 +27,7 @@ public open class ClassTypeHolder(
     override fun toString(): String {
         return buildString {
             append("Class{")
-            append(classDescriptor.t())
+            append(classDescriptor.defaultType)
             append('}')
         }
     }

@@ -1,10 +1,10 @@
 package descriptor
 
-import hh.e0_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * A descriptor holder that also exposes a base type.
  */
 public interface TypedDescriptor : DescriptorHolder {
-    public val baseType: e0_2
+    public val baseType: KotlinType
 }

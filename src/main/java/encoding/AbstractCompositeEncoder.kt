@@ -3,7 +3,7 @@ package encoding
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Encoder
-import streaming.StreamEncoder
+import kotlinx.serialization.json.JsonEncoder
 
 /**
  * Each typed element write calls encodeElement first and then the matching Encoder method, so
@@ -63,7 +63,7 @@ abstract class AbstractCompositeEncoder: Encoder, CompositeEncoder {
      */
     final override fun encodeCharElement(descriptor: SerialDescriptor, index: Int, value: Char) {
         encodeElement(descriptor, index)
-        (this as StreamEncoder).encodeString(value.toString())
+        (this as JsonEncoder).encodeString(value.toString())
     }
     final override fun encodeStringElement(descriptor: SerialDescriptor, index: Int, value: String) {
         encodeElement(descriptor, index)

@@ -1,11 +1,11 @@
 package executor;
 
-import androidx.work.f_2;
+import androidx.work.OneTimeWorkRequest;
 
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import work.BackgroundExecutor;
+import androidx.work.impl.utils.SerialExecutor;
 
 /**
  * Process-wide TaskExecutor that forwards each call to a replaceable delegate, a BasicTaskExecutor
@@ -66,12 +66,12 @@ public class DefaultTaskExecutor extends TaskExecutor {
    * this executor.
    */
   @Override
-  public TaskExecutor withWorkers(List<f_2> list) {
+  public TaskExecutor withWorkers(List<OneTimeWorkRequest> list) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public BackgroundExecutor getBackgroundExecutor() {
+  public SerialExecutor getBackgroundExecutor() {
     throw new UnsupportedOperationException();
   }
 }

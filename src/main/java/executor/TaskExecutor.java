@@ -1,10 +1,10 @@
 package executor;
 
-import androidx.work.f_2;
+import androidx.work.OneTimeWorkRequest;
 
 import java.util.List;
 
-import work.BackgroundExecutor;
+import androidx.work.impl.utils.SerialExecutor;
 
 /**
  * Base for executors that run work on a background thread or post it to the main thread.
@@ -19,7 +19,7 @@ public abstract class TaskExecutor {
 
   public abstract void postToMainThread(Runnable runnable);
 
-  public abstract TaskExecutor withWorkers(List<f_2> list);
+  public abstract TaskExecutor withWorkers(List<OneTimeWorkRequest> list);
 
-  public abstract BackgroundExecutor getBackgroundExecutor();
+  public abstract SerialExecutor getBackgroundExecutor();
 }

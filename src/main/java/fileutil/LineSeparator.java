@@ -2,8 +2,7 @@ package fileutil;
 
 import java.io.File;
 import java.io.PrintWriter;
-
-import textio.TextBuffer;
+import java.io.StringWriter;
 
 /**
 **
@@ -18,7 +17,7 @@ class LineSeparator
      static
      {
           final char forward = File.separatorChar;
-          TextBuffer buffer = new TextBuffer(4);
+          StringWriter buffer = new StringWriter(4);
           PrintWriter println = new PrintWriter(buffer);
      
           // println writes the platform's line separator into the buffer, not a fixed '\n'.

@@ -1,9 +1,12 @@
 package locks
 
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNotNullValues
+import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues
+
 interface FlowFactory {
 
-    fun <K, V> newStateFlow(): StateMap<K, V>
-    fun <K, V> newSharedFlow(): SharedMap<K, V>
+    fun <K, V> newStateFlow(): CacheWithNotNullValues<K, V>
+    fun <K : Any, V : Any> newSharedFlow(): CacheWithNullableValues<K, V>
     /**
      * stateIn takes an initial value and returns CacheFlow, while cacheIn takes none and returns
      * ShareFlow.

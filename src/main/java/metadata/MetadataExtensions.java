@@ -2,20 +2,17 @@ package metadata;
 
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.a_2;
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.WireFormat;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
-import message.Event;
-
-import proto.Annotation;
-import proto.EnumEntry;
-import proto.Function;
-import proto.KotlinClass;
-import proto.LibraryMediaDao;
-import proto.Property;
-import proto.Resource;
-import proto.Type;
-import proto.TypeParameter;
-import proto.ValueParameter;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.EnumEntry;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter;
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.ValueParameter;
 
 /**
  * Extension fields on the proto message types, one descriptor each. A field number must be unique
@@ -23,57 +20,57 @@ import proto.ValueParameter;
  */
 public final class MetadataExtensions {
 
-  public static final Event.Extension<Property, Annotation.Argument.Value> enumEntryAnnotations;
+  public static final GeneratedMessageLite.GeneratedExtension<Property, Annotation.Argument.Value> enumEntryAnnotations;
 
-  public static final Event.Extension<KotlinClass, List<Annotation>> functions;
-  public static final Event.Extension<LibraryMediaDao, List<Annotation>> constructorAnnotations;
-  public static final Event.Extension<Function, List<Annotation>> functionAnnotations;
-  public static final Event.Extension<Property, List<Annotation>> propertyAnnotations;
-  public static final Event.Extension<Property, List<Annotation>> propertyGetterAnnotations;
-  public static final Event.Extension<Property, List<Annotation>> enumEntries;
-  public static final Event.Extension<EnumEntry, List<Annotation>> entryAnnotations;
-  public static final Event.Extension<ValueParameter, List<Annotation>> parameterAnnotations;
-  public static final Event.Extension<Type, List<Annotation>> typeAnnotations;
-  public static final Event.Extension<TypeParameter, List<Annotation>> constructors;
-  public static final Event.Extension<Resource, Integer> packageIndex;
+  public static final GeneratedMessageLite.GeneratedExtension<ProtoBuf.Class, List<Annotation>> functions;
+  public static final GeneratedMessageLite.GeneratedExtension<ProtoBuf.Constructor, List<Annotation>> constructorAnnotations;
+  public static final GeneratedMessageLite.GeneratedExtension<Function, List<Annotation>> functionAnnotations;
+  public static final GeneratedMessageLite.GeneratedExtension<Property, List<Annotation>> propertyAnnotations;
+  public static final GeneratedMessageLite.GeneratedExtension<Property, List<Annotation>> propertyGetterAnnotations;
+  public static final GeneratedMessageLite.GeneratedExtension<Property, List<Annotation>> enumEntries;
+  public static final GeneratedMessageLite.GeneratedExtension<EnumEntry, List<Annotation>> entryAnnotations;
+  public static final GeneratedMessageLite.GeneratedExtension<ValueParameter, List<Annotation>> parameterAnnotations;
+  public static final GeneratedMessageLite.GeneratedExtension<Type, List<Annotation>> typeAnnotations;
+  public static final GeneratedMessageLite.GeneratedExtension<TypeParameter, List<Annotation>> constructors;
+  public static final GeneratedMessageLite.GeneratedExtension<ProtoBuf.Package, Integer> packageIndex;
 
   static {
-    // Singular int32 extension on Resource with default 0, so a message without this field reads
+    // Singular int32 extension on ProtoBuf.Package with default 0, so a message without this field reads
     // as 0.
-    packageIndex = Event.newSingularExtension(Resource.defaultInstance, 0, null, null, 151, a_2.INT32, Integer.class);
+    packageIndex = GeneratedMessageLite.newSingularGeneratedExtension(ProtoBuf.Package.getDefaultInstance(), 0, null, null, 151, WireFormat.FieldType.INT32, Integer.class);
   }
 
   static {
     // Repeated message extension; the false leaves it unpacked, since message-typed fields cannot
     // be packed.
-    functions = Event.newRepeatedExtension(
-        KotlinClass.defaultInstance,
-        Annotation.defaultInstance,
+    functions = GeneratedMessageLite.newRepeatedGeneratedExtension(
+        ProtoBuf.Class.getDefaultInstance(),
+        Annotation.getDefaultInstance(),
         null,
-        150, a_2.MESSAGE,
+        150, WireFormat.FieldType.MESSAGE,
         false,
         Annotation.class
     );
   }
 
   static {
-    constructorAnnotations = Event.newRepeatedExtension(
-        LibraryMediaDao.defaultInstance,
-        Annotation.defaultInstance,
+    constructorAnnotations = GeneratedMessageLite.newRepeatedGeneratedExtension(
+        ProtoBuf.Constructor.getDefaultInstance(),
+        Annotation.getDefaultInstance(),
         null,
         150,
-        a_2.MESSAGE,
+        WireFormat.FieldType.MESSAGE,
         false,
         Annotation.class
     );
   }
 
   static {
-    functionAnnotations = Event.newRepeatedExtension(
-        Function.defaultInstance,
-        Annotation.defaultInstance,
+    functionAnnotations = GeneratedMessageLite.newRepeatedGeneratedExtension(
+        Function.getDefaultInstance(),
+        Annotation.getDefaultInstance(),
         null,
-        150, a_2.MESSAGE,
+        150, WireFormat.FieldType.MESSAGE,
         false,
         Annotation.class
     );
@@ -82,94 +79,94 @@ public final class MetadataExtensions {
   static {
     // Property carries four extensions, at 150, 151, 152 and 153. A new extension on Property
     // needs a number outside these.
-    propertyAnnotations = Event.newRepeatedExtension(
-        Property.defaultInstance,
-        Annotation.defaultInstance,
+    propertyAnnotations = GeneratedMessageLite.newRepeatedGeneratedExtension(
+        Property.getDefaultInstance(),
+        Annotation.getDefaultInstance(),
         null,
-        150, a_2.MESSAGE,
+        150, WireFormat.FieldType.MESSAGE,
         false,
         Annotation.class
     );
   }
 
   static {
-    propertyGetterAnnotations = Event.newRepeatedExtension(
-        Property.defaultInstance,
-        Annotation.defaultInstance,
+    propertyGetterAnnotations = GeneratedMessageLite.newRepeatedGeneratedExtension(
+        Property.getDefaultInstance(),
+        Annotation.getDefaultInstance(),
         null,
-        152, a_2.MESSAGE,
+        152, WireFormat.FieldType.MESSAGE,
         false,
         Annotation.class
     );
   }
 
   static {
-    enumEntries = Event.newRepeatedExtension(
-        Property.defaultInstance,
-        Annotation.defaultInstance,
+    enumEntries = GeneratedMessageLite.newRepeatedGeneratedExtension(
+        Property.getDefaultInstance(),
+        Annotation.getDefaultInstance(),
         null,
-        153, a_2.MESSAGE,
+        153, WireFormat.FieldType.MESSAGE,
         false,
         Annotation.class
     );
   }
 
   static {
-    Annotation.Argument.Value value = Annotation.Argument.Value.defaultInstance;
+    Annotation.Argument.Value value = Annotation.Argument.Value.getDefaultInstance();
 
     // The only singular message extension here. Value's default instance is its default, so a
     // Property without this field yields an empty Value rather than null.
-    enumEntryAnnotations = Event.newSingularExtension(
-        Property.defaultInstance,
+    enumEntryAnnotations = GeneratedMessageLite.newSingularGeneratedExtension(
+        Property.getDefaultInstance(),
         value,
         value,
         null,
-        151, a_2.MESSAGE,
+        151, WireFormat.FieldType.MESSAGE,
         Annotation.Argument.Value.class
     );
   }
 
   static {
-    entryAnnotations = Event.newRepeatedExtension(
-        EnumEntry.defaultInstance,
-        Annotation.defaultInstance,
+    entryAnnotations = GeneratedMessageLite.newRepeatedGeneratedExtension(
+        EnumEntry.getDefaultInstance(),
+        Annotation.getDefaultInstance(),
         null,
         150,
-        a_2.MESSAGE,
+        WireFormat.FieldType.MESSAGE,
         false,
         Annotation.class
     );
   }
 
   static {
-    parameterAnnotations = Event.newRepeatedExtension(
-        ValueParameter.defaultInstance,
-        Annotation.defaultInstance,
+    parameterAnnotations = GeneratedMessageLite.newRepeatedGeneratedExtension(
+        ValueParameter.getDefaultInstance(),
+        Annotation.getDefaultInstance(),
         null,
-        150, a_2.MESSAGE,
+        150, WireFormat.FieldType.MESSAGE,
         false,
         Annotation.class
     );
   }
 
   static {
-    typeAnnotations = Event.newRepeatedExtension(
-        Type.defaultInstance,
-        Annotation.defaultInstance,
+    typeAnnotations = GeneratedMessageLite.newRepeatedGeneratedExtension(
+        Type.getDefaultInstance(),
+        Annotation.getDefaultInstance(),
         null,
         150,
-        a_2.MESSAGE,
+        WireFormat.FieldType.MESSAGE,
         false,
         Annotation.class
     );
   }
 
   static {
-    constructors = Event.newRepeatedExtension(
-        TypeParameter.defaultInstance,
-        Annotation.defaultInstance,
+    constructors = GeneratedMessageLite.newRepeatedGeneratedExtension(
+        TypeParameter.getDefaultInstance(),
+        Annotation.getDefaultInstance(),
         null,
-        150, a_2.MESSAGE,
+        150, WireFormat.FieldType.MESSAGE,
         false,
         Annotation.class
     );

@@ -1,16 +1,16 @@
 package pool;
 
-import pools.ObjectPool;
+import androidx.core.util.Pools.SimplePool;
 
 /**
  * Thread-safe pool: acquire and release both hold one private lock, so they never interleave.
  */
-public class SynchronizedPool<T> extends ObjectPool {
+public class SynchronizedPool<T> extends SimplePool {
 
   public final Object lock;
 
   public SynchronizedPool(int maxPoolSize) {
-    super(maxPoolSize, 1);
+    super(maxPoolSize);
     lock = new Object();
   }
 

@@ -1,11 +1,11 @@
 package sources
 
-import hg.SourceFlow
-import sf.Source
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement
 
 /**
  * Adds a factory for a new SourceFlow on top of Source.
  */
-interface SourceProvider : Source {
-    fun createSource(): SourceFlow
+interface SourceProvider : SourceElement {
+    fun createSource(): JavaElement
 }

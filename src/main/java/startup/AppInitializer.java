@@ -3,6 +3,7 @@ package startup;
 import android.content.Context;
 import android.os.Trace;
 
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
 import java.util.HashMap;
@@ -10,8 +11,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import tracing.TraceUtil;
 
 /**
  * Creates startup components once each, after their dependencies, and caches the results by class.
@@ -23,7 +22,7 @@ public final class AppInitializer {
   public static volatile AppInitializer instance;
 
   public final Context appContext;
-  public final Set<Class<? extends ComponentInitializer<?>>> discovered;
+  public final Set<Class<? extends Initializer<?>>> discovered;
   public final Map<Class<?>, Object> initialized;
 
   public AppInitializer(Context context) {
@@ -33,12 +32,12 @@ public final class AppInitializer {
   }
 
   public <T> T initializeComponent(
-      Class<? extends ComponentInitializer<?>> component,
+      Class<? extends Initializer<?>> component,
       Set<Class<?>> initializing) {
     // One global lock. Java monitors are reentrant, so the recursive calls for dependencies take
     // it again without blocking.
     synchronized (AppInitializer.lock) {
-      boolean isTracingEnabled = TraceUtil.isEnabled();
+      boolean isTracingEnabled = androidx.tracing.Trace.isEnabled();
       try {
         if (isTracingEnabled) {
           Trace.beginSection(component.getSimpleName());
@@ -54,8 +53,8 @@ public final class AppInitializer {
         if (!initialized.containsKey(component)) {
           initializing.add(component);
           try {
-            ComponentInitializer<?> initializer =
-                (ComponentInitializer<?>) component.getDeclaredConstructor().newInstance();
+            Initializer<?> initializer =
+                (Initializer<?>) component.getDeclaredConstructor().newInstance();
             List dependencies = initializer.dependencies();
             if (!dependencies.isEmpty()) {
               // Dependencies are created before this component's create() runs, so it can rely on

@@ -1,5 +1,7 @@
 package vi
 
+import okio.Buffer
+import okio.Timeout
 import java.io.Closeable
 import java.io.Flushable
 
@@ -7,11 +9,11 @@ import java.io.Flushable
  * Redeclares flush and close from Flushable and Closeable alongside its own members.
  */
 interface z_2 : Closeable, Flushable {
-  fun z(source: f_2, byteCount: Long)
+  fun z(source: Buffer, byteCount: Long)
 
   override fun flush()
 
-  fun f(): c0_2
+  fun f(): Timeout
 
   override fun close()
 }

@@ -3,7 +3,7 @@ package app.executor;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.concurrent.ExecutorDispatcher;
+import androidx.work.impl.utils.SerialExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -25,9 +25,9 @@ public class AppExecutors implements ExecutorHolder {
         }
     };
 
-    public final ExecutorDispatcher dispatcher;
+    public final SerialExecutor dispatcher;
 
     public AppExecutors(Executor diskIo) {
-        this.dispatcher = new ExecutorDispatcher(diskIo);
+        this.dispatcher = new SerialExecutor(diskIo);
     }
 }

@@ -1,12 +1,12 @@
 package app.media;
 
-import hh.a0_2;
-import hh.e0_2;
-import hh.f1_2;
-import hh.h1_2;
-import hh.l0_2;
-import hh.n0_2;
-import hh.y_2;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement;
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement;
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -19,10 +19,12 @@ import java.util.concurrent.ConcurrentMap;
 import java.util.logging.Logger;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import app.signals.bg1;
 import app.signals.ik1;
-import app.signals.n6_2;
 import app.signals.rj1;
 import app.signals.wk0;
 import app.signals.yj1;
@@ -39,13 +41,13 @@ public class CodecUtils {
      * TIME_UNSET when fewer than 5 bytes remain, on a transport error, for another PID, or without
      * a PCR.
      */
-    public static long parseAdtsTimestamp(n6_2 buffer, int position, int pid) {
-        buffer.q(position);
-        if (buffer.l() < 5) {
+    public static long parseAdtsTimestamp(ParsableByteArray buffer, int position, int pid) {
+        buffer.setPosition(position);
+        if (buffer.bytesLeft() < 5) {
             return TIME_UNSET;
         }
 
-        int header = buffer.K();
+        int header = buffer.readInt();
         // Check transport error indicator
         if ((0x800000 & header) != 0) {
             return TIME_UNSET;
@@ -58,12 +60,12 @@ public class CodecUtils {
         }
 
         // Adaptation field must exist, be long enough and carry the PCR flag
-        if ((header & 0x20) != 0 && buffer.A() >= 7 && buffer.l() >= 7 && (buffer.A() & 0x10) == 16) {
+        if ((header & 0x20) != 0 && buffer.readUnsignedByte() >= 7 && buffer.bytesLeft() >= 7 && (buffer.readUnsignedByte() & 0x10) == 16) {
             byte[] adaptationField = new byte[6];
             // The 6 bytes hold the 33-bit base, reserved bits and the extension. Only the base is
             // decoded.
-            System.arraycopy(buffer.b, buffer.c, adaptationField, 0, 6);
-            buffer.c += 6;
+            System.arraycopy(buffer.getData(), buffer.getPosition(), adaptationField, 0, 6);
+            buffer.skipBytes(6);
             long pcr = (adaptationField[0] & 0xFFL) << 25;
             pcr |= (adaptationField[1] & 0xFFL) << 17;
             pcr |= (adaptationField[2] & 0xFFL) << 9;
@@ -98,15 +100,15 @@ public class CodecUtils {
         return headers;
     }
     
-    public static final e0_2 getDelegatedType(e0_2 $this$delegatedType) {
-        x4.g_2.f($this$delegatedType, "<this>");
-        // Returns null when the type is not an f1_2.
-        return $this$delegatedType instanceof f1_2 ? ((f1_2) $this$delegatedType).J() : null;
+    public static final KotlinType getDelegatedType(KotlinType $this$delegatedType) {
+        Intrinsics.checkNotNullParameter($this$delegatedType, "<this>");
+        // Returns null when the type is not a TypeWithEnhancement.
+        return $this$delegatedType instanceof TypeWithEnhancement ? ((TypeWithEnhancement) $this$delegatedType).getEnhancement() : null;
     }
     
-    public static final h1_2 withOrigin(h1_2 $this$withOrigin, e0_2 origin) {
-        x4.g_2.f($this$withOrigin, "<this>");
-        x4.g_2.f(origin, "origin");
+    public static final UnwrappedType withOrigin(UnwrappedType $this$withOrigin, KotlinType origin) {
+        Intrinsics.checkNotNullParameter($this$withOrigin, "<this>");
+        Intrinsics.checkNotNullParameter(origin, "origin");
         // If origin has no delegate, the receiver comes back unchanged.
         return replaceDelegate($this$withOrigin, getDelegatedType(origin));
     }
@@ -119,19 +121,19 @@ public class CodecUtils {
      *
      * @return The given type unchanged if the delegate is {@code null}, else a wrapping type.
      */
-    public static final h1_2 replaceDelegate(h1_2 $this$replaceDelegate, e0_2 delegate) {
-        h1_2 delegatingSimpleType;
-        x4.g_2.f($this$replaceDelegate, "<this>");
+    public static final UnwrappedType replaceDelegate(UnwrappedType $this$replaceDelegate, KotlinType delegate) {
+        UnwrappedType delegatingSimpleType;
+        Intrinsics.checkNotNullParameter($this$replaceDelegate, "<this>");
         
         // Null delegate => no need to replace the delegate on the given type
         if (delegate == null) {
             return $this$replaceDelegate;
         }
         
-        if ($this$replaceDelegate instanceof l0_2) {
-            delegatingSimpleType = new n0_2((l0_2) $this$replaceDelegate, delegate);
-        } else if ($this$replaceDelegate instanceof y_2) {
-            delegatingSimpleType = new a0_2((y_2) $this$replaceDelegate, delegate);
+        if ($this$replaceDelegate instanceof SimpleType) {
+            delegatingSimpleType = new SimpleTypeWithEnhancement((SimpleType) $this$replaceDelegate, delegate);
+        } else if ($this$replaceDelegate instanceof FlexibleType) {
+            delegatingSimpleType = new FlexibleTypeWithEnhancement((FlexibleType) $this$replaceDelegate, delegate);
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -207,9 +209,9 @@ public class CodecUtils {
             default:
                 String hashNumber = Integer.toString(yj1.a(hash));
                 // 27 is the length of the fixed text, so the builder needs no growth.
-                throw new NoSuchAlgorithmException(androidx.activity.d_2.a(
-                        new StringBuilder(String.valueOf(hashNumber).length() + 27),
-                        "hash unsupported for HMAC: ", hashNumber));
+                throw new NoSuchAlgorithmException(
+                        new StringBuilder(String.valueOf(hashNumber).length() + 27)
+                        .append("hash unsupported for HMAC: ").append(hashNumber).toString());
         }
     }
     
@@ -226,9 +228,9 @@ public class CodecUtils {
                 default:
                     if (value != 1) {
                         String indexText = Integer.toString(index);
-                        throw new GeneralSecurityException(androidx.activity.d_2.a(
-                                new StringBuilder(String.valueOf(indexText).length() + 20),
-                                "unknown curve type: ", indexText));
+                        throw new GeneralSecurityException(
+                                new StringBuilder(String.valueOf(indexText).length() + 20)
+                                .append("unknown curve type: ").append(indexText).toString());
                     }
                     throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
             }
@@ -250,9 +252,9 @@ public class CodecUtils {
             default:
                 if (pointFormat != 1) {
                     String indexText = Integer.toString(index);
-                    throw new GeneralSecurityException(androidx.activity.d_2.a(
-                            new StringBuilder(String.valueOf(indexText).length() + 22),
-                            "unknown point format: ", indexText));
+                    throw new GeneralSecurityException(
+                            new StringBuilder(String.valueOf(indexText).length() + 22)
+                            .append("unknown point format: ").append(indexText).toString());
                 }
                 throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
         }

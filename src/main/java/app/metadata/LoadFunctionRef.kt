@@ -11,6 +11,7 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.MemberDese
  * Reference to MemberDeserializer.loadFunction with arity 2, because the receiver counts as the
  * first argument.
  */
+@Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 object LoadFunctionRef : FunctionReference(2), Function2<MemberDeserializer, ProtoBuf.Function, SimpleFunctionDescriptor>  {
     override fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(MemberDeserializer::class.java)

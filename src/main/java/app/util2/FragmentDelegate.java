@@ -1,6 +1,8 @@
 package app.util2;
 
-import app.databinding.DialogBinding;
+import app.playback.MusicServiceConnection;
+
+import databinding.DialogBinding;
 
 import java.util.List;
 

@@ -2,18 +2,17 @@ package app.util2;
 
 import java.util.List;
 
-import glyph.GlyphComponent;
-import hashing.HashHelper;
+import com.airbnb.lottie.model.content.ShapeGroup;
 
 public class Glyph {
-    public final List<GlyphComponent> components;
+    public final List<ShapeGroup> components;
     public final char character;
     public final double uSize;
     public final String family;
     public final String label;
 
     // The third argument is accepted but not stored.
-    public Glyph(List<GlyphComponent> compList, char recodedChar, double u_offset, double u_size, String family, String label) {
+    public Glyph(List<ShapeGroup> compList, char recodedChar, double u_offset, double u_size, String family, String label) {
         this.components = compList;
         this.character = recodedChar;
         this.uSize = u_size;
@@ -26,7 +25,7 @@ public class Glyph {
      * then added, so family must not be null.
      */
     public static int combineHash(char recodedChar, String label, String family) {
-        int l = HashHelper.accumulate(label, recodedChar * 31, 31);
+        int l = (recodedChar * 31 + label.hashCode()) * 31;
         return family.hashCode() + l;
     }
 

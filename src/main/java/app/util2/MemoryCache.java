@@ -1,19 +1,20 @@
 package app.util2;
 
-import cache.BoundedCache;
-import model.CachedEntry;
+import androidx.collection.LruCache;
+
+import com.airbnb.lottie.LottieComposition;
 
 public class MemoryCache {
     public static final MemoryCache instance = new MemoryCache();
 
-    public final BoundedCache<String, CachedEntry> entries;
+    public final LruCache<String, LottieComposition> entries;
 
     public MemoryCache() {
         // Capacity is fixed at 20 entries.
-        entries = new BoundedCache<>(20);
+        entries = new LruCache<>(20);
     }
 
-    public void put(String id, CachedEntry mediaItem) {
+    public void put(String id, LottieComposition mediaItem) {
         // Null ids are dropped silently; a null entry under a non-null id is still stored.
         if(id == null) {
             return;

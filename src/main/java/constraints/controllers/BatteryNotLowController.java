@@ -4,20 +4,20 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import trackers.ConstraintTrackers;
-import app.executor.ExecutorHolder;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public class BatteryNotLowController extends ConstraintController<Boolean> {
-    public BatteryNotLowController(@NonNull Context context, @NonNull ExecutorHolder appExecutors) {
+    public BatteryNotLowController(@NonNull Context context, @NonNull TaskExecutor appExecutors) {
 
-        super(ConstraintTrackers.getInstance(context, appExecutors).batteryNotLowTracker);
+        super(Trackers.getInstance(context, appExecutors).getBatteryNotLowTracker());
     }
 
     @Override
     public boolean matchesWorkSpec(@NonNull WorkSpec workSpec) {
-        return workSpec.constraints.batteryNotLow;
+        return workSpec.constraints.requiresBatteryNotLow();
     }
 
     @Override

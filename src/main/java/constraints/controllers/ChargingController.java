@@ -4,19 +4,19 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import trackers.ConstraintTrackers;
-import app.executor.ExecutorHolder;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public class ChargingController extends ConstraintController<Boolean> {
-    public ChargingController(@NonNull Context context, @NonNull ExecutorHolder appExecutors) {
-        super(ConstraintTrackers.getInstance(context, appExecutors).batteryChargingTracker);
+    public ChargingController(@NonNull Context context, @NonNull TaskExecutor appExecutors) {
+        super(Trackers.getInstance(context, appExecutors).getBatteryChargingTracker());
     }
 
     @Override
     public boolean matchesWorkSpec(@NonNull WorkSpec workSpec) {
-        return workSpec.constraints.charging;
+        return workSpec.constraints.requiresCharging();
     }
 
     @Override

@@ -3,16 +3,14 @@ package constraints.controllers;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.work.core.Logger2;
-import constraints.ConstraintListener;
-import constraints.ConstraintsCallback;
-import constraints.ConstraintsCallbackHandler;
-import trackers.ConstraintTracker;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.WorkConstraintsTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 /**
  * Tracks the IDs of WorkSpecs that need one constraint and tells the listener whenever the tracked
@@ -41,7 +39,7 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
     }
 
     @Override
-    public void onStateChanged(T newState) {
+    public void onConstraintChanged(T newState) {
         mCurrentValue = newState;
         notifyListener(mListener, mCurrentValue);
     }
@@ -66,24 +64,12 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
             mTracker.removeListener(this); // case 1 (remove this listener from tracking)
         } else {
             // case 2 (need to track this listener)
-            ConstraintTracker<T> tracker = mTracker;
             // Registration, the initial read and startTracking share the tracker lock, so a second
             // listener cannot see currentState before it is set.
-            synchronized (tracker.lock) {
-                if (tracker.listeners.add(this)) {
-                    // The first listener reads the initial state and starts tracking.
-                    if (tracker.listeners.size() == 1) {
-                        tracker.currentState = tracker.getInitialState();
-                        Logger2.get().debug(ConstraintTracker.TAG,
-                                String.format("%s: initial state = %s",
-                                        tracker.getClass().getSimpleName(), tracker.currentState));
-                        tracker.startTracking();
-                    }
-                    // Runs only when add reports a new listener. An already registered controller
-                    // relies on the notify below.
-                    onStateChanged(tracker.currentState);
-                }
-            }
+            // The first listener reads the initial state and starts tracking.
+            // Runs only when add reports a new listener. An already registered controller
+            // relies on the notify below.
+            mTracker.addListener(this);
         }
 
         // Needed even when already tracking, because the ID set may change while the value stays
@@ -102,32 +88,14 @@ public abstract class ConstraintController<T> implements ConstraintListener<T> {
 
         if ((newValue == null || isConstrained(newValue))) {
             List<String> workSpecIds = mMatchingWorkSpecIds;
-            ConstraintsCallbackHandler handler = (ConstraintsCallbackHandler) listener;
-            synchronized (handler.lock) {
-                ConstraintsCallback callback = handler.callback;
-                if (callback != null) {
-                    callback.onAllConstraintsNotMet(workSpecIds);
-                }
-            }
+            WorkConstraintsTracker handler = (WorkConstraintsTracker) listener;
+            handler.onConstraintNotMet(workSpecIds);
         } else {
             List<String> workSpecIds = mMatchingWorkSpecIds;
-            ConstraintsCallbackHandler handler = (ConstraintsCallbackHandler) listener;
-            synchronized (handler.lock) {
-                // Only IDs the handler reports as fully met are passed on. This list may be empty
-                // and is still delivered.
-                ArrayList<String> metWorkSpecIds = new ArrayList<>();
-                for (String workSpecId : workSpecIds) {
-                    if (handler.areAllConstraintsMet(workSpecId)) {
-                        Logger2.get().debug(ConstraintsCallbackHandler.TAG,
-                                String.format("Constraints met for %s", workSpecId));
-                        metWorkSpecIds.add(workSpecId);
-                    }
-                }
-                ConstraintsCallback callback = handler.callback;
-                if (callback != null) {
-                    callback.onAllConstraintsMet(metWorkSpecIds);
-                }
-            }
+            WorkConstraintsTracker handler = (WorkConstraintsTracker) listener;
+            // Only IDs the handler reports as fully met are passed on. This list may be empty
+            // and is still delivered.
+            handler.onConstraintMet(workSpecIds);
         }
     }
 

@@ -5,22 +5,22 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 import androidx.work.NetworkType;
-import constraints.NetworkState;
-import trackers.ConstraintTrackers;
-import app.executor.ExecutorHolder;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public class NetworkConnectedController extends ConstraintController<NetworkState> {
 
-    public NetworkConnectedController(@NonNull Context context, @NonNull ExecutorHolder appExecutors) {
-        super(ConstraintTrackers.getInstance(context, appExecutors).networkStateTracker);
+    public NetworkConnectedController(@NonNull Context context, @NonNull TaskExecutor appExecutors) {
+        super(Trackers.getInstance(context, appExecutors).getNetworkStateTracker());
     }
 
     @Override
     public boolean matchesWorkSpec(@NonNull WorkSpec workSpec) {
-        return workSpec.constraints.networkType == NetworkType.CONNECTED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
     }
 
     @Override
@@ -28,10 +28,10 @@ public class NetworkConnectedController extends ConstraintController<NetworkStat
         // From API 26 the network must also be validated, so a connected but unvalidated network
         // counts as not met. Older levels check the connection only.
         if (Build.VERSION.SDK_INT >= 26) {
-            return !(value.isConnected && value.isValidated);
+            return !(value.isConnected() && value.isValidated());
         } else {
             // If we aren't connected, then the constraint is not met.
-            return !value.isConnected;
+            return !value.isConnected();
         }
     }
 }

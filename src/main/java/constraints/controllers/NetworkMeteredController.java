@@ -5,25 +5,25 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 import app.work.core.Logger2;
 import androidx.work.NetworkType;
-import constraints.NetworkState;
-import trackers.ConstraintTrackers;
-import app.executor.ExecutorHolder;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public class NetworkMeteredController extends ConstraintController<NetworkState> {
 
     public static final String TAG = Logger2.tagWithPrefix("NetworkMeteredCtrlr");
 
-    public NetworkMeteredController(@NonNull Context context, @NonNull ExecutorHolder appExecutors) {
-        super(ConstraintTrackers.getInstance(context, appExecutors).networkStateTracker);
+    public NetworkMeteredController(@NonNull Context context, @NonNull TaskExecutor appExecutors) {
+        super(Trackers.getInstance(context, appExecutors).getNetworkStateTracker());
     }
 
     @Override
     public boolean matchesWorkSpec(@NonNull WorkSpec workSpec) {
-        return workSpec.constraints.networkType == NetworkType.METERED;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
     @Override
@@ -35,10 +35,10 @@ public class NetworkMeteredController extends ConstraintController<NetworkState>
                     TAG,
                     "Metered network constraint is not supported before API 26, only checking for"
                             + " connected state.");
-            return !value.isConnected;
+            return !value.isConnected();
         }
 
         // Example: connected but unmetered gives true here, so the constraint is not met.
-        return !(value.isConnected && value.isMetered);
+        return !(value.isConnected() && value.isMetered());
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 import app.work.core.Logger2;
 import androidx.work.NetworkType;
-import constraints.NetworkState;
-import trackers.ConstraintTrackers;
-import app.executor.ExecutorHolder;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public class NetworkNotRoamingController extends ConstraintController<NetworkState> {
 
@@ -18,19 +18,19 @@ public class NetworkNotRoamingController extends ConstraintController<NetworkSta
         Logger2.tagWithPrefix("NetworkNotRoamingCtrlr");
     }
 
-    public NetworkNotRoamingController(@NonNull Context context, @NonNull ExecutorHolder appExecutors) {
-        super(ConstraintTrackers.getInstance(context, appExecutors).networkStateTracker);
+    public NetworkNotRoamingController(@NonNull Context context, @NonNull TaskExecutor appExecutors) {
+        super(Trackers.getInstance(context, appExecutors).getNetworkStateTracker());
     }
 
     @Override
     public boolean matchesWorkSpec(@NonNull WorkSpec workSpec) {
-        return workSpec.constraints.networkType == NetworkType.NOT_ROAMING;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
     @Override
     public boolean isConstrained(@NonNull NetworkState value) {
         // Not met when disconnected or when roaming. Unlike the connected and metered checks, this
         // one has no API-level branch.
-        return !(value.isConnected && value.isNotRoaming);
+        return !(value.isConnected() && value.isNotRoaming());
     }
 }

@@ -5,24 +5,24 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 import androidx.work.NetworkType;
-import constraints.NetworkState;
-import trackers.ConstraintTrackers;
-import app.executor.ExecutorHolder;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public class NetworkUnmeteredController extends ConstraintController<NetworkState> {
 
     public NetworkUnmeteredController(
             @NonNull Context context,
-            @NonNull ExecutorHolder appExecutors) {
-        super(ConstraintTrackers.getInstance(context, appExecutors).networkStateTracker);
+            @NonNull TaskExecutor appExecutors) {
+        super(Trackers.getInstance(context, appExecutors).getNetworkStateTracker());
     }
 
     @Override
     public boolean matchesWorkSpec(@NonNull WorkSpec workSpec) {
-        NetworkType type = workSpec.constraints.networkType;
+        NetworkType type = workSpec.constraints.getRequiredNetworkType();
         // TEMPORARILY_UNMETERED WorkSpecs match only from API 30. Below that this controller
         // ignores them.
         return type == NetworkType.UNMETERED
@@ -33,6 +33,6 @@ public class NetworkUnmeteredController extends ConstraintController<NetworkStat
     @Override
     public boolean isConstrained(@NonNull NetworkState value) {
         // Example: connected and metered gives true, so the constraint is not met.
-        return !value.isConnected || value.isMetered;
+        return !value.isConnected() || value.isMetered();
     }
 }

@@ -5,12 +5,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
-import callbacks.ResultCallback;
-
-import collection.BoundedCache;
-import collection.CompactMap;
-
-import graphics.TypefaceHelper;
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.util.Consumer;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -25,10 +24,10 @@ public class FontLoader {
     /**
      * Keeps at most 16 typefaces.
      */
-    public static final BoundedCache<String, Typeface> typefaceCache = new BoundedCache<>(16);
+    public static final LruCache<String, Typeface> typefaceCache = new LruCache<>(16);
     public static final ExecutorService executor;
     public static final Object lock;
-    public static final CompactMap<String, ArrayList<ResultCallback<FontResult>>> pendingCallbacks;
+    public static final SimpleArrayMap<String, ArrayList<Consumer<FontResult>>> pendingCallbacks;
 
     public static final class FontResult {
         public final Typeface typeface;
@@ -54,7 +53,7 @@ public class FontLoader {
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         executor = threadPoolExecutor;
         lock = new Object();
-        pendingCallbacks = new CompactMap<>();
+        pendingCallbacks = new SimpleArrayMap<>();
     }
 
     public static String buildKey(FontRequest fontRequest, int style) {
@@ -68,7 +67,7 @@ public class FontLoader {
         if (cachedTypeface != null) {
             return new FontResult(cachedTypeface);
         }
-        FetchResult fetchResult;
+        FontsContractCompat.FontFamilyResult fetchResult;
         try {
             fetchResult = FontProviderQuery.fetch(context, fontRequest, null);
         } catch (PackageManager.NameNotFoundException e) {
@@ -77,8 +76,8 @@ public class FontLoader {
         }
         // 0: every font loaded, -3: a font failed, positive: first non-zero font result
         int resultCode = 1;
-        if (fetchResult.status == 0) {
-            FontEntry[] fonts = fetchResult.fonts;
+        if (fetchResult.getStatusCode() == 0) {
+            FontsContractCompat.FontInfo[] fonts = fetchResult.getFonts();
             // An empty or null font list gives code 1, not success.
             if (fonts == null || fonts.length == 0) {
                 resultCode = 1;
@@ -87,7 +86,7 @@ public class FontLoader {
                 int index = 0;
                 while (true) {
                     if (index < length) {
-                        int entryCode = fonts[index].resultCode;
+                        int entryCode = fonts[index].getResultCode();
                         if (entryCode != 0) {
                             // The first non-zero entry decides. A negative code becomes -3, a
                             // positive one is passed through.
@@ -101,7 +100,7 @@ public class FontLoader {
                     }
                 }
             }
-        } else if (fetchResult.status == 1) {
+        } else if (fetchResult.getStatusCode() == 1) {
             // A fetch status of 1 maps to -2. Any other non-zero status maps to -3.
             resultCode = -2;
         } else {
@@ -110,8 +109,8 @@ public class FontLoader {
         if (resultCode != 0) {
             return new FontResult(resultCode);
         }
-        FontEntry[] loadedFonts = fetchResult.fonts;
-        Typeface typeface = TypefaceHelper.impl.createFromFonts(context, null, loadedFonts, style);
+        FontsContractCompat.FontInfo[] loadedFonts = fetchResult.getFonts();
+        Typeface typeface = TypefaceCompat.createFromFontInfo(context, null, loadedFonts, style);
         if (typeface != null) {
             // Only successful loads are cached, so a failed request is retried next time.
             typefaceCache.put(cacheKey, typeface);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Places the triangle and content once, after the first layout, because view sizes read as zero
@@ -38,7 +38,7 @@ public class ArrowLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         toast.triangleView.setX((float) (location[0] - (toast.triangleView.getWidth() >> 1)));
         toast.triangleView.setY((float) ((location[1] - (toast.triangleView.getHeight() >> 1)) - top));
 
-        Logger2.logger.log("relocation() called with triangle Y = [" + (location[1] - (this.toast.triangleView.getHeight() / 2) - top) + "]location[1]: " + location[1] + ", triangle height/2 = [" + (this.toast.triangleView.getHeight() / 2) + "], status bar = " + top, new Object[0]);
+        Timber.Forest.d("relocation() called with triangle Y = [" + (location[1] - (this.toast.triangleView.getHeight() / 2) - top) + "]location[1]: " + location[1] + ", triangle height/2 = [" + (this.toast.triangleView.getHeight() / 2) + "], status bar = " + top, new Object[0]);
 
         //B: content
         //1. position along the arrow direction (0: top, 1: bottom, 2: left, 3: right)

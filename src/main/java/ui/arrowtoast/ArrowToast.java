@@ -26,8 +26,7 @@ import android.widget.Toast;
 import cc.elrotia.audiodownloader.R;
 
 import app.download.MediaUtilsKt;
-import listeners.ArrowToastDismissListener;
-import logging.Logger2;
+import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -94,7 +93,7 @@ public class ArrowToast {
         // dialog and listeners
         dialog = new ToastDialog(context, this.isFullScreen2() ? android.R.style.Theme_Translucent_NoTitleBar_Fullscreen : android.R.style.Theme_Translucent_NoTitleBar);
         dialog.setContentView(view);
-        dialog.setOnDismissListener(new ArrowToastDismissListener(this));
+        dialog.setOnDismissListener(new app.base.DismissHandler(this));
         dialog.setOnShowListener(new DialogShowListener(ArrowToast.this));
 
         showAnimator = new AnimatorSet();
@@ -164,7 +163,7 @@ public class ArrowToast {
     //region helper: window flag: fullscreen
     public boolean isFullScreen2() {
         boolean isFullScreen2 = (((Activity) context).getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        Logger2.logger.log("isFullScreen(): " + isFullScreen2, new Object[0]);
+        Timber.Forest.d("isFullScreen(): " + isFullScreen2, new Object[0]);
         return isFullScreen2;
     }
     //endregion
@@ -326,7 +325,7 @@ public class ArrowToast {
 
     public ArrowToast setLocation2(int[] location) {
         // location needs at least two entries and is stored by reference, not copied.
-        Logger2.logger.log("setLocation() called with: location X = [" + location[0] + "], location Y = [" + location[1] + "]", new Object[0]);
+        Timber.Forest.d("setLocation() called with: location X = [" + location[0] + "], location Y = [" + location[1] + "]", new Object[0]);
         this.location = location;
 
         return this;

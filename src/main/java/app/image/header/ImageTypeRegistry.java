@@ -6,7 +6,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.util.List;
 
-import pool.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 public class ImageTypeRegistry {
     /**
@@ -16,7 +16,7 @@ public class ImageTypeRegistry {
 
     public final LibraryMediaDao  typeResolver;
 
-    public final BufferPool arrayPool;
+    public final ArrayPool arrayPool;
 
     public final ContentResolver contentResolver;
 
@@ -27,7 +27,7 @@ public class ImageTypeRegistry {
      * here.
      */
     public ImageTypeRegistry(List<ImageHeaderParser> parsers, LibraryMediaDao  typeResolver,
-                              BufferPool arrayPool, ContentResolver contentResolver) {
+                              ArrayPool arrayPool, ContentResolver contentResolver) {
         this.typeResolver = typeResolver;
         this.arrayPool = arrayPool;
         this.contentResolver = contentResolver;

@@ -17,8 +17,8 @@ public final class NumberParser
 
     public static NumberFormatException bigDecimalError(String s)
     {
-        return new NumberFormatException(android.support.v4.media.d_2.a("Value \"", s,
-                "\" can not be represented as BigDecimal"));
+        return new NumberFormatException("Value \"" + s +
+                "\" can not be represented as BigDecimal");
     }
 
     /**

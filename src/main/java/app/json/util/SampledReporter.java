@@ -14,7 +14,7 @@ import app.signals.SamplingKeys;
 
 import app.work.core.ReportTask;
 
-import buffers.BufferHolder;
+import com.fasterxml.jackson.core.util.BufferRecycler;
 
 import files.FileNameBuilder;
 
@@ -22,7 +22,7 @@ public class SampledReporter {
     public final Object tag;
     public final Object bufferHolder;
 
-    public SampledReporter(BufferHolder bufferHolder,
+    public SampledReporter(BufferRecycler bufferHolder,
     Object tag, boolean enable) {
         this.bufferHolder = bufferHolder;
         this.tag = tag;
@@ -82,7 +82,7 @@ public class SampledReporter {
             }
         }
         this.executor = null;
-        ((BufferHolder) bufferHolder).byteBuffers[3] = buf;
+        ((BufferRecycler) bufferHolder).releaseByteBuffer(3, buf);
     }
 
     /**

@@ -1,13 +1,12 @@
 package app.reflect.compat
 
-import app.functions.TypedFunction
 
 /**
  * A function that reports the number of its parameters.
  *
  * @param R the return type of the function
  */
-interface FunctionWithArity<R> : TypedFunction<R> {
+interface FunctionWithArity<R> : Function<R> {
     /**
      * Number of parameters the function takes; never changes per instance.
      */

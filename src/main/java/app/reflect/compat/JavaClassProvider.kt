@@ -1,11 +1,11 @@
 package app.reflect.compat
 
-import app.reflect.model.Classifier
+import kotlin.reflect.KClassifier
 
 /**
  * A classifier that also exposes its backing Java class.
  */
-interface JavaClassProvider : Classifier {
+interface JavaClassProvider : KClassifier {
     /**
      * Returns the Java class instance for this Kotlin class.
      */

@@ -12,7 +12,7 @@ internal class CompletionHandler(
             throwable == null -> require(future.deferred.isDone())
             // Cancellation interrupts, and other failures pass on their cause when one exists.
             throwable is CancellationException -> future.deferred.cancel(true)
-            else -> future.deferred.l(throwable.cause ?: throwable)
+            else -> future.deferred.setException(throwable.cause ?: throwable)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.work.core;
 
+import androidx.work.ContentUriTriggers;
 import androidx.work.NetworkType;
 
 /**

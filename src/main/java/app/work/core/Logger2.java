@@ -26,7 +26,7 @@ public abstract class Logger2 {
      */
     public static String tagWithPrefix(String str) {
         int length = str.length();
-        StringBuilder sb = androidx.fragment.app.a_2.a(23, "WM-");
+        StringBuilder sb = new StringBuilder(23).append("WM-");
         if (length >= 20) {
             sb.append(str.substring(0, 20));
         } else {

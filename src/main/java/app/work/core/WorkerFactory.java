@@ -24,13 +24,13 @@ public abstract class WorkerFactory {
                 // ListenableWorker are logged rather than thrown.
                 clazz = Class.forName(workerClassName).asSubclass(ListenableWorker.class);
             } catch (Throwable throwable) {
-                Logger2.get().error(TAG, l.f_2.a("Invalid class: ", workerClassName), throwable);
+                Logger2.get().error(TAG, "Invalid class: " + workerClassName, throwable);
             }
             if (clazz != null) {
                 try {
                     worker = (ListenableWorker) clazz.getDeclaredConstructor(Context.class, WorkerParameters.class).newInstance(context, workerParameters);
                 } catch (Throwable throwable2) {
-                    Logger2.get().error(TAG, l.f_2.a("Could not instantiate ", workerClassName), throwable2);
+                    Logger2.get().error(TAG, "Could not instantiate " + workerClassName, throwable2);
                 }
             }
         }

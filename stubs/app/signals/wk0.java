@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's shaded key manager; l(value) checks a key value.
+package app.signals;
+
+public class wk0 {
+    public void l(Object value) {
+        if (value == null) {
+            throw new IllegalArgumentException("key value is null");
+        }
+    }
+}
