@@ -3,6 +3,7 @@ package app.playback
 import android.os.Bundle
 import android.os.Handler
 import android.os.ResultReceiver
+import timber.log.Timber
 
 /**
  * Passes the result code and data from the session to the given callback, on the handler's thread.
@@ -13,7 +14,7 @@ class CommandResultReceiver(
 ) : ResultReceiver(handler) {
 
     override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
-        pj.a_2.a.c("TAG_MUSIC_PLAYER, onReceiveResult, resultCode: $resultCode, resultData: $resultData")
+        Timber.i("TAG_MUSIC_PLAYER, onReceiveResult, resultCode: $resultCode, resultData: $resultData")
         callback(resultCode, resultData)
     }
 }

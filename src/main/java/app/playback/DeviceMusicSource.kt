@@ -5,16 +5,15 @@ import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
 import android.support.v4.media.MediaMetadataCompat
-import androidx.appcompat.widget.z_2
 import app.dao.LibraryDao
 import cc.elrotia.app.ui.download.PlaybackQueue
 import cc.elrotia.app.ui.download.PlaybackQueue.PlayerState
 import cc.elrotia.app.vo.DeviceMedia
 import cc.elrotia.app.vo.LibraryMedia
-import ec.f_2
-import app.media.h
-import pj.a_2
-import sh.k0_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -22,19 +21,19 @@ import java.util.concurrent.CopyOnWriteArrayList
  * table.
  */
 class DeviceMusicSource(
-    private val contextWrapper: z_2,
+    private val contextWrapper: DeviceMediaRepository,
     private val repository: LibraryDao) : PlaybackQueue() {
 
     var deviceMedia: List<DeviceMedia> = ArrayList()
     var libraryMedia = CopyOnWriteArrayList<LibraryMedia>()
 
     override suspend fun fetchMediaData() {
-        h(k0_2.b) {
-            a_2.a.c("TAG_MUSIC_PLAYER, fetchMediaData")
-            state = PlayerState.STATE_INITIALIZING
+        withContext(Dispatchers.IO) {
+            Timber.i("TAG_MUSIC_PLAYER, fetchMediaData")
+            setState(PlayerState.STATE_INITIALIZING)
             // Cleared so a repeated fetch does not append to the previous results.
             libraryMedia.clear()
-            a_2.a.a("getMedia")
+            Timber.d("getMedia")
 
             val deviceResult = ArrayList<DeviceMedia>()
 
@@ -53,7 +52,7 @@ class DeviceMusicSource(
                 // Newest additions come first, and songs keeps this order.
                 val sortOrder = MediaStore.Audio.Media.DATE_ADDED + " DESC"
 
-                (contextWrapper.b as Context).contentResolver.query(
+                contextWrapper.context.contentResolver.query(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     projection,
                     selection,
@@ -86,7 +85,7 @@ class DeviceMusicSource(
                         val duration = cursor.getLong(durationColumn)
                         val data = if (cursor.getString(dataColumn).isNullOrEmpty()) " " else cursor.getString(dataColumn)
                         val title = cursor.getString(titleColumn)
-                        val coverPath = contextWrapper.k((contextWrapper.b as Context).contentResolver, albumId)
+                        val coverPath = contextWrapper.getAlbumCoverPath(contextWrapper.context.contentResolver, albumId)
 
                         val contentUri: Uri = ContentUris.withAppendedId(
                             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id
@@ -94,25 +93,25 @@ class DeviceMusicSource(
                         val media = DeviceMedia(
                             id = id,
                             title = title,
-                            artist = artist,
+                            artistName = artist,
                             albumId = albumId,
-                            album = album,
+                            albumName = album,
                             coverPath = coverPath,
                             contentUri = contentUri,
-                            dateModified = cursor.getLong(dateModifiedColumn),
+                            lastModified = cursor.getLong(dateModifiedColumn),
                             // milliseconds to seconds
                             duration = duration / 1000,
                             filePath = data
                         )
                         deviceResult.add(media)
 
-                        a_2.a.c("Sam, add $media, fileSize: $fileSize")
+                        Timber.i("Sam, add $media, fileSize: $fileSize")
                     }
                     cursor.close()
                 }
             } catch (e: Exception) {
-                a_2.a.c("e")
-                f_2.a().b(e)
+                Timber.i("e")
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
 
             // Published even after an exception, so rows read before the failure are kept and a
@@ -123,45 +122,45 @@ class DeviceMusicSource(
                 // libraryMedia is filled while mapping, one entry per device item in the same
                 // order as songs; it stores the content URI, while the metadata below uses the
                 // file path as media id.
-                libraryMedia.add(LibraryMedia(title = it.title, filePath = it.contentUri.toString()))
-                MediaMetadataCompat.b_2().apply {
-                    d(
+                libraryMedia.add(LibraryMedia(title = it.title, contentUri = it.contentUri.toString()))
+                MediaMetadataCompat.Builder().apply {
+                    putString(
                         MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI,
                         it.coverPath
                     )
-                    d(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, it.filePath)
-                    d(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, it.title)
-                    d(MediaMetadataCompat.METADATA_KEY_TITLE, it.title)
-                    d(
+                    putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, it.filePath)
+                    putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, it.title)
+                    putString(MediaMetadataCompat.METADATA_KEY_TITLE, it.title)
+                    putString(
                         MediaMetadataCompat.METADATA_KEY_MEDIA_URI,
                         it.filePath
                     )
-                    d(
+                    putString(
                         MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION,
                         "library"
                     )
-                }.a()
+                }.build()
             }
 
-            songs = metadataList
+            setSongs(metadataList)
 
             try{
                 // The stored library is replaced only when this scan found at least one item; an
                 // empty or failed scan keeps the rows already saved. Deleting first makes the
                 // table hold exactly this scan.
                 if (libraryMedia.isNotEmpty()) {
-                    repository.deleteAll()
-                    repository.insertAll(libraryMedia)
+                    repository.clearAll()
+                    repository.insertAllMedia(libraryMedia)
                 }
             }catch (e: Exception){
-                a_2.a.b(e)
+                Timber.e(e)
             }
 
-            a_2.a.a("DeviceMusicSource fetchMediaData songs size:"+songs.size)
+            Timber.d("DeviceMusicSource fetchMediaData songs size:"+songs.size)
 
             // Reached even when the query failed, so callers see an initialized, possibly empty,
             // queue.
-            state = PlayerState.STATE_INITIALIZED
+            setState(PlayerState.STATE_INITIALIZED)
         }
     }
 }

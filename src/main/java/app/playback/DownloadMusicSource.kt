@@ -2,13 +2,14 @@ package app.playback
 
 import android.support.v4.media.MediaMetadataCompat
 import app.dao.DownloadRecordDao
-import app.media.AppUtils
+import app.media.findDownloadedFile
 import cc.elrotia.app.ui.download.PlaybackQueue
 import cc.elrotia.app.ui.download.PlaybackQueue.PlayerState
 import cc.elrotia.app.vo.DownloadRecord
-import app.media.h
-import pj.a_2
-import sh.k0_2
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 
 /**
  * Builds the playback queue from saved download records.
@@ -18,45 +19,45 @@ class DownloadMusicSource(private val downloadRepository: DownloadRecordDao) : P
     var downloadRecords: List<DownloadRecord> = listOf()
 
     override suspend fun fetchMediaData() {
-        h(k0_2.b) {
-            a_2.a.c("TAG_MUSIC_PLAYER, fetchMediaData")
-            state = PlayerState.STATE_INITIALIZING
+        withContext(Dispatchers.IO) {
+            Timber.i("TAG_MUSIC_PLAYER, fetchMediaData")
+            setState(PlayerState.STATE_INITIALIZING)
 
             // Every fetch reloads all records, replacing the previous list; queue order follows
             // getAll.
-            downloadRecords = downloadRepository.getAll()
+            downloadRecords = downloadRepository.getAllRecords().first()
 
             val metadataList = downloadRecords.map {
-                MediaMetadataCompat.b_2().apply {
-                    d(
+                MediaMetadataCompat.Builder().apply {
+                    putString(
                         MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI,
                         it.thumbnail
                     )
                     // Media id and media URI are both the absolute path of the downloaded file;
                     // the description carries the record's source url.
-                    d(
+                    putString(
                         MediaMetadataCompat.METADATA_KEY_MEDIA_ID,
-                        AppUtils.findDownloadedFile(it).absolutePath
+                        it.findDownloadedFile().absolutePath
                     )
-                    d(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, it.title)
-                    d(MediaMetadataCompat.METADATA_KEY_TITLE, it.title)
-                    d(
+                    putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, it.title)
+                    putString(MediaMetadataCompat.METADATA_KEY_TITLE, it.title)
+                    putString(
                         MediaMetadataCompat.METADATA_KEY_MEDIA_URI,
-                        AppUtils.findDownloadedFile(it).absolutePath
+                        it.findDownloadedFile().absolutePath
                     )
-                    d(
+                    putString(
                         MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION,
                         it.url
                     )
-                }.a()
+                }.build()
             }
 
-            songs = metadataList
+            setSongs(metadataList)
 
-            a_2.a.a("DownloadMusicSource fetchMediaData songs size:"+songs.size)
+            Timber.d("DownloadMusicSource fetchMediaData songs size:"+songs.size)
 
             // Set only after songs has been assigned.
-            state = PlayerState.STATE_INITIALIZED
+            setState(PlayerState.STATE_INITIALIZED)
         }
     }
 }

@@ -8,11 +8,14 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.MediaSessionCompat
-import androidx.lifecycle.i_2
-import com.google.android.exoplayer2.v_2
-import com.umeng.umzid.R
-import m8.x_2
-import pj.a_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import cc.elrotia.audiodownloader.R
+import com.google.android.exoplayer2.util.Util
+import timber.log.Timber
 
 /**
  * Creates the notification channel and a player notification bound to the given session token;
@@ -21,10 +24,10 @@ import pj.a_2
 class MusicNotificationManager(
     private val context: Context,
     sessionToken: MediaSessionCompat.Token,
-    listener: k8.c_2.f_2,
+    listener: PlayerNotificationManager.NotificationListener,
     private val stateListener: () -> Unit) {
 
-    private val notificationManager: k8.c_2
+    val notificationManager: PlayerNotificationManager
 
     init {
         val mediaController = MediaControllerCompat(context, sessionToken)
@@ -32,7 +35,7 @@ class MusicNotificationManager(
         val mediaDescriptionAdapter = MediaDescriptionAdapter(mediaController)
 
         // NotificationChannel needs API 26 or later; the channel is created only under this check.
-        if (x_2.a >= 26) {
+        if (Util.SDK_INT >= 26) {
             val notificationManager: NotificationManager =
                 context.getSystemService(
                     Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -47,85 +50,73 @@ class MusicNotificationManager(
         }
 
         // Uses the "music" channel id created above; the two must stay equal.
-        val playerNotificationManager = k8.c_2(
+        val playerNotificationManager = PlayerNotificationManager.Builder(
             context,
-            "music",
             7788,
-            mediaDescriptionAdapter,
-            listener,
-            null,
-            cc.elrotia.audiodownloader.R.drawable.exo_notification_small_icon,
-            cc.elrotia.audiodownloader.R.drawable.exo_notification_play,
-            cc.elrotia.audiodownloader.R.drawable.exo_notification_pause,
-            cc.elrotia.audiodownloader.R.drawable.exo_notification_stop,
-            cc.elrotia.audiodownloader.R.drawable.exo_notification_rewind,
-            cc.elrotia.audiodownloader.R.drawable.exo_notification_fastforward,
-            cc.elrotia.audiodownloader.R.drawable.exo_notification_previous,
-            cc.elrotia.audiodownloader.R.drawable.exo_notification_next,
-            null)
+            "music")
+            .setMediaDescriptionAdapter(mediaDescriptionAdapter)
+            .setNotificationListener(listener)
+            .setSmallIconResourceId(cc.elrotia.audiodownloader.R.drawable.exo_notification_small_icon)
+            .setPlayActionIconResourceId(cc.elrotia.audiodownloader.R.drawable.exo_notification_play)
+            .setPauseActionIconResourceId(cc.elrotia.audiodownloader.R.drawable.exo_notification_pause)
+            .setStopActionIconResourceId(cc.elrotia.audiodownloader.R.drawable.exo_notification_stop)
+            .setRewindActionIconResourceId(cc.elrotia.audiodownloader.R.drawable.exo_notification_rewind)
+            .setFastForwardActionIconResourceId(cc.elrotia.audiodownloader.R.drawable.exo_notification_fastforward)
+            .setPreviousActionIconResourceId(cc.elrotia.audiodownloader.R.drawable.exo_notification_previous)
+            .setNextActionIconResourceId(cc.elrotia.audiodownloader.R.drawable.exo_notification_next)
+            .build()
 
         // Set the small icon and the session token, refreshing a notification that is already shown
-        if (playerNotificationManager.C != 2131231028) {
-            playerNotificationManager.C = 2131231028
-            if (playerNotificationManager.s) {
-                playerNotificationManager.b()
-            }
-        }
+        playerNotificationManager.setSmallIcon(2131231028)
         // The token is set, and a shown notification refreshed, only when it differs from the
         // current one.
-        if (!x_2.a(playerNotificationManager.u, sessionToken)) {
-            playerNotificationManager.u = sessionToken
-            if (playerNotificationManager.s) {
-                playerNotificationManager.b()
-            }
-        }
+        playerNotificationManager.setMediaSessionToken(sessionToken)
 
         notificationManager = playerNotificationManager
     }
 
     inner class MediaDescriptionAdapter(val controller: MediaControllerCompat):
-        k8.c_2.d_2 {
+        PlayerNotificationManager.MediaDescriptionAdapter {
 
-        override fun a(player: v_2): PendingIntent? {
-            a_2.a.c("TAG_MUSIC_PLAYER, createCurrentContentIntent, player: $player")
+        override fun createCurrentContentIntent(player: Player): PendingIntent? {
+            Timber.i("TAG_MUSIC_PLAYER, createCurrentContentIntent, player: $player")
             // Assumes the controller uses MediaControllerImplApi21; any other implementation
             // throws ClassCastException here.
-            return (controller.a as MediaControllerCompat.MediaControllerImplApi21).a.sessionActivity
+            return controller.sessionActivity
         }
 
-        override fun d(player: v_2): CharSequence {
-            a_2.a.c("TAG_MUSIC_PLAYER, getCurrentContentText, player: $player")
+        override fun getCurrentContentText(player: Player): CharSequence {
+            Timber.i("TAG_MUSIC_PLAYER, getCurrentContentText, player: $player")
             // Content text is always empty.
             return ""
         }
 
-        override fun b(player: v_2, callback: k8.c_2.b_2): Bitmap? {
-            a_2.a.c("TAG_MUSIC_PLAYER, getCurrentLargeIcon, player: $player, callback: $callback")
-            val artUrl = controller.a().b().f
+        override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
+            Timber.i("TAG_MUSIC_PLAYER, getCurrentLargeIcon, player: $player, callback: $callback")
+            val artUrl = controller.metadata.description.iconUri
 
-            val request = i_2.z(context)
-                .k(Bitmap::class.java)
-                .B_2(com.bumptech.glide.i_2.k)
-                .L(artUrl)
-            request.H(object : b5.c_2<Bitmap>() {
-                override fun c(resource: Bitmap, transition: c5.b_2<in Bitmap>?) {
+            val request = Glide.with(context)
+                .asBitmap()
+                .load(artUrl)
+            request.into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Hand the loaded bitmap to the notification for this callback's tag
-                    notificationManager.g.obtainMessage(1, callback.a, -1, resource).sendToTarget()
+                    callback.onBitmap(resource)
                 }
 
-                override fun i(placeholder: Drawable?) {}
-            }, null, request, e5.e_2.a)
+                override fun onLoadCleared(placeholder: Drawable?) {}
+            })
 
             // Returns null at once; the bitmap is handed over later from the target above when
             // loading finishes.
             return null
         }
 
-        override fun c(player: v_2): CharSequence {
-            a_2.a.c("TAG_MUSIC_PLAYER, getCurrentContentTitle, player: $player")
+        override fun getCurrentContentTitle(player: Player): CharSequence {
+            Timber.i("TAG_MUSIC_PLAYER, getCurrentContentTitle, player: $player")
             // stateListener runs every time the title is requested, before the title is returned.
             stateListener()
-            return controller.a().b().b.toString()
+            return controller.metadata.description.title.toString()
         }
     }
 }

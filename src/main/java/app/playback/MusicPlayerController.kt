@@ -15,6 +15,8 @@ import app.download.OneTimeEvent
 import app.download.Resource
 import app.download.Status
 import cc.elrotia.app.exoplayer.MusicServices
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
 /**
  * A class that can be used to connect to [MusicServices] and send commands to the player.
@@ -49,7 +51,7 @@ class MusicPlayerController(context: Context) {
      * Connecting starts at construction. Until onConnected runs, controller is null,
      * getTransportControls returns null and sendCommand returns false.
      */
-    private val mediaBrowser = MediaBrowserCompat(
+    val mediaBrowser = MediaBrowserCompat(
         context,
         ComponentName(context, MusicServices::class.java),
         connectionCallback, null
@@ -60,7 +62,7 @@ class MusicPlayerController(context: Context) {
     private inner class ConnectionCallback(private val context: Context) :
         MediaBrowserCompat.ConnectionCallback() {
         override fun onConnected() {
-            pj.a_2.a.c("TAG_MUSIC_PLAYER, onConnected")
+            Timber.i("TAG_MUSIC_PLAYER, onConnected")
             // The controller is built from the browser's session token. Its callback feeds state,
             // metadata, repeat and shuffle changes into the LiveData fields.
             controller = MediaControllerCompat(context, mediaBrowser.sessionToken).apply {
@@ -70,38 +72,39 @@ class MusicPlayerController(context: Context) {
         }
 
         override fun onConnectionSuspended() {
-            pj.a_2.a.c("TAG_MUSIC_PLAYER, onConnectionSuspended")
+            Timber.i("TAG_MUSIC_PLAYER, onConnectionSuspended")
             val tag = "onConnectionSuspended"
             val errMessage = "The connection was suspended"
             val e = Exception("$tag, $errMessage")
-            ec.f_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             connectionResultMutable.value = OneTimeEvent(Resource.error(errMessage, false))
         }
 
         override fun onConnectionFailed() {
-            pj.a_2.a.c("TAG_MUSIC_PLAYER, onConnectionFailed")
+            Timber.i("TAG_MUSIC_PLAYER, onConnectionFailed")
             val tag = "onConnectionFailed"
             val errMessage = "Couldn't connect to media browser"
             val e = Exception("$tag, $errMessage")
-            ec.f_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             connectionResultMutable.value = OneTimeEvent(Resource.error(errMessage, false))
         }
     }
 
-    fun getTransportControls(): MediaControllerCompat.TransportControls? {
-        return controller?.transportControls
-    }
+    val transportControls: MediaControllerCompat.TransportControls?
+        get() = controller?.transportControls
+
+    val mediaController: MediaControllerCompat? get() = controller
 
     private inner class MediaControllerCallback : MediaControllerCompat.Callback() {
         var lastUpdateTime = 0L
         override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
-            pj.a_2.a.c("TAG_MUSIC_PLAYER, onPlaybackStateChanged, state: $state")
+            Timber.i("TAG_MUSIC_PLAYER, onPlaybackStateChanged, state: $state")
             playbackStateMutable.value = state
         }
 
         override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
             val time = System.currentTimeMillis()
-            pj.a_2.a.a("onMetadataChanged mediaID:${metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)}")
+            Timber.d("onMetadataChanged mediaID:${metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)}")
             // Ignore metadata updates that arrive within 200 ms of the last accepted one
             if (time - lastUpdateTime > 200) {
                 lastUpdateTime = time
@@ -115,17 +118,17 @@ class MusicPlayerController(context: Context) {
         }
 
         override fun onRepeatModeChanged(repeatMode: Int) {
-            pj.a_2.a.c("TAG_MUSIC_PLAYER, MediaControllerCallback onRepeatModeChanged:$repeatMode")
+            Timber.i("TAG_MUSIC_PLAYER, MediaControllerCallback onRepeatModeChanged:$repeatMode")
             this@MusicPlayerController.repeatMode.value = repeatMode
         }
 
         override fun onShuffleModeChanged(shuffleMode: Int) {
-            pj.a_2.a.c("TAG_MUSIC_PLAYER, MediaControllerCallback onShuffleModeChanged:$shuffleMode")
+            Timber.i("TAG_MUSIC_PLAYER, MediaControllerCallback onShuffleModeChanged:$shuffleMode")
             this@MusicPlayerController.shuffleMode.value = shuffleMode
         }
 
         override fun onSessionEvent(event: String?, extras: Bundle?) {
-            pj.a_2.a.c("TAG_MUSIC_PLAYER, onSessionEvent, event: $event, extras: $extras")
+            Timber.i("TAG_MUSIC_PLAYER, onSessionEvent, event: $event, extras: $extras")
             // Only "UNKNOWN_ERROR" reaches commandResult, with null data. Other events are only
             // logged.
             when (event) {
@@ -141,7 +144,7 @@ class MusicPlayerController(context: Context) {
         }
 
         override fun onSessionDestroyed() {
-            pj.a_2.a.c("TAG_MUSIC_PLAYER, onSessionDestroyed")
+            Timber.i("TAG_MUSIC_PLAYER, onSessionDestroyed")
             // A destroyed session goes through the same path as a suspension: it records an
             // exception and posts a failed connection result. The controller reference is kept.
             connectionCallback.onConnectionSuspended()
@@ -153,10 +156,10 @@ class MusicPlayerController(context: Context) {
      * only logged.
      */
     fun sendCommand(command: String, parameters: Bundle?): Boolean {
-        pj.a_2.a.a("sendCommand command:$command")
+        Timber.d("sendCommand command:$command")
         return if (mediaBrowser.isConnected) {
             controller?.sendCommand(command, parameters, CommandResultReceiver({ resultCode, resultData ->
-                pj.a_2.a.c("TAG_MUSIC_PLAYER, sendCommand, resultCode: $resultCode, resultData: $resultData")
+                Timber.i("TAG_MUSIC_PLAYER, sendCommand, resultCode: $resultCode, resultData: $resultData")
             }, Handler()))
             true
         } else {

@@ -7,6 +7,7 @@ import cc.elrotia.app.ui.download.PlaybackQueue
 import cc.elrotia.app.vo.SongEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class PlaylistMusicSource(context: Context, private val repository: PlaylistRepository) :
     PlaybackQueue() {
@@ -24,20 +25,20 @@ class PlaylistMusicSource(context: Context, private val repository: PlaylistRepo
         }
     }
 
-    suspend fun fetchMediaData() =
+    override suspend fun fetchMediaData() =
         withContext(Dispatchers.IO) {
-            pj.a_2.a.c("TAG_MUSIC_PLAYER, fetchMediaData")
+            Timber.i("TAG_MUSIC_PLAYER, fetchMediaData")
             // If a DAO call throws, the exception propagates and the state stays INITIALIZING.
             setState(PlayerState.STATE_INITIALIZING)
             // Cleared first so that deleted playlists do not survive a refetch.
             playlistSongs.clear()
-            val favSongs = repository.dao.getFavoriteSongs(1)
+            val favSongs = repository.dao.getSongsByPlaylistId(1)
             this@PlaylistMusicSource.favoriteSongs = favSongs
-            pj.a_2.a.a("favorite list size: ${favoriteSongs.size}")
+            Timber.d("favorite list size: ${favoriteSongs.size}")
             repository.dao.getPlaylistsWithSongs().forEach { playlistWithSongs ->
-                playlistSongs[playlistWithSongs.playlistEntity.id] =
-                    playlistWithSongs.sortedSongEntityList.map { songEntity ->
-                        MediaMetadataCompat.Builder().apply {
+                playlistSongs[playlistWithSongs.playlistEntity.playlistId] =
+                    playlistWithSongs.getSortedSongEntityList().map { songEntity ->
+                        MediaMetadataCompat.Builder().run {
                             putString(
                                 MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, songEntity.coverPath
                             )
@@ -73,7 +74,7 @@ class PlaylistMusicSource(context: Context, private val repository: PlaylistRepo
             }
             // This method fills only the map. The queue's songs change only through
             // loadPlaylistItems, so this count reflects the previous queue.
-            pj.a_2.a.a("PlayListMusicSource fetchMediaData songs size:${songs.size}")
+            Timber.d("PlayListMusicSource fetchMediaData songs size:${songs.size}")
             setState(PlayerState.STATE_INITIALIZED)
         }
 }

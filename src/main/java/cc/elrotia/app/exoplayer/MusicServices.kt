@@ -25,18 +25,18 @@ import cc.elrotia.app.ui.download.PlaybackQueue
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
-import crash.CrashReporter
-import datasource.MediaDataSourceFactory
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class MusicServices : BaseMusicService() {
     companion object {
@@ -65,8 +65,8 @@ class MusicServices : BaseMusicService() {
     }
 
     private lateinit var musicPlayerEventListener: PlayerEventListener
-    lateinit var dataSourceFactory: MediaDataSourceFactory
-    lateinit var exoplayer: SimpleExoPlayer
+    lateinit var dataSourceFactory: DefaultDataSourceFactory
+    lateinit var exoplayer: ExoPlayer
     lateinit var downloadMusicSource: DownloadMusicSource
     lateinit var deviceMusicSource: DeviceMusicSource
     lateinit var playListMusicSource: PlaylistMusicSource
@@ -96,7 +96,7 @@ class MusicServices : BaseMusicService() {
         clientUid: Int,
         rootHints: Bundle?
     ): MediaBrowserServiceCompat.BrowserRoot? {
-        Logger.debug("TAG_MUSIC_PLAYER, onGetRoot, clientPackageName: $clientPackageName, clientUid: $clientUid, rootHints: $rootHints")
+        Timber.d("TAG_MUSIC_PLAYER, onGetRoot, clientPackageName: $clientPackageName, clientUid: $clientUid, rootHints: $rootHints")
         // Only this app's own package may browse the media library
         if (clientPackageName == this.packageName) {
             return MediaBrowserServiceCompat.BrowserRoot(ROOT_ID, null)
@@ -108,7 +108,7 @@ class MusicServices : BaseMusicService() {
         parentId: String,
         result: MediaBrowserServiceCompat.Result<List<MediaBrowserCompat.MediaItem>>
     ) {
-        Logger.info("TAG_MUSIC_PLAYER, onLoadChildren, parentId: $parentId, result: $result")
+        Timber.i("TAG_MUSIC_PLAYER, onLoadChildren, parentId: $parentId, result: $result")
         if (parentId == ROOT_ID) {
             // Without storage permission an empty list is sent at once, so the client is not left
             // waiting.
@@ -117,7 +117,7 @@ class MusicServices : BaseMusicService() {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                Logger.info("Has no storage permission.")
+                Timber.i("Has no storage permission.")
                 result.sendResult(mutableListOf())
                 return
             }
@@ -158,7 +158,7 @@ class MusicServices : BaseMusicService() {
                 try {
                     result.detach()
                 } catch (e: Exception) {
-                    Logger.error(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -170,7 +170,7 @@ class MusicServices : BaseMusicService() {
         playNow: Boolean,
         position: Long = 0L,
     ) {
-        Logger.debug("TAG_MUSIC_PLAYER, preparePlayer, songs size: ${songs.size}, itemToPlay: $mediaMetadataCompat, playNow:$playNow")
+        Timber.d("TAG_MUSIC_PLAYER, preparePlayer, songs size: ${songs.size}, itemToPlay: $mediaMetadataCompat, playNow:$playNow")
         // With no current metadata playback starts from the first song; otherwise from the given
         // item's place in songs.
         val startWithSongIndex = if (currentMetadata == null) 0 else
@@ -182,13 +182,14 @@ class MusicServices : BaseMusicService() {
         try {
             // Turns off the player's wrong-thread check, so calls made from whenReady callbacks
             // are not rejected.
-            exoplayer.setThrowsWhenUsingWrongThread(false)
-            exoplayer.f0(currentMusicSource.asMediaSource(dataSourceFactory))
-            exoplayer.M()
+            exoplayer.javaClass.getDeclaredMethod("setThrowsWhenUsingWrongThread", Boolean::class.java)
+                .apply { isAccessible = true }.invoke(exoplayer, false)
+            exoplayer.setMediaSource(currentMusicSource.asMediaSource(dataSourceFactory))
+            exoplayer.prepare()
             exoplayer.seekTo(startWithSongIndex, position)
-            exoplayer.u(playNow)
+            exoplayer.playWhenReady = playNow
         } catch (e: Exception) {
-            Logger.error(e)
+            Timber.e(e)
         }
     }
 
@@ -221,7 +222,7 @@ class MusicServices : BaseMusicService() {
 
         mediaSession = MediaSessionCompat(this, MUSIC_SERVICES_TAG).apply {
             setSessionActivity(sessionActivityPendingIntent)
-            d(true)
+            isActive = true
         }
 
         // The token must be set during onCreate so browser clients can connect.
@@ -232,7 +233,7 @@ class MusicServices : BaseMusicService() {
             mediaSession.sessionToken,
             NotificationListener(),
         ) {
-            cachedPosition = exoplayer.H()
+            cachedPosition = exoplayer.currentPosition
         }
 
         // currentMetadata is set before preparePlayer runs, because preparePlayer only looks up
@@ -255,15 +256,15 @@ class MusicServices : BaseMusicService() {
         musicPlayerEventListener = PlayerEventListener()
         exoplayer.addListener(musicPlayerEventListener)
 
-        Logger.debug("TAG_MUSIC_PLAYER, showNotification, player: $exoplayer")
+        Timber.d("TAG_MUSIC_PLAYER, showNotification, player: $exoplayer")
         musicNotificationManager.notificationManager.setPlayer(exoplayer)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.debug("TAG_MUSIC_PLAYER, onDestroy")
+        Timber.d("TAG_MUSIC_PLAYER, onDestroy")
 
-        mediaSession.d(false)
+        mediaSession.isActive = false
         mediaSession.release()
         scope.cancel()
 
@@ -275,14 +276,14 @@ class MusicServices : BaseMusicService() {
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
-        Logger.debug("TAG_MUSIC_PLAYER, onTaskRemoved: $rootIntent")
+        Timber.d("TAG_MUSIC_PLAYER, onTaskRemoved: $rootIntent")
 
-        exoplayer.m(false)
+        exoplayer.stop()
     }
 
     private inner class PlayerEventListener : Player.Listener {
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-            Logger.debug("TAG_MUSIC_PLAYER, onPlayerStateChanged, playWhenReady: $playWhenReady, playbackState: $playbackState")
+            Timber.d("TAG_MUSIC_PLAYER, onPlayerStateChanged, playWhenReady: $playWhenReady, playbackState: $playbackState")
             when (playbackState) {
                 Player.STATE_BUFFERING,
                 Player.STATE_READY,
@@ -298,10 +299,10 @@ class MusicServices : BaseMusicService() {
         }
 
         override fun onPlayerError(error: PlaybackException) {
-            Logger.debug("TAG_MUSIC_PLAYER, onPlayerError, error: $error")
+            Timber.d("TAG_MUSIC_PLAYER, onPlayerError, error: $error")
 
             val exception = Exception("onPlayerError, error: $error")
-            CrashReporter.getInstance().recordException(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
             // On a playback error the notification is removed along with the foreground state.
             stopForeground(true)
         }
@@ -309,7 +310,7 @@ class MusicServices : BaseMusicService() {
 
     private inner class SessionCallback : TimelineQueueNavigator(mediaSession) {
         override fun getMediaDescription(player: Player, windowIndex: Int): MediaDescriptionCompat {
-            Logger.debug("TAG_MUSIC_PLAYER, getMediaDescription, player: $player, windowIndex: $windowIndex, currentPlaylistItems :${currentPlaylistItems.size}")
+            Timber.d("TAG_MUSIC_PLAYER, getMediaDescription, player: $player, windowIndex: $windowIndex, currentPlaylistItems :${currentPlaylistItems.size}")
             // An index past the end of the list falls back to the last item
             val count = currentPlaylistItems.size
             // Any window index at or past the end is clamped to the last item: with 3 items,
@@ -327,7 +328,7 @@ class MusicServices : BaseMusicService() {
             notification: Notification,
             ongoing: Boolean,
         ) {
-            Logger.debug("TAG_MUSIC_PLAYER, onNotificationPosted, notificationId: $notificationId, notification, $notification, ongoing: $ongoing")
+            Timber.d("TAG_MUSIC_PLAYER, onNotificationPosted, notificationId: $notificationId, notification, $notification, ongoing: $ongoing")
 
             // isForeground makes only the first ongoing notification promote the service; repeats
             // are ignored until the notification is cancelled.
@@ -348,13 +349,13 @@ class MusicServices : BaseMusicService() {
                 } catch (e: Exception) {
                     // On failure isForeground stays false, so the next ongoing notification tries
                     // again.
-                    Logger.warn(e)
+                    Timber.w(e)
                 }
             }
         }
 
         override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
-            Logger.debug("TAG_MUSIC_PLAYER, onNotificationCancelled, notificationId: $notificationId, dismissedByUser, $dismissedByUser")
+            Timber.d("TAG_MUSIC_PLAYER, onNotificationCancelled, notificationId: $notificationId, dismissedByUser, $dismissedByUser")
             // Cancelling the notification demotes the service and stops it.
             stopForeground(true)
             isForeground = false
@@ -374,7 +375,7 @@ class MusicServices : BaseMusicService() {
          * the prepare methods of [MusicPlaybackPreparer].
          */
         override fun getSupportedPrepareActions(): Long {
-            Logger.debug("TAG_MUSIC_PLAYER, getSupportedPrepareActions")
+            Timber.d("TAG_MUSIC_PLAYER, getSupportedPrepareActions")
             // Only these actions are advertised to controllers; search and plain prepare are left
             // empty below.
             return PlaybackStateCompat.ACTION_PREPARE_FROM_MEDIA_ID or
@@ -387,7 +388,7 @@ class MusicServices : BaseMusicService() {
             playWhenReady: Boolean,
             extras: Bundle?,
         ) {
-            Logger.debug("TAG_MUSIC_PLAYER, onPrepareFromSearch, query: $query, playWhenReady: $playWhenReady, extras: $extras")
+            Timber.d("TAG_MUSIC_PLAYER, onPrepareFromSearch, query: $query, playWhenReady: $playWhenReady, extras: $extras")
             // NO-OP
         }
 
@@ -396,12 +397,12 @@ class MusicServices : BaseMusicService() {
             playWhenReady: Boolean,
             extras: Bundle?,
         ) {
-            Logger.debug("TAG_MUSIC_PLAYER, onPrepareFromMediaId, mediaId: $mediaId, playWhenReady: $playWhenReady, extra: $extras")
+            Timber.d("TAG_MUSIC_PLAYER, onPrepareFromMediaId, mediaId: $mediaId, playWhenReady: $playWhenReady, extra: $extras")
 
             // Lookup waits for the source; if no song has this media id the callback still runs,
             // with null.
             currentMusicSource.whenReady {
-                Logger.info("media list size:${currentMusicSource.songs.size}")
+                Timber.i("media list size:${currentMusicSource.songs.size}")
                 val itemToPlay: MediaMetadataCompat? =
                     currentMusicSource.songs.firstOrNull { mediaId == it.description.mediaId }
                 callback.invoke(itemToPlay)
@@ -409,7 +410,7 @@ class MusicServices : BaseMusicService() {
         }
 
         override fun onPrepare(playWhenReady: Boolean) {
-            Logger.debug("TAG_MUSIC_PLAYER, onPrepare, playWhenReady: $playWhenReady")
+            Timber.d("TAG_MUSIC_PLAYER, onPrepare, playWhenReady: $playWhenReady")
             // NO-OP
         }
 
@@ -418,7 +419,7 @@ class MusicServices : BaseMusicService() {
             playWhenReady: Boolean,
             extras: Bundle?,
         ) {
-            Logger.debug("TAG_MUSIC_PLAYER, onPrepareFromUri, uri: $uri, playWhenReady: $playWhenReady, extras: $extras")
+            Timber.d("TAG_MUSIC_PLAYER, onPrepareFromUri, uri: $uri, playWhenReady: $playWhenReady, extras: $extras")
             // NO-OP
         }
 
@@ -428,7 +429,7 @@ class MusicServices : BaseMusicService() {
             extras: Bundle?,
             cb: ResultReceiver?,
         ): Boolean {
-            Logger.info("TAG_MUSIC_PLAYER,  onCommand, player: $player, command: $command, extras: $extras, cb: $cb")
+            Timber.i("TAG_MUSIC_PLAYER,  onCommand, player: $player, command: $command, extras: $extras, cb: $cb")
 
             // Every branch falls through to false, so the connector keeps offering each command to
             // its other command receivers.
@@ -442,7 +443,7 @@ class MusicServices : BaseMusicService() {
                 }
 
                 COMMAND_REFRESH_ADD -> {
-                    Logger.info("COMMAND_REFRESH_ADD currentMode: $nowPlayingMode")
+                    Timber.i("COMMAND_REFRESH_ADD currentMode: $nowPlayingMode")
                     scope.launch {
                         downloadMusicSource.fetchMediaData()
 
@@ -456,7 +457,7 @@ class MusicServices : BaseMusicService() {
                         extras?.getString(REFRESH_ADD_URI)?.let { songUri ->
                             currentMusicSource.whenReady {
                                 currentPlaylistItems = currentMusicSource.songs
-                                Logger.info("COMMAND_REFRESH_ADD currentPlaylistItems size: ${currentPlaylistItems.size}")
+                                Timber.i("COMMAND_REFRESH_ADD currentPlaylistItems size: ${currentPlaylistItems.size}")
                                 val mediaItem = MediaItem.fromUri(songUri)
                                 // Inserting at index 0 moves every existing item, including the
                                 // current one, up by one.
@@ -470,14 +471,14 @@ class MusicServices : BaseMusicService() {
                     scope.launch {
                         // Without a URI in the extras nothing is refetched.
                         val removedUri = extras?.getString(REFRESH_REMOVE_URI) ?: return@launch
-                        Logger.info("COMMAND_REFRESH_REMOVE removedUri:$removedUri, currentMusicSource:$currentMusicSource")
+                        Timber.i("COMMAND_REFRESH_REMOVE removedUri:$removedUri, currentMusicSource:$currentMusicSource")
 
                         downloadMusicSource.fetchMediaData()
                         deviceMusicSource.fetchMediaData()
 
                         currentMusicSource.whenReady {
                             if (currentMusicSource.songs.isNotEmpty()) {
-                                val currentItemIndex: Int = player.D()
+                                val currentItemIndex: Int = player.currentMediaItemIndex
                                 var currentItemIndexInSongs = currentItemIndex
                                 // The last song whose URI matches currentMetadata wins; with no
                                 // match the player's own index is kept.
@@ -498,12 +499,12 @@ class MusicServices : BaseMusicService() {
                                 preparePlayer(
                                     currentMusicSource.songs,
                                     currentMusicSource.songs[playIndex],
-                                    player.A(),
+                                    player.playWhenReady,
                                     if (currentMetadata?.description?.mediaUri.toString() == removedUri) 0L
-                                    else player.P(), //keep current position
+                                    else player.currentPosition, //keep current position
                                 )
                             } else {
-                                player.j()
+                                player.stop()
                             }
                         }
                     }
@@ -518,17 +519,17 @@ class MusicServices : BaseMusicService() {
                             if (extras != null) {
                                 // A missing id reads as 0.
                                 val addSongToPlaylistId = extras.getLong(COMMAND_SWITCH_PLAYLIST_ID)
-                                Logger.info("[Refresh playlist add] addSongToPlaylistId:$addSongToPlaylistId, currentPlaylistId:$currentPlaylistId")
+                                Timber.i("[Refresh playlist add] addSongToPlaylistId:$addSongToPlaylistId, currentPlaylistId:$currentPlaylistId")
                                 if (currentPlaylistId == addSongToPlaylistId) {
                                     extras.getString(REFRESH_ADD_URI)?.let { addUri ->
                                         playListMusicSource.whenReady {
                                             playListMusicSource.loadPlaylistItems(
                                                 addSongToPlaylistId
                                             )
-                                            Logger.info("refresh_playlist_add addUri:$addUri")
+                                            Timber.i("refresh_playlist_add addUri:$addUri")
                                             if (playListMusicSource.songs.isNotEmpty()) {
                                                 val list = playListMusicSource.songs
-                                                var currentItemIndex = player.D()
+                                                var currentItemIndex = player.currentMediaItemIndex
                                                 for (i in list.indices) {
                                                     if (currentMetadata?.description?.mediaUri == list[i].description.mediaUri) {
                                                         currentItemIndex = i
@@ -541,8 +542,8 @@ class MusicServices : BaseMusicService() {
                                                 preparePlayer(
                                                     list,
                                                     list[in4Prepared],
-                                                    player.A(),
-                                                    player.P(),
+                                                    player.playWhenReady,
+                                                    player.currentPosition,
                                                 )
                                             }
                                         }
@@ -558,7 +559,7 @@ class MusicServices : BaseMusicService() {
                         val uri: MediaMetadataCompat? =
                             extras.getParcelable(METADATA_CHANGED_URI)
                         uri?.let {
-                            Logger.info("COMMAND_METADATA_CHANGED mediaID:${uri.c("android.media.metadata.MEDIA_ID")}")
+                            Timber.i("COMMAND_METADATA_CHANGED mediaID:${uri.getString("android.media.metadata.MEDIA_ID")}")
                             // This metadata is what the refresh commands match by URI to keep the
                             // current song.
                             currentMetadata = it
@@ -574,7 +575,7 @@ class MusicServices : BaseMusicService() {
                         // A missing playlist id reads as 0.
                         val playlistId: Long = it.getLong(COMMAND_SWITCH_PLAYLIST_ID)
 
-                        Logger.info("[Switch play mode] nowPlayingMode:$mode, playlistId:$playlistId")
+                        Timber.i("[Switch play mode] nowPlayingMode:$mode, playlistId:$playlistId")
                         nowPlayingMode = mode
 
                         // Switching the source does not rebuild the player; the new source is used

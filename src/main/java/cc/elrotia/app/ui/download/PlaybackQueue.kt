@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.source.ConcatenatingMediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
-import logging.Logger2
+import timber.log.Timber
 import java.io.File
 
 /**
@@ -21,13 +21,14 @@ import java.io.File
 abstract class PlaybackQueue
 /** New queue.  */
     () {
-    private var songs: List<MediaMetadataCompat> = emptyList()
+    var songs: List<MediaMetadataCompat> = emptyList()
+        private set
 
     /**
      * converts MediaMetadataCompat object to mediaitem object
      */
     fun asMediaItems(): List<MediaBrowserCompat.MediaItem> {
-        Logger2.instance.info("TAG_MUSIC_PLAYER, asMediaItems")
+        Timber.i("TAG_MUSIC_PLAYER, asMediaItems")
         // An empty song list gives an empty result. Items are marked playable only, not browsable.
         return songs.map { song ->
 
@@ -51,7 +52,7 @@ abstract class PlaybackQueue
     }
 
     open fun asMediaSource(dataSourceFactory: DataSource.Factory): ConcatenatingMediaSource {
-        Logger2.instance.info(
+        Timber.i(
             "TAG_MUSIC_PLAYER, asMediaSource, dataSourceFactory: " + dataSourceFactory
         )
 
@@ -88,6 +89,8 @@ abstract class PlaybackQueue
         this.songs = songs
     }
 
+    abstract suspend fun fetchMediaData()
+
     /**
      * Represents the current state of a player.
      */
@@ -118,7 +121,7 @@ abstract class PlaybackQueue
     // Returns false when the action is queued until a terminal state, and true when it ran at
     // once.
     fun whenReady(action: (Boolean) -> Unit): Boolean {
-        Logger2.instance.info("TAG_MUSIC_PLAYER, whenReady, action: " + action)
+        Timber.i("TAG_MUSIC_PLAYER, whenReady, action: " + action)
         return if (state == PlayerState.STATE_CREATED || state == PlayerState.STATE_INITIALIZING) {
             whenReadyListeners += action
             false
