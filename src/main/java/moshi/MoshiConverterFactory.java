@@ -3,8 +3,8 @@ package moshi;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
-import http.RequestBody;
-import http.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import json.Qualifier;
+import com.squareup.moshi.JsonQualifier;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -24,6 +24,10 @@ import retrofit2.Retrofit;
 public final class MoshiConverterFactory extends Converter.Factory {
 
   public final Moshi moshi;
+
+  public static MoshiConverterFactory create(Moshi moshi) {
+    return new MoshiConverterFactory(moshi, false, false, false);
+  }
 
   public MoshiConverterFactory(Moshi moshi, boolean lenient, boolean failOnUnknown,
       boolean serializeNulls) {
@@ -45,7 +49,7 @@ public final class MoshiConverterFactory extends Converter.Factory {
   public static Set<? extends Annotation> qualifierAnnotations(Annotation[] annotations) {
     Set<Annotation> result = null;
     for (Annotation annotation : annotations) {
-      if (!annotation.annotationType().isAnnotationPresent(Qualifier.class)) continue;
+      if (!annotation.annotationType().isAnnotationPresent(JsonQualifier.class)) continue;
       if (result == null) {
         result = new LinkedHashSet<>();
       }

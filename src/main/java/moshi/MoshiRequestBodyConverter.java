@@ -2,13 +2,13 @@ package moshi;
 
 import com.squareup.moshi.JsonAdapter;
 
-import http.ByteStringRequestBody;
-import http.MediaType;
+import com.squareup.moshi.JsonWriter;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import okio.Buffer;
 import okio.ByteString;
-
-import json.Utf8JsonWriter;
 
 import retrofit2.Converter;
 
@@ -27,14 +27,14 @@ public final class MoshiRequestBodyConverter<T> implements Converter {
     }
 
     @Override
-    public Object convert(Object value) {
+    public Object convert(Object value) throws java.io.IOException {
         // The whole body is serialized into memory first, so an adapter failure throws before any
         // request body exists.
         Buffer buffer = new Buffer();
-        Utf8JsonWriter writer = new Utf8JsonWriter(buffer);
+        JsonWriter writer = JsonWriter.of(buffer);
         adapter.toJson(writer, (T) value);
         MediaType mediaType = jsonMediaType;
         ByteString content = buffer.readByteString();
-        return new ByteStringRequestBody(content, mediaType);
+        return RequestBody.create(content, mediaType);
     }
 }

@@ -3,11 +3,10 @@ package moshi;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.JsonUtf8Reader;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
-import io.BufferedSource;
+import okio.BufferedSource;
 import okio.ByteString;
 
 import retrofit2.Converter;
@@ -24,7 +23,7 @@ public final class MoshiResponseBodyConverter<T> implements Converter {
   }
 
   @Override
-  public Object convert(Object obj) {
+  public Object convert(Object obj) throws java.io.IOException {
 
     ResponseBody value = (ResponseBody) obj;
 
@@ -40,7 +39,7 @@ public final class MoshiResponseBodyConverter<T> implements Converter {
         source.skip(bomByteString.size());
       }
 
-      JsonUtf8Reader reader = new JsonUtf8Reader(source);
+      JsonReader reader = JsonReader.of(source);
       T result = adapter.fromJson(reader);
       // Content after the first value is an error rather than ignored; a body such as "{}{}" fails
       // here.

@@ -1,6 +1,6 @@
 package app.download
 
-import ec.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.io.IOException
@@ -19,7 +19,7 @@ suspend fun <T> safeApiCall(
         try {
             ApiResult.Success(apiCall.invoke())
         } catch (e: Throwable) {
-            CrashReporter.getInstance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             when (e) {
                 is IOException -> ApiResult.NetworkError
                 is HttpException -> {

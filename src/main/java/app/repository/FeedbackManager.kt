@@ -1,14 +1,14 @@
 package app.repository
 
 import android.content.Context
-import app.api.FeedbackApi
+import app.api.FeedbackService
 
 /**
  * Only holds the feedback API and a nullable context; no methods are defined.
  */
 class FeedbackManager(
-    val feedbackApi: FeedbackApi,
-    val context: Context?,
+    val api: FeedbackService,
+    val context: Context,
 ) {
 
     companion object {

@@ -1,6 +1,7 @@
 package app.repository
 
-import app.log.Logger2
+import app.config.NetworkModule
+import timber.log.Timber
 import cc.elrotia.app.dto.OfflineUpdateInfo
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -13,12 +14,12 @@ class UpdateRepository {
      */
     suspend fun getOfflineUpdateInfo(): OfflineUpdateInfo {
         return try {
-            val url = URL("https://cdn.app-updates.example/config/update.json")
+            val url = URL(NetworkModule.url("https://cdn.app-updates.example/config/update.json"))
             // This is a blocking read with no dispatcher switch, so it runs on the caller's
             // context.
             val bytes = url.openStream().use { it.readBytes() }
             val json = Json.decodeFromString<OfflineUpdateInfo>(String(bytes))
-            Logger2.info("UpdateInfo: $json")
+            Timber.i("UpdateInfo: $json")
             OfflineUpdateInfo(json.versionName,json.versionCode,json.forceUpdate,json.url)
         }catch (ex: Exception){
             OfflineUpdateInfo("", 0, 0, "")

@@ -1,7 +1,7 @@
 package app.music.home
 
 import app.download.ApiResult
-import app.media.runOnDispatcher
+import kotlinx.coroutines.withContext
 import cc.elrotia.app.dto.MusicByArtistResponse
 import cc.elrotia.app.ui.homeMusic.HomeMusicViewModel
 
@@ -12,21 +12,21 @@ class GetMusicByArtistCoroutine internal constructor(
   suspend operator fun invoke() {
     val repository = viewModel.repository
     // The load runs on the repository's dispatcher, not the caller's.
-    val response = runOnDispatcher(repository.dispatcher, ArtistMusicLoader(repository, artist))
+    val response = withContext(repository.dispatcher) { ArtistMusicLoader(repository, artist)() }
 
     when (response) {
       is ApiResult.Success -> {
         // A missing data block or list yields an empty success rather than an error; the cast
         // throws for another response type.
         val result = (response.value as MusicByArtistResponse).musicByArtistData?.list ?: emptyList()
-        viewModel.errorState.value = TrackListResult.Success(result)
+        viewModel.errorState.postValue(TrackListResult.Success(result))
       }
       is ApiResult.Failure -> {
         // A null error message becomes an empty string.
-        viewModel.errorState.value = TrackListResult.Error(response.error ?: "");
+        viewModel.errorState.postValue(TrackListResult.Error(response.error ?: ""))
       }
       is ApiResult.NetworkError -> {
-        viewModel.errorState.value = TrackListResult.NetworkError(response.toString());
+        viewModel.errorState.postValue(TrackListResult.NetworkError(response.toString()))
       }
     }
   }

@@ -2,7 +2,7 @@ package app.music.home
 
 import app.download.ApiResult
 import app.download.OneTimeEvent
-import app.media.runOnDispatcher
+import kotlinx.coroutines.withContext
 import cc.elrotia.app.dto.MusicNewWeekResponse
 import cc.elrotia.app.ui.homeMusic.HomeMusicViewModel
 
@@ -11,7 +11,7 @@ class GetMusicNewWeekCoroutine internal constructor(
 ) {
   suspend operator fun invoke() {
     val repository = viewModel.repository
-    val response = runOnDispatcher(repository.dispatcher, NewWeekLoader(repository))
+    val response = withContext(repository.dispatcher) { NewWeekLoader(repository)() }
 
     when (response) {
       is ApiResult.Success -> {
@@ -20,18 +20,18 @@ class GetMusicNewWeekCoroutine internal constructor(
         val result = (response.value as MusicNewWeekResponse).payload?.result ?: emptyList()
         // Every outcome, including failures, is posted to musicResult wrapped in a new
         // OneTimeEvent.
-        viewModel.musicResult.value = OneTimeEvent(NewWeekResult.Success(result))
+        viewModel.musicResult.postValue(OneTimeEvent(NewWeekResult.Success(result)))
       }
 
       is ApiResult.Failure -> {
         // A null error message becomes an empty string.
-        viewModel.musicResult.value =
-          OneTimeEvent(NewWeekResult.Error(response.error ?: ""));
+        viewModel.musicResult.postValue(
+          OneTimeEvent(NewWeekResult.Error(response.error ?: "")))
       }
 
       is ApiResult.NetworkError -> {
-        viewModel.musicResult.value =
-          OneTimeEvent(NewWeekResult.NetworkError(response.toString()));
+        viewModel.musicResult.postValue(
+          OneTimeEvent(NewWeekResult.NetworkError(response.toString())))
       }
     }
   }

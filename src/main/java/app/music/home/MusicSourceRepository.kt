@@ -8,7 +8,7 @@ import app.download.safeApiCall
  */
 class MusicSourceRepository(
         val musicApi: MusicApi,
-        val dispatcher: sh.z_2
+        val dispatcher: kotlinx.coroutines.CoroutineDispatcher
 ) {
     /**
      * Each call goes to the API again; nothing is cached here.

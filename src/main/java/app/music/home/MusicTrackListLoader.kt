@@ -2,7 +2,7 @@ package app.music.home
 
 import app.download.ApiResult
 import app.download.safeApiCall
-import app.media.runWithContext
+import kotlinx.coroutines.withContext
 import cc.elrotia.app.ui.homeMusic.HomeMusicViewModel
 
 class MusicTrackListLoader(private val viewModel: HomeMusicViewModel, private val query: String) {
@@ -10,7 +10,7 @@ class MusicTrackListLoader(private val viewModel: HomeMusicViewModel, private va
         val repository = viewModel.repository
         // The request runs through safeApiCall inside runWithContext, both on the repository
         // dispatcher, so a thrown error comes back as an ApiResult case.
-        val responseCategoryResult = runWithContext(repository.dispatcher) {
+        val responseCategoryResult = withContext(repository.dispatcher) {
             safeApiCall(repository.dispatcher) {
                 repository.musicApi.getMusicTrackList(query)
             }
@@ -21,17 +21,17 @@ class MusicTrackListLoader(private val viewModel: HomeMusicViewModel, private va
                 val response = responseCategoryResult.value
                 // A missing list or result becomes an empty success rather than an error.
                 val list = response.list?.result ?: emptyList()
-                viewModel.websiteResult.j(TrackResult.Success(list))
+                viewModel.websiteResult.postValue(TrackResult.Success(list))
             }
 
             is ApiResult.Failure -> {
                 val msg = responseCategoryResult.error
                 // A null error is sent as an empty message.
-                viewModel.websiteResult.j(TrackResult.Error(msg.orEmpty()))
+                viewModel.websiteResult.postValue(TrackResult.Error(msg.orEmpty()))
             }
 
             is ApiResult.NetworkError -> {
-                viewModel.websiteResult.j(TrackResult.NetworkError(responseCategoryResult.toString()))
+                viewModel.websiteResult.postValue(TrackResult.NetworkError(responseCategoryResult.toString()))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.music.home
 
 import app.download.ApiResult
-import app.media.runWithContext
+import kotlinx.coroutines.withContext
 import cc.elrotia.app.ui.homeMusic.HomeMusicViewModel
 
 class TopArtistListLoader(private val viewModel: HomeMusicViewModel) {
@@ -9,25 +9,25 @@ class TopArtistListLoader(private val viewModel: HomeMusicViewModel) {
         val repository = viewModel.repository
         // The fetch runs on the repository dispatcher and yields an ApiResult that is matched
         // below.
-        val responseCategoryResult = runWithContext(
+        val responseCategoryResult = withContext(
             repository.dispatcher,
-            TopArtistFetch(repository)
+            { TopArtistFetch(repository)() }
         )
         when (responseCategoryResult) {
             is ApiResult.Success -> {
                 val response = responseCategoryResult.value
                 // Missing category data or list is posted as an empty success, not as an error.
                 val list = response.categoryData?.list ?: emptyList()
-                viewModel.recommendResult.j(ArtistResult.Success(list))
+                viewModel.recommendResult.postValue(ArtistResult.Success(list))
             }
 
             is ApiResult.Failure -> {
                 val msg = responseCategoryResult.error
-                viewModel.recommendResult.j(ArtistResult.Error(msg.orEmpty()))
+                viewModel.recommendResult.postValue(ArtistResult.Error(msg.orEmpty()))
             }
 
             is ApiResult.NetworkError -> {
-                viewModel.recommendResult.j(ArtistResult.NetworkError(responseCategoryResult.toString()))
+                viewModel.recommendResult.postValue(ArtistResult.NetworkError(responseCategoryResult.toString()))
             }
         }
     }

@@ -7,7 +7,9 @@ import android.os.StatFs
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import cc.elrotia.app.ui.me.FeedbackViewModel
-import v2.ApiResult
+import app.download.ApiResult
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 import java.io.File
 import java.text.DecimalFormat
 import java.util.Locale
@@ -24,7 +26,7 @@ suspend fun submitFeedbackCoroutine(c: FeedbackViewModel, question: String, emai
             c.repository.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         country = telephonyManager.simCountryIso
     } catch (e: java.lang.Exception) {
-        ec.f_2.a().b(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         e.printStackTrace()
     }
     // An empty SIM country, from a missing SIM or a failed lookup above, falls back to the
@@ -74,7 +76,7 @@ suspend fun submitFeedbackCoroutine(c: FeedbackViewModel, question: String, emai
             }
         }
     }
-    pj.a_2.a.a("device country: $country, storage: $ext")
+    Timber.d("device country: $country, storage: $ext")
 
 
     val hashMap = HashMap<String, String>()
@@ -94,20 +96,20 @@ suspend fun submitFeedbackCoroutine(c: FeedbackViewModel, question: String, emai
     val apiResult = try {
         // Any exception thrown while submitting is logged and becomes an Error result instead of
         // propagating.
-        val response = c.repository.api.submitFeedback(hashMap).S()
-        ApiResult.Success(response.a.e)
+        val response = c.repository.api.submitFeedback(hashMap).execute()
+        ApiResult.Success(response.code())
     } catch (e: java.lang.Exception) {
-        pj.a_2.a.a("Exception: $e")
-        ApiResult.Error(e)
+        Timber.d("Exception: $e")
+        ApiResult.Failure(error = e.toString())
     }
     if (apiResult is ApiResult.Success<*>) {
         val code = apiResult.value
         if (code == 200) {
-            c.submitResult.j(true)
+            c.submitResult.postValue(true)
         } else {
-            c.submitResult.j(false)
+            c.submitResult.postValue(false)
         }
-    } else if (apiResult is ApiResult.Error) {
-        c.submitResult.j(false)
+    } else if (apiResult is ApiResult.Failure) {
+        c.submitResult.postValue(false)
     }
 }

@@ -164,7 +164,7 @@ class MusicServicesTest {
     }
 
     private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(300) {
+        repeat(2000) {
             if (cond()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(5)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HomeMusicViewModel(
-    private val repoMusicSource: MusicSourceRepository,
+    val repository: MusicSourceRepository,
     private val ioDispatcher:CoroutineDispatcher
 ) : ViewModel() {
     val categoryResult = MutableLiveData<OneTimeEvent<CategoryResult>>()
@@ -33,8 +33,8 @@ class HomeMusicViewModel(
      */
     fun getMusicCategory() = viewModelScope.launch(ioDispatcher){
         val result = withContext(
-            repoMusicSource.dispatcher,
-            MusicCategoryLoader(repoMusicSource, null)
+            repository.dispatcher,
+            { MusicCategoryLoader(repository)() }
         )
         if (result is ApiResult.Success) {
             categoryResult.postValue(

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.FeedbackManager
 
-class FeedbackViewModel(private val repoFeedback: FeedbackManager) : ViewModel() {
+class FeedbackViewModel(val repository: FeedbackManager) : ViewModel() {
     /**
      * Exposed as mutable and observed by FeedbackFragment for the submit outcome.
      */
