@@ -1,3 +1,5 @@
+@file:JvmName("AppExtKt")
+
 package app.download
 
 import android.net.Uri
@@ -30,14 +32,14 @@ fun com.yausername.youtubedl_android.mapper.VideoInfo.toAppVideoInfo(
     originalUrl: String
 ): VideoInfo {
     return VideoInfo(
-        videoUrl = originalUrl,
+        originUrl = originalUrl,
         title = title ?: "",
         description = description ?: "",
         duration = duration,
         resolution = resolution ?: "",
-        ext = ext ?: "",
-        thumbnail = thumbnail,
-        formats = formats?.asSequence()?.filter {
+        fileExtension = ext ?: "",
+        thumbnail = thumbnail ?: "",
+        videoFormats = formats?.asSequence()?.filter {
             // Height 0 marks an audio-only format, which is kept only if it has a sample rate or
             // bitrate and is not webm.
             if (it.height == 0) {
@@ -48,20 +50,20 @@ fun com.yausername.youtubedl_android.mapper.VideoInfo.toAppVideoInfo(
             }
         }?.distinctBy { if (it.asr != 0) it.asr else it.abr }?.map {
             cc.elrotia.app.vo.VideoFormat(
-                formatId = it.formatId,
-                format = it.format,
+                formatId = it.formatId ?: "",
+                format = it.format ?: "",
                 width = it.width,
                 height = it.height,
                 asr = it.asr,
-                fps = it.fps,
-                filesize = it.filesize,
+                fps = it.fps.toFloat(),
+                fileSize = it.fileSize,
                 url = it.url,
                 manifestUrl = it.manifestUrl,
-                ext = it.ext,
+                ext = it.ext ?: "",
                 abr = it.abr
             )
-        }?.toList() ?: ArrayList(),
-        expires = contentUrls?.let { Uri.parse(it).getQueryParameter("expire") } ?: ""
+        }?.toMutableList() ?: ArrayList(),
+        expireTime = url?.let { Uri.parse(it).getQueryParameter("expire") } ?: ""
     )
 }
 

@@ -3,14 +3,14 @@ package app.download
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import cc.elrotia.audiodownloader.R
 import java.io.File
 
-fun createAlertDialogBuilder(context: Context): b_2.a_2 {
-    return b_2.a_2(context, R.style.CustomAlertDialogStyle)
+fun createAlertDialogBuilder(context: Context): AlertDialog.Builder {
+    return AlertDialog.Builder(context, R.style.CustomAlertDialogStyle)
 }
 
 

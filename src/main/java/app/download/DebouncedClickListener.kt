@@ -2,7 +2,7 @@ package app.download
 
 import android.os.SystemClock
 import android.view.View
-import pj.Logger
+import timber.log.Timber
 
 //做防抖处理
 class DebouncedClickListener(
@@ -15,7 +15,7 @@ class DebouncedClickListener(
     override fun onClick(v: View) {
         val currentTime = SystemClock.elapsedRealtime()
         if (currentTime - lastClickTime < intervalMillis) {
-            Logger.d("Click too fast, return.")
+            Timber.d("Click too fast, return.")
             return
         }
         clickAction(v)

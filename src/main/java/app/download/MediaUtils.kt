@@ -1,6 +1,5 @@
 package app.download
 
-import a5.f_2
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -13,21 +12,22 @@ import android.widget.ImageView
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b_2
-import androidx.fragment.app.g0_2
-import androidx.fragment.app.n_2
-import app.base.glide
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import cc.elrotia.app.vo.VideoFormat
 import cc.elrotia.app.vo.VideoInfo
 import cc.elrotia.audiodownloader.BuildConfig
 import cc.elrotia.audiodownloader.R
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-import ec.CrashReporter
 import java.io.File
-import pj.Logger
-import r4.h_2
-import r4.v_2
+import timber.log.Timber
 
 val audioBitrates = listOf(64, 128, 192, 320)
 
@@ -40,7 +40,7 @@ fun addConvertedFormats(videoInfo: VideoInfo) {
     val hasAudioContent: Boolean = videoInfo.videoFormats?.any { it.ext == "m4a" }?: false
     // Stays empty only when no m4a exists, and then this branch is not taken.
     val m4aFormatId: String = videoInfo.videoFormats?.firstOrNull { it.ext == "m4a" }?.formatId?: ""
-    Logger.d("hasAudioContent : $hasAudioContent, m4aFormatId:$m4aFormatId")
+    Timber.d("hasAudioContent : $hasAudioContent, m4aFormatId:$m4aFormatId")
     if (hasAudioContent) {
         //插入非m4a时添加该m4a
         audioBitrates.forEach { bitrate ->
@@ -53,8 +53,8 @@ fun addConvertedFormats(videoInfo: VideoInfo) {
                 VideoFormat(
                     m4aFormatId,
                     ext = "mp3",
-                    tbr = bitrate,
-                    filesize = estimatedSize
+                    abr = bitrate,
+                    fileSize = estimatedSize.toLong()
                 )
             )
         }
@@ -73,8 +73,8 @@ fun addConvertedFormats(videoInfo: VideoInfo) {
                     VideoFormat(
                         mp3FormatId,
                         ext = "mp3",
-                        tbr = bitrate,
-                        filesize = estimatedSize
+                        abr = bitrate,
+                        fileSize = estimatedSize.toLong()
                     )
                 )
             }
@@ -157,16 +157,16 @@ fun loadThumbnail(
     radius: Boolean = false,
     centerInside: Boolean = false
 ) {
-    val value = view.glide().q().K(thumbnail)
-    val thumbRequest = view.glide().r(toThumbnailUrl(originUrl)).n(placeHolder)
+    val value = Glide.with(view).asDrawable().load(thumbnail)
+    val thumbRequest = Glide.with(view).load(toThumbnailUrl(originUrl)).placeholder(placeHolder)
     if (radius)
-        thumbRequest.N(f_2().y(h_2(), v_2(16)))
-    val request = value.F(thumbRequest)
+        thumbRequest.apply(RequestOptions().transform(CenterCrop(), RoundedCorners(16)))
+    val request = value.error(thumbRequest)
     if (radius)
-        request.N(f_2().y(h_2(), v_2(16)))
+        request.apply(RequestOptions().transform(CenterCrop(), RoundedCorners(16)))
     if (centerInside)
-        request.O()
-    request.n(placeHolder).I(view)
+        request.centerInside()
+    request.placeholder(placeHolder).into(view)
 }
 
 fun hideKeyboard(activityContext: Context, view: View?) {
@@ -188,17 +188,17 @@ fun killProcess(pid: String) {
         try {
             Process.killProcess(pid.toInt())
         } catch (e: NumberFormatException) {
-            CrashReporter.getInstance().report(e)
-            Logger.e(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
+            Timber.e(e)
         } catch (e: Exception) {
-            CrashReporter.getInstance().report(e)
-            Logger.e(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
+            Timber.e(e)
         }
     }
 }
 
 fun shareLink(context: Context, shareLink: String) {
-    Logger.d("shortLink: $shareLink")
+    Timber.d("shortLink: $shareLink")
     val message = "${context.resources.getString(R.string.share_tips)} $shareLink"
     val intent = Intent()
     intent.action = Intent.ACTION_SEND
@@ -229,7 +229,7 @@ fun shareAudioFile(context: Context, filePath: String) {
 
         context.startActivity(Intent.createChooser(shareIntent, "Share Sound File"))
     } catch (e: Exception) {
-        Logger.e(e)
+        Timber.e(e)
     }
 }
 
@@ -239,17 +239,17 @@ fun shareAudioFile(context: Context, filePath: String) {
  * with the same tag is passed to n before the new one is added. Exceptions are reported and yield
  * false.
  */
-fun addFragment(fm: g0_2?, fragment: n_2, tag: String): Boolean {
-    if (fm == null || fm.D) return false
+fun addFragment(fm: FragmentManager?, fragment: DialogFragment, tag: String): Boolean {
+    if (fm == null || fm.isStateSaved) return false
     try {
-        val transaction: b_2 = b_2(fm)
-        val existingFragment: Fragment? = fm.I(tag)
-        existingFragment?.let { transaction.n(existingFragment) }
-        transaction.h(0, fragment, tag, 1)
-        transaction.f()
+        val transaction: FragmentTransaction = fm.beginTransaction()
+        val existingFragment: Fragment? = fm.findFragmentByTag(tag)
+        existingFragment?.let { transaction.remove(existingFragment) }
+        transaction.add(fragment, tag)
+        transaction.commitAllowingStateLoss()
         return true
     } catch (e: Exception) {
-        CrashReporter.getInstance().report(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         e.printStackTrace()
     }
     return false

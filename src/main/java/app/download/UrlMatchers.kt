@@ -1,6 +1,6 @@
 package app.download
 
-import patterns.UrlPatterns
+import android.util.Patterns
 import java.util.concurrent.CopyOnWriteArrayList
 
 fun isSupportedUrl(urlString: String): Boolean {
@@ -39,4 +39,4 @@ fun isSupportedUrl(urlString: String): Boolean {
     return match
 }
 
-fun isValidUrl(urlString: String): Boolean = UrlPatterns.valid.matcher(urlString).matches()
+fun isValidUrl(urlString: String): Boolean = Patterns.WEB_URL.matcher(urlString).matches()

@@ -2,16 +2,16 @@ package app.download.glue
 
 import android.net.Uri
 import app.download.DynamicLinkConfig
-import app.links.ShortLinkBuilder
+import com.google.firebase.dynamiclinks.DynamicLink
 
 /**
  * Passed as a builder block; it sets the link to url and the domain prefix from DynamicLinkConfig.
  */
-class ShortLinkConfigurer(private val url: String) : (ShortLinkBuilder) -> Unit {
-    override fun invoke(builder: ShortLinkBuilder) {
+class ShortLinkConfigurer(private val url: String) : (DynamicLink.Builder) -> Unit {
+    override fun invoke(builder: DynamicLink.Builder) {
         builder.apply {
-            link = Uri.parse(url)
-            domainUriPrefix = DynamicLinkConfig.dynamicLinkDomain
+            setLink(Uri.parse(url))
+            setDomainUriPrefix(DynamicLinkConfig.dynamicLinkDomain)
         }
     }
 }

@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.ads.AppOpenCallback
-import appopen.OpenAd
-import logging.Logger2
+import com.google.android.gms.ads.appopen.AppOpenAd
+import timber.log.Timber
 import java.util.Date
 
 /**
@@ -16,7 +16,7 @@ import java.util.Date
  */
 class AppOpenManager : Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
-    var appOpenAd: OpenAd? = null
+    var appOpenAd: AppOpenAd? = null
     var isShowingAd = false
     var loadTime: Long = 0
     var currentActivity: Activity? = null
@@ -26,7 +26,7 @@ class AppOpenManager : Application.ActivityLifecycleCallbacks, LifecycleObserver
      * 3,600,000 ms.
      */
     fun isAdAvailable(): Boolean = run {
-        Logger2.log("appOpenAd != null: %s", appOpenAd != null)
+        Timber.d("appOpenAd != null: %s", appOpenAd != null)
         appOpenAd != null && Date().time - loadTime < 1000 * 60 * 60
     }
 
@@ -59,10 +59,10 @@ class AppOpenManager : Application.ActivityLifecycleCallbacks, LifecycleObserver
         if (isShowingAd || !isAdAvailable()) {
             throw NullPointerException()
         }
-        Logger2.log("Will show ad.")
+        Timber.d("Will show ad.")
         val fullScreenContentCallback = AppOpenCallback(this)
-        appOpenAd?.setCallback(fullScreenContentCallback)
+        appOpenAd?.setFullScreenContentCallback(fullScreenContentCallback)
         appOpenAd?.show(currentActivity)
-        Logger2.log("onStart")
+        Timber.d("onStart")
     }
 }

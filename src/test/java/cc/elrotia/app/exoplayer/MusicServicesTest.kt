@@ -201,6 +201,7 @@ class MusicServicesTest {
         waitFor("paused") { state == PlaybackStateCompat.STATE_PAUSED }
         connection.transportControls!!.skipToNext()
         waitFor("B") { title == "Song B" }
+        Thread.sleep(250) // the controller drops metadata that comes within 200 ms of the last
         connection.transportControls!!.skipToPrevious()
         waitFor("A again") { title == "Song A" && connection.metadata.value?.description?.title == "Song A" }
     }
