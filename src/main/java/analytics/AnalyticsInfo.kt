@@ -8,4 +8,5 @@ class AnalyticsInfo {
     var quality: String = ""
     var isAudio: String = ""
     var host: String = ""
+    var url: String = ""
 }

@@ -1,8 +1,6 @@
 package process;
 
-import cc.elrotia.app.worker.DownloadProgressJob;
-
-import download.DownloadTask;
+import com.yausername.youtubedl_android.DownloadProgressCallback;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,19 +8,17 @@ import java.io.InputStreamReader;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.download.i_2;
-
 public class DownloadProgressReader extends Thread {
     public InputStream stream;
     public StringBuffer buffer;
-    public final DownloadTask config;
+    public final DownloadProgressCallback config;
     /**
      * Example: "[download]  42.5% of 10MiB at 1MiB/s ETA 01:30" gives groups "42.5", "01" and
      * "30". The percent needs exactly one decimal digit, and an ETA with hours does not match.
      */
     public Pattern progressPattern = Pattern.compile("\\[download\\]\\s+(\\d+\\.\\d)% .* ETA (\\d+):(\\d+)");
 
-    public DownloadProgressReader(StringBuffer buffer, InputStream stream, DownloadTask config) {
+    public DownloadProgressReader(StringBuffer buffer, InputStream stream, DownloadProgressCallback config) {
         this.stream = stream;
         this.buffer = buffer;
         this.config = config;
@@ -31,31 +27,17 @@ public class DownloadProgressReader extends Thread {
 
     public final void parseLine(String line) {
         Matcher matcher = progressPattern.matcher(line);
-        // matches() needs the whole line to fit the pattern; other lines are ignored.
-        if (matcher.matches()) {
+        // find() also takes a line that has text after the ETA; other lines are ignored.
+        if (matcher.find()) {
             float percentProgress = Float.parseFloat(matcher.group(1));
             String minutes = matcher.group(2);
             String seconds = matcher.group(3);
             int i_minute = Integer.parseInt(minutes);
             int i_second = Integer.parseInt(seconds);
 
-            // Each matching line posts one new DownloadProgressJob. It carries the parsed percent
-            // and the task's fields unchanged.
-            i_2.e(config.scope, null, new DownloadProgressJob(
-                    percentProgress,
-                    config.isMp4,
-                    config.format,
-                    config.quality,
-                    config.options,
-                    config.worker,
-                    config.label,
-                    config.sourceUrl,
-                    config.fileName,
-                    config.retries,
-                    config.timeout,
-                    config.tag,
-                    null
-            ), 1);
+            // Each matching line goes to the callback with the parsed percent and the ETA in
+            // seconds.
+            config.onProgressUpdate(percentProgress, i_minute * 60 + i_second, line);
         }
     }
 

@@ -3,7 +3,7 @@ package app.base;
 import android.content.SharedPreferences;
 
 public final class PrefsUtil {
-    public static void putBoolean(SharedPreferences sharedPreferences, String key, boolean value) {
+    public static void saveBoolean(SharedPreferences sharedPreferences, String key, boolean value) {
         // apply() updates memory at once and writes to disk asynchronously.
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putBoolean(key, value);

@@ -7,6 +7,9 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import cc.elrotia.app.worker.YtInitWorker
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import timber.log.Timber
 import java.io.File
 
 object YtdlpInitializer {
@@ -23,9 +26,9 @@ object YtdlpInitializer {
             val workRequest = OneTimeWorkRequest.Builder(YtInitWorker::class.java)
                 .setInputData(
                     YtInitWorker.createInputData(
-                        url = kd.b_2.b().c("library_url"),
-                        outputPath = ytDlpOut.absolutePath,
-                        outputFileName = "youtubedl-android.zip"
+                        url = FirebaseRemoteConfig.getInstance().getString("library_url"),
+                        destination = ytDlpOut.absolutePath,
+                        fileName = "youtubedl-android.zip"
                     )
                 )
                 .build()
@@ -36,11 +39,11 @@ object YtdlpInitializer {
                 .enqueueUniqueWork("worker_ytdlp", ExistingWorkPolicy.KEEP, workRequest)
                 .state
         } catch (ex: SecurityException) {
-            ec.f_2.a().b(ex)
-            pj.a_2.a.c("SecurityException: $ex")
+            FirebaseCrashlytics.getInstance().recordException(ex)
+            Timber.e("SecurityException: $ex")
         } catch (ex: Exception) {
-            ec.f_2.a().b(ex)
-            pj.a_2.a.c("Exception: $ex")
+            FirebaseCrashlytics.getInstance().recordException(ex)
+            Timber.e("Exception: $ex")
         }
 
         // Reached only after an exception, so callers get null instead of a state LiveData.

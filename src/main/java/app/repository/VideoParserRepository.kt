@@ -7,15 +7,13 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.Operation
 import androidx.work.WorkManager
-import app.base.Downloader
-import app.base.TaskDispatcher
+import ytdl.Downloader
 import app.download.addConvertedFormats
-import app.download.appVideoInfo
-import app.log.Logger2
+import app.download.toAppVideoInfo
+import timber.log.Timber
 import cc.elrotia.app.vo.VideoInfo
 import cc.elrotia.app.worker.YtDownloadWorker
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.yausername.youtubedl_android.YoutubeDL
 import com.yausername.youtubedl_android.YoutubeDLRequest
 import com.yausername.youtubedl_android.mapper.VideoInfo as OriginVideoInfo
 import kotlinx.coroutines.CoroutineDispatcher
@@ -37,7 +35,7 @@ class VideoParserRepository(
         onProgress: (String) -> Unit
     ): VideoInfo? = withContext(scope) {
         val time = System.currentTimeMillis()
-        Logger2.info("getVideoInfo, url: $url")
+        Timber.i("getVideoInfo, url: $url")
         val request = YoutubeDLRequest(url)
         // Formats are sorted by codec, then height, sample rate and extension. --no-playlist
         // limits a playlist link to the single video.
@@ -46,7 +44,7 @@ class VideoParserRepository(
         try {
             // --dump-json prints the metadata as JSON to stdout without downloading the media.
             request.addOption("--dump-json")
-            val result = YoutubeDL.getInstance().execute(request, null, TaskDispatcher{
+            val result = downloader.execute(request, null, {
                 onProgress(it)
             })
             // The file is emptied or created, then overwritten with the raw JSON output.
@@ -62,12 +60,12 @@ class VideoParserRepository(
                 result.out,
                 OriginVideoInfo::class.java
             )
-            val videoInfo = originVideoInfo.appVideoInfo(url).apply {
+            val videoInfo = originVideoInfo.toAppVideoInfo(url).apply {
                 addConvertedFormats(this)
             }.takeIf { !it.videoFormats.isNullOrEmpty() }
             videoInfo
         }catch (ex: Exception){
-            Logger2.error(ex)
+            Timber.e(ex)
             null
         }
     }
@@ -76,7 +74,7 @@ class VideoParserRepository(
         val workRequest: OneTimeWorkRequest =
             OneTimeWorkRequestBuilder<YtDownloadWorker>()
                 .setInputData(
-                    YtDownloadWorker.inputData(
+                    YtDownloadWorker.buildInputData(
                         url,
                         title,
                         formatId,

@@ -1,6 +1,6 @@
 package cc.elrotia.app.worker
 
-import logging.Logger2
+import timber.log.Timber
 
 suspend fun YtDownloadWorker.downloadPidJob(
     id: String,
@@ -9,8 +9,8 @@ suspend fun YtDownloadWorker.downloadPidJob(
     originalFileName: String,
     index: Int
 ) {
-    Logger2.log.debug("download worker process id: $id")
-    recordRepository.updateProgressId(
+    Timber.d("download worker process id: $id")
+    repoDownloadRecord.updateProgressId(
         source,
         path,
         originalFileName,

@@ -1,8 +1,8 @@
 package cc.elrotia.app.worker
 
 import kotlin.jvm.internal.Ref
-import logging.Logger2
-import notification.ViewBinder
+import timber.log.Timber
+import notification.NotificationHelper
 
 suspend fun YtDownloadWorker.downloadProgressJob(
     progressDownloader: Float,
@@ -17,7 +17,7 @@ suspend fun YtDownloadWorker.downloadProgressJob(
     notificationId: Int,
     notificationMessage: String
 ) {
-    Logger2.log.debug("current progress: $progressDownloader")
+    Timber.d("current progress: $progressDownloader")
 
     if (!isMp4 || prevFilePathName.element != "mp4") {
         progress.element = progressDownloader
@@ -26,14 +26,14 @@ suspend fun YtDownloadWorker.downloadProgressJob(
             100.0f
         else
             progress.element
-        recordRepository.updateProgress(
+        repoDownloadRecord.updateProgress(
             source,
             path,
             originalFileName,
             index,
             progress.element
         )
-        ViewBinder.showProgress(
+        NotificationHelper.showProgress(
             applicationContext,
             notificationId,
             notificationMessage,
@@ -47,14 +47,14 @@ suspend fun YtDownloadWorker.downloadProgressJob(
         if (progressDownloader == 100.0f)
             isVideoDownloaded.element = true
 
-        recordRepository.updateProgress(
+        repoDownloadRecord.updateProgress(
             source,
             path,
             originalFileName,
             index,
             progress.element
         )
-        ViewBinder.showProgress(
+        NotificationHelper.showProgress(
             applicationContext,
             notificationId,
             notificationMessage,

@@ -1,6 +1,6 @@
 package cc.elrotia.app.worker
 
-import logging.Logger2
+import timber.log.Timber
 
 suspend fun YtGetInfoWorker.infoPidJob(
     id: String,
@@ -9,8 +9,8 @@ suspend fun YtGetInfoWorker.infoPidJob(
     originalFileName: String,
     index: Int
 ) {
-    Logger2.log.debug("get info worker process id: $id")
-    downloadRecordRepository.updateProgressId(
+    Timber.d("get info worker process id: $id")
+    repoDownloadRecord.updateProgressId(
         source,
         path,
         originalFileName,

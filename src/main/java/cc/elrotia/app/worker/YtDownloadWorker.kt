@@ -15,32 +15,37 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cc.elrotia.app.MainActivity
 import cc.elrotia.audiodownloader.R
 import com.yausername.youtubedl_android.YoutubeDLException
-import crash.CrashReporter
-import files.AppUtils
-import logging.Logger
+import com.yausername.youtubedl_android.YoutubeDLRequest
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.download.formatCount
+import app.download.isNetworkAvailable
+import app.media.buildFileName
+import app.media.findDownloadedFile
+import app.media.getCacheFile
+import app.media.getDownloadDir
 import notification.NotificationHelper
-import process.OptionStore
 import app.repository.DownloadRecordRepository
 import status.DownloadStatus
-import app.reflect.compat.Format
-import util.NetworkUtils
+import timber.log.Timber
 import ytdl.Downloader
 import java.io.File
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 class YtDownloadWorker(
     val appContext: Context,
     params: WorkerParameters,
-    private val repoDownloadRecord: DownloadRecordRepository
+    val repoDownloadRecord: DownloadRecordRepository
 ) : CoroutineWorker(appContext, params) {
 
     private var analyticsInfo = AnalyticsInfo()
@@ -69,7 +74,7 @@ class YtDownloadWorker(
     }
 
     private fun notifyImageFileSaved(file: File) {
-        Logger.debug("notifyImageFileSaved file path: ${file.absolutePath}")
+        Timber.d("notifyImageFileSaved file path: ${file.absolutePath}")
         val uri = FileProvider.getUriForFile(appContext, "cc.elrotia.audiodownloader.fileprovider", file)
         appContext.sendBroadcast(Intent("com.android.camera.NEW_PICTURE", uri))
         appContext.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri))
@@ -79,7 +84,7 @@ class YtDownloadWorker(
             val fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.lowercase(Locale.getDefault()))
         }
-        Logger.debug("File mimeType: $mimeType")
+        Timber.d("File mimeType: $mimeType")
         MediaScannerConnection.scanFile(
             appContext.applicationContext,
             arrayOf(file.absolutePath),
@@ -92,13 +97,13 @@ class YtDownloadWorker(
         // back to "", "0", 0 and "".
         val url: String = inputData.getString(KEY_URL)
             ?: run {
-                Logger.debug("KEY_URL should not be null")
+                Timber.d("KEY_URL should not be null")
                 return reportResult(false, "no url input")
             }
 
         val title: String = inputData.getString(KEY_TITLE)
             ?: run {
-                Logger.error("KEY_TITLE should not be null")
+                Timber.e("KEY_TITLE should not be null")
                 return reportResult(false, "no title input")
             }
 
@@ -108,19 +113,19 @@ class YtDownloadWorker(
 
         val fileExtension: String = inputData.getString(KEY_FILE_EXTENSION)
             ?: run {
-                Logger.error("KEY_FILE_EXTENSION should not be null")
+                Timber.e("KEY_FILE_EXTENSION should not be null")
                 return reportResult(false, "no file extension input")
             }
 
         // This is only logged and does not affect the options.
         val isYoutubeSource = url.contains("youtube.com")
-        Logger.debug("isYoutubeSource: $isYoutubeSource")
+        Timber.d("isYoutubeSource: $isYoutubeSource")
         val source: String = inputData.getString(KEY_DOWNLOAD_SOURCE) ?: ""
 
         // A height of "0" marks an audio request. The label then uses the formatted rate, for
         // example "720P - MP4" for video or "<rate> - MP3" for audio.
         val quality = if (heightSize == "0") {
-            "${Format.formatAsr(audioAsr)} - ${fileExtension.uppercase()}"
+            "${audioAsr.formatCount()} - ${fileExtension.uppercase()}"
         } else {
             "${heightSize}P - ${fileExtension.uppercase()}"
         }
@@ -136,7 +141,7 @@ class YtDownloadWorker(
                 try {
                     Uri.parse(url).host ?: url
                 } catch (e: Exception) {
-                    Logger.error("getUrlDomain error, url: $url")
+                    Timber.e("getUrlDomain error, url: $url")
                     url
                 }
             } else {
@@ -145,32 +150,32 @@ class YtDownloadWorker(
             this.url = url
         }
 
-        val configFile = OptionStore(url)
+        val configFile = YoutubeDLRequest(url)
         // Format selection passed to the downloader
         if (formatId.isNotBlank()) {
             if (fileExtension == "mp3") {
-                configFile.options.values["-f"] = formatId
+                configFile.addOption("-f", formatId)
                 // A null value stores an option with no argument, as with --no-mtime and
                 // --no-playlist below.
-                configFile.options.values["-x"] = null
-                val audioQuality = Format.formatAsr(audioAsr).toString()
-                Logger.debug("Audio mp3 quality: $audioQuality")
-                configFile.options.values["--audio-quality"] = audioQuality
-                configFile.options.values["--audio-format"] = "mp3"
+                configFile.addOption("-x")
+                val audioQuality = audioAsr.formatCount().toString()
+                Timber.d("Audio mp3 quality: $audioQuality")
+                configFile.addOption("--audio-quality", audioQuality)
+                configFile.addOption("--audio-format", "mp3")
             } else {
-                configFile.options.values["-f"] = "$formatId+wa/b"
+                configFile.addOption("-f", "$formatId+wa/b")
             }
         } else if (heightSize != "0") {
             // For example, a height of "720" with mp4 gives "bv*[ext=mp4][height<=720]+wa/b". This
             // asks for a video stream up to 720 pixels high merged with an audio stream, and falls
             // back to "b".
-            configFile.options.values["-f"] = "bv*[ext=$fileExtension][height<=$heightSize]+wa/b"
+            configFile.addOption("-f", "bv*[ext=$fileExtension][height<=$heightSize]+wa/b")
         } else if (audioAsr != 0) {
             // An audio rate of 128 with m4a gives "ba[ext=m4a,abr=128]/ba*", which falls back to
             // any best-audio match.
-            configFile.options.values["-f"] = "ba[ext=$fileExtension,abr=$audioAsr]/ba*"
+            configFile.addOption("-f", "ba[ext=$fileExtension,abr=$audioAsr]/ba*")
         } else {
-            configFile.options.values["-f"] = "ba[ext=$fileExtension]/ba*"
+            configFile.addOption("-f", "ba[ext=$fileExtension]/ba*")
         }
 
         // When mp3 is requested, the output name is built with "m4a" as its extension, while the
@@ -180,25 +185,25 @@ class YtDownloadWorker(
         val resolution = if (heightSize != "0") {
             "${heightSize}P"
         } else if (audioAsr != 0) {
-            Format.formatAsr(audioAsr)
+            audioAsr.formatCount()
         } else {
             null
         }
 
-        configFile.options.values["--no-mtime"] = null
-        configFile.options.values["--no-playlist"] = null
+        configFile.addOption("--no-mtime")
+        configFile.addOption("--no-playlist")
 
-        val outputTemplate = "${AppUtils.getDownloadDir().absolutePath}/${AppUtils.buildFileName(title, finalExtension, resolution)}"
-        configFile.options.values["-o"] = outputTemplate
+        val outputTemplate = "${getDownloadDir().absolutePath}/${buildFileName(title, finalExtension, resolution)}"
+        configFile.addOption("-o", outputTemplate)
 
         // Reuse the cached video info when it is there
-        if (AppUtils.getCacheFile(appContext, url).exists()) {
-            configFile.options.values["--load-info-json"] = AppUtils.getCacheFile(appContext, url).absolutePath
+        if (getCacheFile(appContext, url).exists()) {
+            configFile.addOption("--load-info-json", getCacheFile(appContext, url).absolutePath)
         }
 
         return withContext(Dispatchers.IO) {
             try {
-                Logger.debug("worker get url: $url")
+                Timber.d("worker get url: $url")
                 // The same id is passed to every progress update and to the finished notification.
                 val notificationId = Random.nextInt(1, 30000)
                 val foregroundInfo = NotificationHelper.createForegroundInfo(
@@ -211,9 +216,17 @@ class YtDownloadWorker(
 
                 var lastProgress = 0
                 var progressStarted = false
+                val prevFilePathName = Ref.ObjectRef<String>().apply { element = fileExtension }
+                val progressRef = Ref.FloatRef()
+                val isVideoDownloaded = Ref.BooleanRef()
                 val response = Downloader.instance.execute(
                     configFile,
                     { progress: Float, _: Long, _: String ->
+                        // Stored in the order yt-dlp reports it, before its next line is read
+                        runBlocking {
+                            downloadProgressJob(progress, fileExtension == "mp4", prevFilePathName, progressRef,
+                                isVideoDownloaded, url, formatId, heightSize, audioAsr, notificationId, title)
+                        }
                         val percent = progress.toInt()
                         // Only a strictly higher whole percent updates the notification. For
                         // example, 12.3 and then 12.9 both give 12, so only one update is made. A
@@ -235,13 +248,14 @@ class YtDownloadWorker(
                     },
                     {
                         launch {
+                            downloadPidJob(it, url, formatId, heightSize, audioAsr)
                             repoDownloadRecord.updateStatus(
                                 url, formatId, heightSize, audioAsr, DownloadStatus.ordinalOf(1)
                             )
                         }
                     }
                 )
-                Logger.debug("finish response: ${response.out}")
+                Timber.d("finish response: ${response.out}")
                 // The downloader can return normally with a 403 only in its error output.
                 // Rethrowing sends it to the YoutubeDLException handler, so it gets the expired
                 // status and the expired broadcast rather than the "not downloaded" path.
@@ -257,9 +271,9 @@ class YtDownloadWorker(
                     // treated as stopped.
                     val hasDownloaded = record.progress == 100.0f ||
                         response.out.contains("has already been downloaded")
-                    Logger.debug("file : ${record.title}, progress: ${record.progress}, hasDownloaded: $hasDownloaded")
+                    Timber.d("file : ${record.title}, progress: ${record.progress}, hasDownloaded: $hasDownloaded")
                     if (hasDownloaded) {
-                        notifyImageFileSaved(AppUtils.getRecordFile(record))
+                        notifyImageFileSaved(record.findDownloadedFile())
                         delay(1500L)
                         repoDownloadRecord.updateStatus(
                             url, formatId, heightSize, audioAsr, DownloadStatus.ordinalOf(2)
@@ -271,8 +285,8 @@ class YtDownloadWorker(
                 // The reason only affects the stop event. The status and the failure result are
                 // the same whether the network is down or not.
                 if (!downloaded) {
-                    val reason = if (!NetworkUtils.isNetworkAvailable(appContext)) {
-                        Logger.debug("network is not available")
+                    val reason = if (!appContext.isNetworkAvailable()) {
+                        Timber.d("network is not available")
                         "Network is not available"
                     } else {
                         "user pause"
@@ -286,8 +300,8 @@ class YtDownloadWorker(
                 }
 
                 val downloadedRecord = repoDownloadRecord.getRecord(url, formatId, heightSize, audioAsr)
-                val uriString = downloadedRecord?.let { AppUtils.getRecordFile(it).absolutePath }
-                Logger.debug("uriString:$uriString")
+                val uriString = downloadedRecord?.let { it.findDownloadedFile().absolutePath }
+                Timber.d("uriString:$uriString")
                 val intent = Intent(appContext, MainActivity::class.java)
                 intent.putExtra("ARG_FILE_PATH", uriString)
                 val pendingIntent = PendingIntent.getActivity(
@@ -303,17 +317,17 @@ class YtDownloadWorker(
                     appContext.resources.getString(R.string.resource_downloaded),
                     pendingIntent
                 )
-                Analytics.trackEvent("push_show")
+                Analytics.logEvent("push_show")
                 // The finished broadcast is sent from the main thread, carrying the file path, or
                 // null if the record is gone.
                 withContext(Dispatchers.Main) {
                     val finishedIntent = Intent("download_finished").putExtra("download_finished_uri", uriString)
-                    LocalBroadcaster.getInstance(appContext).sendBroadcast(finishedIntent)
+                    LocalBroadcastManager.getInstance(appContext).sendBroadcast(finishedIntent)
                 }
                 onDownloadStopped(true, "")
                 Result.success()
             } catch (e: YoutubeDLException) {
-                Logger.error("YoutubeDLException: $e")
+                Timber.e("YoutubeDLException: $e")
                 // A 403 means the video info has expired
                 val status = if (e.toString().contains("HTTP Error 403: Forbidden")) {
                     DownloadStatus.ordinalOf(5)
@@ -329,25 +343,25 @@ class YtDownloadWorker(
                         val bundle = Bundle()
                         bundle.putParcelable("download_expired_record", expiredRecord)
                         expiredIntent.putExtra("download_expired_bundle", bundle)
-                        LocalBroadcaster.getInstance(appContext).sendBroadcast(expiredIntent)
+                        LocalBroadcastManager.getInstance(appContext).sendBroadcast(expiredIntent)
                     }
                 }
                 onDownloadStopped(false, "YoutubeDLException: $e")
                 Result.failure(workDataOf(KEY_RESULT to e.toString()))
             } catch (e: InterruptedException) {
-                CrashReporter.getInstance().recordException(e)
-                Logger.error("InterruptedException: $e")
+                FirebaseCrashlytics.getInstance().recordException(e)
+                Timber.e("InterruptedException: $e")
                 repoDownloadRecord.updateStatus(
                     url, formatId, heightSize, audioAsr, DownloadStatus.ordinalOf(3)
                 )
                 onDownloadStopped(false, "InterruptedException: $e")
                 Result.failure(workDataOf(KEY_RESULT to e.toString()))
             } catch (e: Exception) {
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 repoDownloadRecord.updateStatus(
                     url, formatId, heightSize, audioAsr, DownloadStatus.ordinalOf(3)
                 )
-                Logger.error("exception: $e")
+                Timber.e("exception: $e")
                 onDownloadStopped(false, e.toString())
                 Result.failure()
             }

@@ -6,18 +6,18 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.yausername.youtubedl_android.YoutubeDLRequest
 import com.yausername.youtubedl_android.mapper.VideoInfo
-import app.dispatch.Dispatcher
-import download.addConvertedFormats
-import download.toAppVideoInfo
+import app.download.addConvertedFormats
+import app.download.toAppVideoInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
-import process.YoutubeDL
+import timber.log.Timber
+import ytdl.Downloader
 import progress.ProgressCallback
 import app.repository.DownloadRecordRepository
 import app.repository.VideoInfoRepository
-import app.media.AppUtils
+import app.media.getCacheFile
 
 /**
  * Fetches metadata for one URL, caches the raw JSON, stores the parsed info and sets the matching
@@ -26,7 +26,7 @@ import app.media.AppUtils
 class YtGetInfoWorker(
     private val appContext: Context,
     params: WorkerParameters,
-    private val repoDownloadRecord: DownloadRecordRepository,
+    val repoDownloadRecord: DownloadRecordRepository,
     private val repoVideoInfo: VideoInfoRepository
 ) : CoroutineWorker(appContext, params) {
 
@@ -56,7 +56,7 @@ class YtGetInfoWorker(
     }
 
     override suspend fun doWork(): Result {
-        Logger2.logger.info("YtGetInfoWorker doWork")
+        Timber.i("YtGetInfoWorker doWork")
         val url = inputData.getString(KEY_URL)
         // Missing optional inputs fall back to an empty format, height "0" and asr 0, and these
         // are what updateStatus receives.
@@ -64,23 +64,23 @@ class YtGetInfoWorker(
         val videoHeight = inputData.getString(KEY_VIDEO_HEIGHT_SIZE) ?: "0"
         val audioAsr = inputData.getInt(KEY_AUDIO_ASR, 0)
         if (url == null) {
-            Logger2.logger.error("KEY_URL should not be null")
+            Timber.e("KEY_URL should not be null")
             return Result.failure(workDataOf(KEY_RESULT to "not url input"))
         }
 
-        val dispatcher = Dispatcher(url)
-        val config = dispatcher.options.values
-        config.put("--format-sort", "codec,height,asr,ext")
-        config.put("--no-playlist", null)
-        Logger2.logger.info("get info worker url: $url")
-        val cachedFile = AppUtils.getCacheFile(appContext, url)
+        val dispatcher = YoutubeDLRequest(url)
+        val config = dispatcher
+        config.addOption("--format-sort", "codec,height,asr,ext")
+        config.addOption("--no-playlist")
+        Timber.i("get info worker url: $url")
+        val cachedFile = getCacheFile(appContext, url)
         return withContext(Dispatchers.IO) {
             try {
                 val callback = ProgressCallback(this, this@YtGetInfoWorker, url, formatId, videoHeight, audioAsr)
                 // --dump-json makes the command print metadata JSON to stdout instead of
                 // downloading.
-                config.put("--dump-json", null)
-                val result = YoutubeDL.instance.execute(dispatcher, null, callback)
+                config.addOption("--dump-json")
+                val result = Downloader.instance.execute(dispatcher, null, callback)
                 val responseBody = result.out
                 // Keep the raw metadata JSON in the cache file
                 if (cachedFile.exists()) {
@@ -91,7 +91,7 @@ class YtGetInfoWorker(
                 cachedFile.writeText(responseBody)
                 val videoInfo = ObjectMapper().readValue(responseBody, VideoInfo::class.java)
                 val download = videoInfo.toAppVideoInfo(url)
-                download.addConvertedFormats()
+                addConvertedFormats(download)
                 repoVideoInfo.insert(download)
                 // No video formats counts as failure, even though the info was already inserted
                 // above.
@@ -103,7 +103,7 @@ class YtGetInfoWorker(
                 Result.success()
 
             } catch (e: Exception) {
-                Logger2.logger.error("Exception: $e")
+                Timber.e("Exception: $e")
                 repoDownloadRecord.updateStatus(url, formatId, videoHeight, audioAsr, 4)
                 Result.failure(workDataOf(KEY_RESULT to null))
             }

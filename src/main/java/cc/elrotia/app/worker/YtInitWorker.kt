@@ -7,13 +7,13 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import archive.unzip
+import app.download.unzip
+import app.repository.PreferencesStore
 import cc.elrotia.audiodownloader.R
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.delay
-import logging.Logger2
-import notification.ViewBinder
-import repository.RepoSharedPref
+import notification.NotificationHelper
+import timber.log.Timber
 import java.io.File
 import kotlin.math.abs
 
@@ -21,7 +21,7 @@ class YtInitWorker(
     private val appContext: Context,
     params: WorkerParameters,
     private val dm: DownloadManager,
-    private val repoSharedPref: RepoSharedPref
+    private val repoSharedPref: PreferencesStore
 ) : CoroutineWorker(appContext, params) {
 
     override suspend fun doWork(): Result {
@@ -44,7 +44,7 @@ class YtInitWorker(
                     val startTime = System.currentTimeMillis()
                     val query = DownloadManager.Query().setFilterById(downloadId)
                     try {
-                        val fgInfo = ViewBinder.createForegroundInfo(
+                        val fgInfo = NotificationHelper.createForegroundInfo(
                             appContext,
                             Int.MAX_VALUE,
                             appContext.getString(R.string.dialog_title_init_library),
@@ -72,7 +72,7 @@ class YtInitWorker(
                                 finishDownload = downloadStatus == DownloadManager.STATUS_SUCCESSFUL
                                 progress = String.format("%.2f", currentPercent).replace(',', '.')
                                 setProgress(workDataOf("key_progress" to progress))
-                                ViewBinder.showProgress(
+                                NotificationHelper.showProgress(
                                     appContext,
                                     Int.MAX_VALUE,
                                     appContext.getString(R.string.dialog_title_init_library),
@@ -91,12 +91,12 @@ class YtInitWorker(
                             val outFolder =
                                 appContext.noBackupFilesDir.absolutePath
 
-                            initDestFile.unzip(outFolder)
+                            unzip(initDestFile, outFolder)
                             initDestFile.delete()
                         } catch (e: Exception) {
-                            CrashReporter.instance().recordException(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                             repoSharedPref.setInitialized(false)
-                            Logger2.log.error("unzip error: $e")
+                            Timber.e("unzip error: $e")
                             return Result.failure(
                                 workDataOf(
                                     "key_result" to "unzip init file error: $e"
@@ -107,7 +107,7 @@ class YtInitWorker(
                         repoSharedPref.setInitialized(true)
                         return Result.success()
                     } catch (e: Exception) {
-                        CrashReporter.instance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                         return Result.failure(
                             workDataOf(
                                 "key_result" to "Exception: $e"

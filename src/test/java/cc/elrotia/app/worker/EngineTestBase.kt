@@ -1,0 +1,143 @@
+package cc.elrotia.app.worker
+
+import analytics.Analytics
+import android.app.DownloadManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Environment
+import android.os.Looper
+import androidx.core.content.FileProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.room.Room
+import androidx.work.Configuration
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.dao.Migrations
+import app.download.YtdlpInitializer
+import app.repository.DownloadRecordRepository
+import app.repository.InsertRecordCoroutine
+import app.repository.PreferencesStore
+import app.repository.VideoInfoRepository
+import cc.elrotia.app.db.DownloadRecordDatabase
+import cc.elrotia.app.db.VideoInfoDatabase
+import cc.elrotia.app.vo.DownloadRecord
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import mediahost.MediaHost
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import ytdl.Downloader
+import java.io.File
+import java.net.URL
+
+/** The process as App starts it, with the engine installed from the local bundle host (E19). */
+abstract class EngineTestBase {
+    val app = RuntimeEnvironment.getApplication()
+    val host = MediaHost()
+    val dm = app.getSystemService(DownloadManager::class.java)
+    val records = DownloadRecordRepository(
+        Room.databaseBuilder(app, DownloadRecordDatabase::class.java, "download_record")
+            .addMigrations(Migrations.downloadRecordMigration1, Migrations.downloadRecordMigration2,
+                Migrations.downloadRecordMigration3).build().downloadRecordDao(), Dispatchers.IO)
+    val infos = VideoInfoRepository(
+        Room.databaseBuilder(app, VideoInfoDatabase::class.java, "video_info")
+            .addMigrations(Migrations.videoInfoMigration).build().videoInfoDao(), Dispatchers.IO)
+    val broadcasts = mutableListOf<Intent>()
+
+    // The workers as AppComponent2's worker factories build them
+    open fun worker(c: Context, name: String, p: WorkerParameters): ListenableWorker? = when (name) {
+        YtInitWorker::class.java.name -> YtInitWorker(c, p, dm, PreferencesStore(app.getSharedPreferences("UI_PREF", 0)))
+        YtGetInfoWorker::class.java.name -> YtGetInfoWorker(c, p, records, infos)
+        else -> null
+    }
+
+    @Before
+    fun setUp() {
+        // As the process starts and App.onCreate runs: Firebase, analytics, WorkManager with the
+        // app's workers, the local receiver of MainActivity.
+        app.contentResolver.acquireContentProviderClient("cc.elrotia.audiodownloader.firebaseinitprovider")
+        Analytics.context = app
+        // The device's storage layout: public folders such as Download/ lie inside external storage
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
+        // A new process starts with no FileProvider paths cached from an earlier test's folders
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<Any, Any>())
+        val factory = object : WorkerFactory() {
+            override fun createWorker(c: Context, name: String, p: WorkerParameters) = worker(c, name, p)
+        }
+        val config = Configuration.Builder().setWorkerFactory(factory).setDefaultProcessName(app.packageName).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                broadcasts.add(intent)
+            }
+        }, IntentFilter("download_finished").apply { addAction("download_video_info_expired") })
+        // Remote Config serves library_url from the local bundle host
+        val defaults = FirebaseRemoteConfig.getInstance()
+            .setDefaultsAsync(mapOf("library_url" to host.url("/library/youtubedl-android.zip")))
+        waitUntil { defaults.isComplete }
+        YtdlpInitializer.enqueueInitWork(app)
+        // The system DownloadManager's part: fetch the enqueued file and report it complete
+        waitUntil { shadowOf(dm).requestCount == 1 }
+        val id = dm.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) }
+        val request = shadowOf(shadowOf(dm).getRequest(id))
+        val bytes = URL(request.uri.toString()).readBytes()
+        File(request.destination.path!!).writeBytes(bytes)
+        request.totalSize = bytes.size.toLong()
+        request.bytesSoFar = bytes.size.toLong()
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        waitUntil { finished("worker_ytdlp") }
+        Downloader.init(app)
+    }
+
+    @After
+    fun tearDown() = host.stop()
+
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 60_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun states(name: String) = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().map { it.state }
+
+    fun finished(name: String) = states(name).run { isNotEmpty() && all { it.isFinished } }
+
+    // A record as the format sheet inserts it
+    fun record(url: String) = runBlocking {
+        InsertRecordCoroutine(records, DownloadRecord(url, "Tone", "", 1L, status = 0, formatId = "a128",
+            abr = 128, fileExtension = "m4a", duration = 3))()
+        url
+    }
+
+    fun recordOf(url: String) = runBlocking { records.getRecord(url, "a128", "0", 128)!! }
+
+    // Unique work of the info worker and then the given ones, as
+    // DownloadViewModel.updateExpireVideoInfoAndDownload enqueues it
+    fun refresh(url: String, vararg then: OneTimeWorkRequest): String {
+        val name = "${url}a1280128_download"
+        val info = OneTimeWorkRequestBuilder<YtGetInfoWorker>()
+            .setInputData(YtGetInfoWorker.createInputData(url, "a128", "0", 128)).build()
+        WorkManager.getInstance(app).beginUniqueWork(name, ExistingWorkPolicy.APPEND_OR_REPLACE, info)
+            .run { if (then.isEmpty()) this else then(then.toList()) }.enqueue().result.get()
+        waitUntil { finished(name) }
+        return name
+    }
+}
