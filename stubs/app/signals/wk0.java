@@ -2,6 +2,12 @@
 package app.signals;
 
 public class wk0 {
+    public wk0() {
+    }
+
+    public wk0(Object loader, Object future) {
+    }
+
     public void l(Object value) {
         if (value == null) {
             throw new IllegalArgumentException("key value is null");

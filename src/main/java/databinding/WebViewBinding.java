@@ -26,6 +26,9 @@ public final class WebViewBinding implements ViewBinding {
 
   public final WebView webview;
 
+  /** The same web view, under the name TaskDispatcher reads. */
+  public final WebView webView;
+
   public WebViewBinding(ConstraintLayout rootView, ExtendedFloatingActionButton fabDownload, LayoutTopBarBinding includeTop2, RecyclerView listSearchSuggestion, SwipeRefreshLayout swipeRefreshLayout, WebView webview) {
     this.rootView = rootView;
     this.fabDownload = fabDownload;
@@ -33,6 +36,7 @@ public final class WebViewBinding implements ViewBinding {
     this.listSearchSuggestion = listSearchSuggestion;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.webview = webview;
+    this.webView = webview;
   }
 
   @Override

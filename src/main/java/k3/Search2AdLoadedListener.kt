@@ -2,6 +2,8 @@ package k3
 
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import com.google.android.ads.nativetemplates.NativeTemplateStyle
+import com.google.android.gms.ads.nativead.NativeAd
 import cc.elrotia.app.ui.search.Search2Fragment
 import cc.elrotia.audiodownloader.R
 
@@ -10,14 +12,14 @@ import cc.elrotia.audiodownloader.R
  */
 class Search2AdLoadedListener(
     private val fragment: Search2Fragment
-) : a9.b_2.c_2 {
-    override fun a(nativeAd: a9.b_2) {
+) : NativeAd.OnNativeAdLoadedListener {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         // When b0() is false the ad goes to a() and the slot stays unchanged.
-        if (!fragment.b0()) {
-            nativeAd.a()
+        if (!fragment.isAdded()) {
+            nativeAd.destroy()
         } else {
-            val style = j6.a_2()
-            style.a = ColorDrawable(fragment.U().getColor(R.color.white))
+            val style = NativeTemplateStyle()
+            style.mainBackgroundColor = ColorDrawable(fragment.resources.getColor(R.color.white))
 
             // Binding must still be set here; a null binding throws.
             val adView = fragment.binding!!.layoutAd

@@ -1,5 +1,6 @@
 package k3
 
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -64,11 +65,10 @@ class Search2HistoryAdapter(
 
         // The favicon request puts the item's url as-is into the domain parameter. ic_www_24_black
         // is the placeholder.
-        val request = androidx.lifecycle.i_2.A(historyHolder.itemView)
-            .r("https://www.google.com/s2/favicons?domain=" + item.url)
-        val scaledRequest = request.x(r4.k_2.b, r4.i_2())
-        scaledRequest.y = true
-        (scaledRequest as k2.q_2).n(R.drawable.ic_www_24_black).I(historyHolder.favicon)
+        val request = Glide.with(historyHolder.itemView)
+            .load("https://www.google.com/s2/favicons?domain=" + item.url)
+        val scaledRequest = request.centerInside()
+        scaledRequest.placeholder(R.drawable.ic_www_24_black).into(historyHolder.favicon)
 
         // Title and url are each hidden only when blank, so a row may show both lines.
         if (item.title.takeUnless { it.isBlank() } != null) {
@@ -108,8 +108,8 @@ class Search2HistoryAdapter(
 
         override fun onClick(view: View?) {
             // A click is dropped when f() returns -1.
-            if (f() != -1) {
-                listener?.onItemClick(f())
+            if (adapterPosition != -1) {
+                listener?.onItemClick(adapterPosition)
             }
         }
     }

@@ -116,11 +116,11 @@ class SearchHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Row and delete taps are told apart by view identity. The item is read at click time,
             // and the click is skipped when f() returns -1.
             if (view == itemView) {
-                if (f() != -1) {
-                    listener?.onItemClick(items[f()])
+                if (adapterPosition != -1) {
+                    listener?.onItemClick(items[adapterPosition])
                 }
-            } else if (view == deleteButton && f() != -1) {
-                listener?.onDeleteClick(items[f()])
+            } else if (view == deleteButton && adapterPosition != -1) {
+                listener?.onDeleteClick(items[adapterPosition])
             }
         }
     }

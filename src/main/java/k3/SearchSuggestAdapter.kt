@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n0_2
+import cc.elrotia.audiodownloader.databinding.ItemSearchSuggestionBinding
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -40,7 +40,7 @@ class SearchSuggestAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.item_text_title)
             if (titleText != null) {
                 val layout = view as ConstraintLayout
-                val binding = n0_2(layout, faviconView, titleText)
+                val binding = ItemSearchSuggestionBinding(layout, faviconView, titleText)
                 return SearchSuggestViewHolder(binding)
             }
         }
@@ -77,11 +77,11 @@ class SearchSuggestAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class SearchSuggestViewHolder(
-        binding: n0_2
-    ) : RecyclerView.ViewHolder(binding.q()), View.OnClickListener {
+        binding: ItemSearchSuggestionBinding
+    ) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
-        val iconView: ImageView = binding.c as ImageView
-        val titleView: TextView = binding.d as TextView
+        val iconView: ImageView = binding.itemImageFavicon as ImageView
+        val titleView: TextView = binding.itemTextTitle as TextView
 
         init {
             itemView.setOnClickListener(this)
@@ -89,8 +89,8 @@ class SearchSuggestAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun onClick(view: View?) {
             // A click is dropped when f() returns -1.
-            if (f() != -1) {
-                listener?.onSuggestionClick(suggestions[f()].title)
+            if (adapterPosition != -1) {
+                listener?.onSuggestionClick(suggestions[adapterPosition].title)
             }
         }
     }

@@ -29,7 +29,7 @@ class SearchTextWatcher(
             // Debounce typing before asking for suggestions
             fragment.searchJob = fragment.lifecycleScope.launch(Dispatchers.Default) {
                 delay(350L)
-                fragment.viewModel.fetchSuggestions(query = query)
+                fragment.viewModel.fetchSuggestions(search = query)
             }
         } else {
             // Null or empty text hides the suggestion list and starts no fetch.

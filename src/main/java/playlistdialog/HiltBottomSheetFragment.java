@@ -8,24 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.media.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import cc.elrotia.app.ui.playlist.dialog.CreatePlaylistDialogFragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Supplies the Hilt component, wrapped context and one-time injection; injectOnce casts this to
  * CreatePlaylistDialogFragment, so any other subclass fails that cast.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     /**
      * Wraps the fragment's base {@link Context}; created on first use.
      */
@@ -65,7 +64,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -85,7 +84,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     public void onAttach(Activity activity) {
         // Marks the callback as handled for the framework's super-call check without calling
         // super.onAttach(Activity).
-        mCalled = true;
+        super.onAttach(activity);
 
         ContextWrapper wrapper = this.contextWrapper;
 
@@ -130,6 +129,6 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
         // Wraps the inflater's context so views inflated for this fragment get a context tied to
         // it.
-        return LayoutInflater.from(new FragmentContextWrapper(localInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

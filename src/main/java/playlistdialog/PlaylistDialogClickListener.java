@@ -5,19 +5,20 @@ import android.widget.EditText;
 
 import analytics.Analytics;
 
-import app.download.glue.CreatePlaylistCoroutine;
-import app.media.BuildersKt;
+import app.download.MediaUtilsKt;
+import app.download.glue.CreatePlaylistCoroutineKt;
 
 import cc.elrotia.app.ui.download.PlayListViewModel;
 import cc.elrotia.app.ui.playlist.dialog.CreatePlaylistDialogFragment;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import databinding.DialogBinding;
+import dialogbinding.DialogCreatePlaylistBinding;
 
-import keyboard.KeyboardUtils;
 
-import scopes.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One listener class serves three buttons of the dialog, chosen by the action value fixed at
@@ -38,21 +39,21 @@ public final class PlaylistDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0: {
-                DialogBinding binding = this.fragment.binding;
-                ((EditText) binding.inputView).setText("");
+                DialogCreatePlaylistBinding binding = this.fragment.binding;
+                ((EditText) binding.editName).setText("");
                 return;
             }
             case 1: {
-                DialogBinding binding = this.fragment.binding;
-                String name = ((EditText) binding.inputView).getText().toString();
+                DialogCreatePlaylistBinding binding = this.fragment.binding;
+                String name = ((EditText) binding.editName).getText().toString();
                 // An empty name launches nothing and leaves the dialog open; a name of only spaces
                 // still passes this check.
                 if (name.length() > 0) {
-                    PlayListViewModel viewModel = (PlayListViewModel) this.fragment.viewModelDelegate.getValue();
+                    PlayListViewModel viewModel = this.fragment.getViewModel();
                     // Creation runs in the view model's scope, not in this listener, so it is
                     // launched once per click with a non-empty name.
-                    BuildersKt.launch$default(ViewModelScopes.of(viewModel), Dispatchers.b, null,
-                            new CreatePlaylistCoroutine(viewModel, name, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            (s, c) -> CreatePlaylistCoroutineKt.createPlaylistCoroutine(viewModel, name, c));
                 }
                 return;
             }
@@ -60,8 +61,8 @@ public final class PlaylistDialogClickListener implements View.OnClickListener {
                 // Any action value other than 0 or 1 takes this path, logging the cancel event
                 // before the keyboard is hidden.
                 Analytics.logEvent("create_cancel");
-                KeyboardUtils.hideKeyboard(this.fragment.D0(), view);
-                this.fragment.W0();
+                MediaUtilsKt.hideKeyboard(this.fragment.requireContext(), view);
+                this.fragment.dismiss();
                 return;
             }
         }

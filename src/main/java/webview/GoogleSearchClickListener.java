@@ -1,5 +1,9 @@
 package webview;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 import android.view.View;
 
 import analytics.Analytics;
@@ -15,7 +19,7 @@ public final class GoogleSearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WebViewFragment.Companion companion = WebViewFragment.Companion;
         String string = "Google";
-        x4.g_2.f(string, "value");
-        Analytics.logEventWithParams("search_result_click", f.b_2.d(new re.h_2<>("search_click", string)));
+        Intrinsics.checkNotNullParameter(string, "value");
+        Analytics.logEvent("search_result_click", MapsKt.mapOf(new Pair<>("search_click", string)));
     }
 }

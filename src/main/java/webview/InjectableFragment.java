@@ -12,14 +12,17 @@ import androidx.lifecycle.ViewModelProvider;
 import cc.elrotia.app.ui.webview.WebViewFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for WebViewFragment. It builds a fragment-scoped context wrapper on first use and injects
  * fields once on attach. injectOnce casts this to WebViewFragment, so only that subclass can use
  * it.
  */
-public abstract class InjectableFragment extends Fragment implements ie.b_2 {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
@@ -47,7 +50,7 @@ public abstract class InjectableFragment extends Fragment implements ie.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ge.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -56,7 +59,7 @@ public abstract class InjectableFragment extends Fragment implements ie.b_2 {
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -65,16 +68,16 @@ public abstract class InjectableFragment extends Fragment implements ie.b_2 {
             // The flag is set before injecting, so the two onAttach overloads together still
             // inject only once.
             this.injected = true;
-            ((WebViewInjector) i()).inject((WebViewFragment) this);
+            ((WebViewInjector) generatedComponent()).inject((WebViewFragment) this);
         }
     }
 
     @Override
     public void onAttach(Activity activity) {
-        C = true;
+        super.onAttach(activity);
         // Passes on first attach, or when re-attached to the activity the wrapper already points
         // at.
-        f.h_2.b(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.injectOnce();
     }
@@ -87,7 +90,7 @@ public abstract class InjectableFragment extends Fragment implements ie.b_2 {
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile read skips the lock after the first call, and the
         // inner check stops two threads from building two managers.
         if (this.componentManager == null) {
@@ -105,6 +108,6 @@ public abstract class InjectableFragment extends Fragment implements ie.b_2 {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context tied to this fragment.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 }

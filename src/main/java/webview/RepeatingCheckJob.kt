@@ -4,6 +4,7 @@ import android.webkit.WebView
 import cc.elrotia.app.ui.webview.WebViewFragment
 import cc.elrotia.app.ui.webview.WebViewFragment.UiState
 import cc.elrotia.audiodownloader.R
+import app.repository.CheckUrlDownloadingCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -17,7 +18,7 @@ suspend fun WebViewFragment.repeatingCheckJob(coroutineScope: CoroutineScope) {
     val currentUrl = withContext(Dispatchers.Main) {
       view?.findViewById<WebView>(R.id.webview)?.url ?: ""
     }
-    val count = webViewModel.downloadRecordRepo.checkUrlDownloadingCoroutine(currentUrl)
+    val count = CheckUrlDownloadingCoroutine(webViewModel.downloadRecordRepo, currentUrl)()
     withContext(Dispatchers.Main) {
       // While converting, polling leaves the button alone so the fetch's own state is not
       // overwritten.

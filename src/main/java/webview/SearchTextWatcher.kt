@@ -21,7 +21,7 @@ class SearchTextWatcher(private val fragment: WebViewFragment) : TextWatcher {
         // Debounce typing before asking for suggestions
         fragment.searchJob = fragment.lifecycleScope.launch(Dispatchers.Default) {
           delay(350)
-          fragment.searchViewModel.fetchSuggestions(keyword = it)
+          fragment.searchViewModel.fetchSuggestions(search = it)
         }
       }
     }

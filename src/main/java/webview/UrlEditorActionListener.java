@@ -1,5 +1,7 @@
 package webview;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,8 +23,8 @@ public final class UrlEditorActionListener implements TextView.OnEditorActionLis
         WebViewFragment webViewFragment = this.fragment;
         EditText editText = this.$this_with;
         WebViewFragment.Companion companion = WebViewFragment.Companion;
-        x4.g_2.f(webViewFragment, "this$0");
-        x4.g_2.f(editText, "$this_with");
+        Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editText, "$this_with");
         // Acts only on IME_ACTION_SEARCH (3) and IME_ACTION_DONE (6). Other actions return false,
         // so the keyboard's default handling runs.
         if (actionId != 3 && actionId != 6) return false;

@@ -1,5 +1,7 @@
 package webview;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import cc.elrotia.app.ui.webview.WebViewFragment;
@@ -16,11 +18,11 @@ public final class UrlFocusChangeListener implements View.OnFocusChangeListener 
     public final void onFocusChange(View view, boolean hasFocus) {
         WebViewFragment webViewFragment = this.fragment;
         WebViewFragment.Companion companion = WebViewFragment.Companion;
-        x4.g_2.f(webViewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
         // Losing focus does nothing. On focus, the search layout opens with true only while the
         // query is empty.
         if (hasFocus) {
-            webViewFragment.showSearchLayout(webViewFragment.getSearchViewModel().query.length() == 0);
+            webViewFragment.showSearchLayout(webViewFragment.getSearchViewModel().getQuery().length() == 0);
         }
     }
 }

@@ -1,5 +1,7 @@
 package webview;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +12,7 @@ import cc.elrotia.app.ui.webview.WebViewFragment;
 
 import java.util.Objects;
 
-import app.media.MediaHelpers;
+import app.download.AppExtKt;
 
 public final class UrlTouchListener implements View.OnTouchListener {
     public final WebViewFragment fragment;
@@ -27,8 +29,8 @@ public final class UrlTouchListener implements View.OnTouchListener {
         WebViewFragment webViewFragment = this.fragment;
         EditText editText = this.$this_with;
         WebViewFragment.Companion companion = WebViewFragment.Companion;
-        x4.g_2.f(webViewFragment, "this$0");
-        x4.g_2.f(editText, "$this_with");
+        Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(editText, "$this_with");
         // Only ACTION_DOWN (0) navigates. Every other action returns false, so the field handles
         // it as usual.
         if (motionEvent.getAction() != 0) return false;
@@ -36,7 +38,7 @@ public final class UrlTouchListener implements View.OnTouchListener {
         WebViewDirections.Companion directions = WebViewDirections.Companion;
         String string = editText.getText().toString();
         Objects.requireNonNull(directions);
-        MediaHelpers.navigateIfDestinationExists(navController, new WebViewDirections.UrlAction(string));
+        AppExtKt.navigateIfDestinationExists(navController, new WebViewDirections.UrlAction(string));
         // Returning true consumes the press, so the field itself never handles it. The destination
         // receives the field's current text.
         return true;

@@ -14,9 +14,9 @@ sealed class VideoInfoState {
 
   object Unknown : VideoInfoState()
 
-  data class LoadingUrl(val url: String) : VideoInfoState()
+  data class LoadingUrl(@JvmField val url: String) : VideoInfoState()
 
-  data class GetVideoInfoOk(val url: String, val videoInfo: VideoInfo) : VideoInfoState()
+  data class GetVideoInfoOk(val url: String, @JvmField val videoInfo: VideoInfo) : VideoInfoState()
 
   data class GetVideoInfoError(val url: String, val errorMsg: String?) : VideoInfoState()
 }

@@ -1,5 +1,7 @@
 package webview;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.net.Uri;
 import android.text.Editable;
 import android.view.View;
@@ -12,8 +14,10 @@ import analytics.Analytics;
 import cc.elrotia.app.ui.webview.WebViewFragment;
 import cc.elrotia.audiodownloader.R;
 import databinding.WebViewBinding;
-import app.trending.LayoutBindingsA;
-import app.media.MediaHelpers;
+import app.download.AppExtKt;
+import databinding.LayoutTopBarBinding;
+
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves several buttons, and action picks the behaviour. 0 is back, 1 pops to
@@ -42,9 +46,9 @@ public final class WebViewClickListener implements View.OnClickListener {
             case 7: {
                 WebViewFragment webViewFragment = this.fragment;
                 WebViewFragment.Companion companion = WebViewFragment.Companion;
-                x4.g_2.f(webViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
                 Analytics.logEvent("download_record");
-                MediaHelpers.navigateIfDestinationExists(webViewFragment.getNavController(), WebViewDirections.Companion.toDownloadRecord());
+                AppExtKt.navigateIfDestinationExists(webViewFragment.getNavController(), WebViewDirections.Companion.toDownloadRecord());
                 return;
             }
             // Any action value not listed lands here, negatives included. Unlike 7, it logs no
@@ -52,53 +56,53 @@ public final class WebViewClickListener implements View.OnClickListener {
             default: {
                 WebViewFragment webViewFragment = this.fragment;
                 WebViewFragment.Companion companion = WebViewFragment.Companion;
-                x4.g_2.f(webViewFragment, "this$0");
-                MediaHelpers.navigateIfDestinationExists(webViewFragment.getNavController(), WebViewDirections.Companion.toDownloadRecord());
+                Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
+                AppExtKt.navigateIfDestinationExists(webViewFragment.getNavController(), WebViewDirections.Companion.toDownloadRecord());
                 return;
             }
             case 6: {
                 WebViewFragment webViewFragment = this.fragment;
                 WebViewFragment.Companion companion = WebViewFragment.Companion;
-                x4.g_2.f(webViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
                 WebViewBinding binding = webViewFragment.binding;
-                x4.g_2.d(binding);
-                LayoutBindingsA layoutBindingsA = (LayoutBindingsA) binding.includeTop2;
-                Editable text = ((EditText) layoutBindingsA.layout2EditUrl).getText();
-                x4.g_2.e(text, "binding.includeTop2.layout2EditUrl.text");
+                Intrinsics.checkNotNull(binding);
+                LayoutTopBarBinding layoutBindingsA = binding.includeTop2;
+                Editable text = ((EditText) layoutBindingsA.layoutEditUrl).getText();
+                Intrinsics.checkNotNullExpressionValue(text, "binding.includeTop2.layout2EditUrl.text");
                 // Searches only when the processed field text is non-empty, so a click on an empty
                 // field does nothing.
-                if (rh.n_2.k0(text).toString().length() > 0) {
+                if (StringsKt.trim(text).toString().length() > 0) {
                     WebViewBinding binding2 = webViewFragment.binding;
-                    x4.g_2.d(binding2);
-                    LayoutBindingsA layoutBindingsA2 = (LayoutBindingsA) binding2.includeTop2;
-                    Editable text2 = ((EditText) layoutBindingsA2.layout2EditUrl).getText();
-                    x4.g_2.e(text2, "binding.includeTop2.layout2EditUrl.text");
-                    WebViewFragment.doSearchWithDefaults$default(webViewFragment, false, rh.n_2.k0(text2).toString(), 1);
+                    Intrinsics.checkNotNull(binding2);
+                    LayoutTopBarBinding layoutBindingsA2 = binding2.includeTop2;
+                    Editable text2 = ((EditText) layoutBindingsA2.layoutEditUrl).getText();
+                    Intrinsics.checkNotNullExpressionValue(text2, "binding.includeTop2.layout2EditUrl.text");
+                    webViewFragment.doSearchWithDefaults(false, StringsKt.trim(text2).toString());
                 }
                 return;
             }
             case 5: {
                 WebViewFragment webViewFragment = this.fragment;
                 WebViewFragment.Companion companion = WebViewFragment.Companion;
-                x4.g_2.f(webViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
                 webViewFragment.showSearchLayout(true);
                 return;
             }
             case 4: {
                 WebViewFragment webViewFragment = this.fragment;
                 WebViewFragment.Companion companion = WebViewFragment.Companion;
-                x4.g_2.f(webViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
                 webViewFragment.requireActivity().onBackPressed();
                 return;
             }
             case 3: {
                 WebViewFragment webViewFragment = this.fragment;
                 WebViewFragment.Companion companion = WebViewFragment.Companion;
-                x4.g_2.f(webViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
                 // Navigates by deep-link URI, and NavController.navigate throws if no destination
                 // matches it.
                 Uri uri = Uri.parse("app://audio.example/download");
-                x4.g_2.e(uri, "parse(this)");
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                 NavDeepLinkRequest request = NavDeepLinkRequest.Builder.fromUri(uri).build();
                 webViewFragment.getNavController().navigate(request);
                 return;
@@ -106,9 +110,9 @@ public final class WebViewClickListener implements View.OnClickListener {
             case 2: {
                 WebViewFragment webViewFragment = this.fragment;
                 WebViewFragment.Companion companion = WebViewFragment.Companion;
-                x4.g_2.f(webViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
                 Uri uri = Uri.parse("app://audio.example/download");
-                x4.g_2.e(uri, "parse(this)");
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                 NavDeepLinkRequest request = NavDeepLinkRequest.Builder.fromUri(uri).build();
                 webViewFragment.getNavController().navigate(request);
                 return;
@@ -116,7 +120,7 @@ public final class WebViewClickListener implements View.OnClickListener {
             case 1: {
                 WebViewFragment webViewFragment = this.fragment;
                 WebViewFragment.Companion companion = WebViewFragment.Companion;
-                x4.g_2.f(webViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
                 // false keeps home5 itself on the back stack, so popping stops at it.
                 webViewFragment.getNavController().popBackStack(R.id.home_home5, false);
                 return;
@@ -126,26 +130,26 @@ public final class WebViewClickListener implements View.OnClickListener {
         }
         WebViewFragment webViewFragment = this.fragment;
         WebViewFragment.Companion companion = WebViewFragment.Companion;
-        x4.g_2.f(webViewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
         Analytics.logEvent("back_tohome");
         WebViewBinding binding = webViewFragment.binding;
-        x4.g_2.d(binding);
+        Intrinsics.checkNotNull(binding);
         // Back order: WebView page history first, then restore the top bars if the WebView is
         // showing, and only otherwise leave this screen.
         if (((WebView) binding.webview).canGoBack()) {
             WebViewBinding binding2 = webViewFragment.binding;
-            x4.g_2.d(binding2);
+            Intrinsics.checkNotNull(binding2);
             ((WebView) binding2.webview).goBack();
         } else {
             WebViewBinding binding3 = webViewFragment.binding;
-            x4.g_2.d(binding3);
+            Intrinsics.checkNotNull(binding3);
             View webView = (WebView) binding3.webview;
-            x4.g_2.e(webView, "binding.webview");
+            Intrinsics.checkNotNullExpressionValue(webView, "binding.webview");
             // 0 is View.VISIBLE.
             if (webView.getVisibility() == 0) {
                 webViewFragment.showTopBars(true);
             } else {
-                webViewFragment.getNavController().n();
+                webViewFragment.getNavController().popBackStack();
             }
         }
     }

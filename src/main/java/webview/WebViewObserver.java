@@ -1,5 +1,7 @@
 package webview;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -14,15 +16,19 @@ import cc.elrotia.app.ui.webview.WebViewFragment;
 import cc.elrotia.app.ui.webview.WebViewViewModel;
 import cc.elrotia.audiodownloader.R;
 import databinding.WebViewBinding;
-import app.trending.DownloadQueue;
-import app.trending.LayoutBindingsA;
-import app.media.MediaHelpers;
+import app.download.AppExtKt;
 import app.download.MediaUtilsKt;
 import app.download.OneTimeEvent;
 import videoinfo.VideoInfoDirections;
 
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
+
+import timber.log.Timber;
 
 /**
  * One observer class serves several streams, and kind picks the payload. 0 is a URL string, 1 a
@@ -45,9 +51,9 @@ public final class WebViewObserver implements Observer {
                 WebViewFragment webViewFragment = this.fragment;
                 String string = (String) object;
                 WebViewFragment.Companion companion = WebViewFragment.Companion;
-                x4.g_2.f(webViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
                 WebViewViewModel webViewViewModel = webViewFragment.getWebViewModel();
-                x4.g_2.e(string, "it");
+                Intrinsics.checkNotNullExpressionValue(string, "it");
                 // Publishing before loading means the view model already holds the URL the page is
                 // about to load.
                 webViewViewModel.publishUrl(string);
@@ -58,23 +64,23 @@ public final class WebViewObserver implements Observer {
                 WebViewFragment webViewFragment = this.fragment;
                 List list = (List) object;
                 WebViewFragment.Companion companion = WebViewFragment.Companion;
-                x4.g_2.f(webViewFragment, "this$0");
-                if (webViewFragment.b0()) {
+                Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
+                if (webViewFragment.isAdded()) {
                     WebViewBinding binding = webViewFragment.binding;
-                    x4.g_2.d(binding);
-                    CharSequence text = ((EditText) ((LayoutBindingsA) binding.includeTop2).layout2EditUrl).getText();
-                    x4.g_2.e(text, "binding.includeTop2.layout2EditUrl.text");
+                    Intrinsics.checkNotNull(binding);
+                    CharSequence text = ((EditText) binding.includeTop2.layoutEditUrl).getText();
+                    Intrinsics.checkNotNullExpressionValue(text, "binding.includeTop2.layout2EditUrl.text");
                     // Suggestions are dropped while the URL field is empty, so a late result
                     // cannot appear under a cleared field.
                     if (text.length() > 0) {
                         SearchSuggestAdapter searchSuggestAdapter = webViewFragment.suggestionAdapter;
-                        x4.g_2.e(list, "suggest");
+                        Intrinsics.checkNotNullExpressionValue(list, "suggest");
                         searchSuggestAdapter.submitList(list);
-                        if (webViewFragment.b0()) {
+                        if (webViewFragment.isAdded()) {
                             WebViewBinding binding2 = webViewFragment.binding;
-                            x4.g_2.d(binding2);
+                            Intrinsics.checkNotNull(binding2);
                             View suggestionList = (RecyclerView) binding2.listSearchSuggestion;
-                            x4.g_2.e(suggestionList, "binding.listSearchSuggestion");
+                            Intrinsics.checkNotNullExpressionValue(suggestionList, "binding.listSearchSuggestion");
                             // Shown only for a non-empty list. 0 is VISIBLE and 8 is GONE.
                             suggestionList.setVisibility((list.isEmpty() ^ true) != false ? 0 : 8);
                         }
@@ -86,47 +92,47 @@ public final class WebViewObserver implements Observer {
                 WebViewFragment webViewFragment = this.fragment;
                 OneTimeEvent oneTimeEvent = (OneTimeEvent) object;
                 WebViewFragment.Companion companion = WebViewFragment.Companion;
-                x4.g_2.f(webViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
                 // A null from consume() ends handling with no UI change.
                 VideoInfoState videoInfoState = (VideoInfoState) oneTimeEvent.consume();
                 if (videoInfoState == null) return;
                 if (videoInfoState instanceof VideoInfoState.LoadingUrl) {
-                    pj.a_2.a_3 logger = pj.a_2.a;
-                    logger.a(x4.g_2.k("LoadingUrl : ", ((VideoInfoState.LoadingUrl) videoInfoState).url));
+                    Timber.Forest logger = Timber.Forest;
+                    logger.d(Intrinsics.stringPlus("LoadingUrl : ", ((VideoInfoState.LoadingUrl) videoInfoState).url));
                     String string = ((VideoInfoState.LoadingUrl) videoInfoState).url;
                     // Cut YouTube URLs at the first "&pp" or "&feature" parameter
-                    if (rh.n_2.K(string, "youtube.com", false, 2)) {
+                    if (StringsKt.contains(string, "youtube.com", false)) {
                         // Tokens are tried in this order, and the first one found wins even if the
                         // other sits earlier. For example, "youtube.com/watch?v=ab&feature=x&pp=y"
                         // becomes "youtube.com/watch?v=ab&feature=x".
-                        Iterator iterator = f6.q1_2.j(new String[]{"&pp", "&feature"}).iterator();
+                        Iterator iterator = CollectionsKt.listOf(new String[]{"&pp", "&feature"}).iterator();
                         while (iterator.hasNext()) {
-                            int index = rh.n_2.Q(string, (String) iterator.next(), 0, false, 6);
+                            int index = StringsKt.indexOf(string, (String) iterator.next(), 0, false);
                             if (index == -1) continue;
                             string = string.substring(0, index);
-                            x4.g_2.e(string, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                            Intrinsics.checkNotNullExpressionValue(string, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
                             break;
                         }
                     }
                     WebViewBinding binding = webViewFragment.binding;
-                    x4.g_2.d(binding);
-                    ((EditText) ((DownloadQueue) binding.topBar).finished).setText(string);
+                    Intrinsics.checkNotNull(binding);
+                    ((EditText) binding.includeTop2.layoutEditUrl).setText(string);
                     // Runs only when the page changed. Processes for the old URLs are killed
                     // before the list is cleared, because clearing first would lose them. The
                     // button then returns to idle.
-                    if (!x4.g_2.b(webViewFragment.currentUrl, string)) {
+                    if (!Intrinsics.areEqual(webViewFragment.currentUrl, string)) {
                         WebViewViewModel webViewViewModel = webViewFragment.getWebViewModel();
-                        Iterator<String> iterator = webViewViewModel.urls.iterator();
+                        Iterator<String> iterator = webViewViewModel.getUrls().iterator();
                         while (iterator.hasNext()) {
                             MediaUtilsKt.killProcess(iterator.next());
                         }
-                        webViewViewModel.urls.clear();
-                        sh.a1_2 job = webViewFragment.downloadJob;
+                        webViewViewModel.getUrls().clear();
+                        Job job = webViewFragment.downloadJob;
                         if (job != null) {
-                            job.c(null);
+                            job.cancel(null);
                         }
                         if ((job = webViewFragment.pendingJob) != null) {
-                            job.c(null);
+                            job.cancel(null);
                         }
                         webViewFragment.updateFabState(WebViewFragment.UiState.IdleState.INSTANCE);
                     }
@@ -134,16 +140,16 @@ public final class WebViewObserver implements Observer {
                     return;
                 }
                 if (videoInfoState instanceof VideoInfoState.GetVideoInfoOk) {
-                    pj.a_2.a_3 logger = pj.a_2.a;
-                    logger.a("GetVideoInfoOk");
+                    Timber.Forest logger = Timber.Forest;
+                    logger.d("GetVideoInfoOk");
                     webViewFragment.updateFabState(WebViewFragment.UiState.IdleState.INSTANCE);
                     VideoInfoState.GetVideoInfoOk videoInfoState2 = (VideoInfoState.GetVideoInfoOk) videoInfoState;
                     String string = videoInfoState2.videoInfo.getOriginUrl();
                     WebViewBinding binding = webViewFragment.binding;
-                    x4.g_2.d(binding);
+                    Intrinsics.checkNotNull(binding);
                     // Opens the result only if it belongs to the page still shown. A result for a
                     // page the user has left is dropped but still logged.
-                    if (x4.g_2.b(string, ((WebView) binding.webview).getUrl())) {
+                    if (Intrinsics.areEqual(string, ((WebView) binding.webview).getUrl())) {
                         // Fullscreen video is closed first, so navigation does not happen behind
                         // the custom view.
                         if (webViewFragment.isFullscreen) {
@@ -152,13 +158,13 @@ public final class WebViewObserver implements Observer {
                                 chromeClient.onHideCustomView();
                             }
                         }
-                        MediaHelpers.navigateIfDestinationExists(webViewFragment.getNavController(), VideoInfoDirections.Companion.toVideoInfo$default(VideoInfoDirections.Companion, videoInfoState2.videoInfo, false, false, webViewFragment.getSearchArgs().source, 4));
+                        AppExtKt.navigateIfDestinationExists(webViewFragment.getNavController(), VideoInfoDirections.Companion.toVideoInfo(videoInfoState2.videoInfo, false, false, webViewFragment.getSearchArgs().getArgFrom()));
                     }
-                    logger.a(x4.g_2.k("getVideoInfo!: ", videoInfoState2.videoInfo));
+                    logger.d(Intrinsics.stringPlus("getVideoInfo!: ", videoInfoState2.videoInfo));
                     return;
                 }
                 if (videoInfoState instanceof VideoInfoState.GetVideoInfoError) {
-                    pj.a_2.a.a("GetVideoInfoError");
+                    Timber.Forest.d("GetVideoInfoError");
                     webViewFragment.updateFabState(WebViewFragment.UiState.IdleState.INSTANCE);
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(webViewFragment.requireActivity(), R.string.toast_no_video_to_download, 0).show();
@@ -166,21 +172,21 @@ public final class WebViewObserver implements Observer {
                 }
                 // Initial shows the downloading toast and Idle shows the error toast. Unknown sets
                 // the downloading state, Stopped sets converting, and any other state is ignored.
-                if (x4.g_2.b(videoInfoState, VideoInfoState.Initial.INSTANCE)) {
-                    pj.a_2.a.a("GetVideoOk");
+                if (Intrinsics.areEqual(videoInfoState, VideoInfoState.Initial.INSTANCE)) {
+                    Timber.Forest.d("GetVideoOk");
                     Toast.makeText(webViewFragment.requireActivity(), R.string.toast_video_is_downloading, 0).show();
                     return;
                 }
-                if (x4.g_2.b(videoInfoState, VideoInfoState.Idle.INSTANCE)) {
-                    pj.a_2.a.a("GetVideoError");
+                if (Intrinsics.areEqual(videoInfoState, VideoInfoState.Idle.INSTANCE)) {
+                    Timber.Forest.d("GetVideoError");
                     Toast.makeText(webViewFragment.requireActivity(), R.string.toast_error, 0).show();
                     return;
                 }
-                if (x4.g_2.b(videoInfoState, VideoInfoState.Unknown.INSTANCE)) {
+                if (Intrinsics.areEqual(videoInfoState, VideoInfoState.Unknown.INSTANCE)) {
                     webViewFragment.updateFabState(WebViewFragment.UiState.DownloadingState.INSTANCE);
                     return;
                 }
-                if (!x4.g_2.b(videoInfoState, VideoInfoState.Stopped.INSTANCE)) return;
+                if (!Intrinsics.areEqual(videoInfoState, VideoInfoState.Stopped.INSTANCE)) return;
                 webViewFragment.updateFabState(WebViewFragment.UiState.ConvertingState.INSTANCE);
                 return;
             }
@@ -189,10 +195,10 @@ public final class WebViewObserver implements Observer {
         WebViewFragment webViewFragment = this.fragment;
         List list = (List) object;
         WebViewFragment.Companion companion = WebViewFragment.Companion;
-        x4.g_2.f(webViewFragment, "this$0");
+        Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
         // Kind 3 and above: the history list replaces the adapter contents.
         SearchHistoryAdapter searchHistoryAdapter = webViewFragment.historyAdapter;
-        x4.g_2.e(list, "list");
+        Intrinsics.checkNotNullExpressionValue(list, "list");
         searchHistoryAdapter.submitList(list);
     }
 }

@@ -31,11 +31,14 @@ import app.ui.nav.NavHomeInjector;
 import app.ui.nav.NavMenuInjector;
 import app.ui.nav.NavSheetInjector;
 import webview.WebViewInjector;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * One type implements every screen's injector and callback interface, so a single component
  * instance can serve all of them. A new screen's injector or callback must be added to this list
  * before this component can serve it.
  */
-public abstract class AppComponent implements ClipboardDialogCallback, BottomSheetDownloadListener, DownloadViaLinkSheetCallback, DownloadViaLinkCallback, HomeMenuBottomSheetInjector, InitializingDialogCallback, WhatsNewCallback, DiscoverInjector, DeviceFileFragmentInjector, DownloadFragmentCallback, RecordFragmentCallback, MyFileFragmentInjector, Home4Injector, Home5Injector, MusicListInjector, MusicPlayerInjector, MusicQueueInjector, MusicSearchInjector, NavHomeInjector, NavMenuInjector, NavSheetInjector, NavDialogInjector, PlayerTaskInjector, AddSongsInjector, AddToPlaylistInjector, PlaylistDetailsInjector, PlaylistDialogInjector, SettingsInjector, SettingsDialogInjector, SearchInjector, WebViewInjector, ge.a_2.b_2, ie.a_2 {
+public abstract class AppComponent implements ClipboardDialogCallback, BottomSheetDownloadListener, DownloadViaLinkSheetCallback, DownloadViaLinkCallback, HomeMenuBottomSheetInjector, InitializingDialogCallback, WhatsNewCallback, DiscoverInjector, DeviceFileFragmentInjector, DownloadFragmentCallback, RecordFragmentCallback, MyFileFragmentInjector, Home4Injector, Home5Injector, MusicListInjector, MusicPlayerInjector, MusicQueueInjector, MusicSearchInjector, NavHomeInjector, NavMenuInjector, NavSheetInjector, NavDialogInjector, PlayerTaskInjector, AddSongsInjector, AddToPlaylistInjector, PlaylistDetailsInjector, PlaylistDialogInjector, SettingsInjector, SettingsDialogInjector, SearchInjector, WebViewInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, FragmentComponent {
 }

@@ -21,9 +21,11 @@ import app.dao.DownloadRecordDao
 import app.dao.LibraryDao
 import app.dao.Migrations
 import app.download.glue.DownloadedFileMoreOptionsSheet
-import app.factories.ViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory
 import db.sqlite.CrossProcessLock
-import app.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import app.music.home.MusicSourceRepository
 import app.playback.DeviceMusicSource
 import app.playback.DownloadMusicSource
@@ -39,9 +41,18 @@ import app.repository.PreferencesStore
 import app.repository.SearchHistoryRepository
 import app.repository.SearchSuggestRepository
 import app.repository.VideoInfoRepository
-import app.retained.ActivityRetainedLifecycle
-import app.schedule.ScheduleNotificationRepository
-import app.work.MapWorkerFactory
+import dagger.hilt.android.ActivityRetainedLifecycle
+import schedule.ScheduleNotificationRepository
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.lifecycle.SavedStateHandle
+import app.playback.DeviceMediaRepository
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.components.ViewModelComponent
+import kotlinx.coroutines.CoroutineScope
+import ytdl.Downloader
 import cc.elrotia.app.App
 import cc.elrotia.app.MainActivity
 import cc.elrotia.app.MainSharedViewModel
@@ -113,6 +124,7 @@ import com.google.common.collect.ImmutableSet
 import com.squareup.moshi.Moshi
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
+import com.google.android.gms.tasks.OnCompleteListener
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -139,6 +151,9 @@ class AppComponent2(
    */
   val self: AppComponent2 = this
 
+  /** The worker factories reach the singleton component through this. */
+  @JvmField val singletonComponent: AppComponent2 = this
+
   /**
    * The number passed to each SwitchingProvider must match a branch of its when. An id with no
    * branch throws AssertionError on the first get(), not at construction.
@@ -156,6 +171,7 @@ class AppComponent2(
 
   var ytGetInfoWorkerFactoryProvider: Provider<Any> = SwitchingProvider<Any>(self, 2)
 
+  @JvmField
   var downloadManagerProvider: Provider<DownloadManager> =
       DoubleCheck.provider(SwitchingProvider<DownloadManager>(self, 5))
 
@@ -249,14 +265,14 @@ class AppComponent2(
     injectAlarmNotificationReceiver2(alarmNotificationReceiver)
   }
 
-  override fun activityRetainedComponentBuilder(): app.base.ActivityRetainedComponentBuilder =
+  override fun retainedComponentBuilder(): app.base.ActivityRetainedComponentBuilder =
       ActivityRetainedComponentBuilder(self, null)
 
   private fun injectBootCompleteReceiver2(bootCompleteReceiver: BootCompleteReceiver):
       BootCompleteReceiver {
     // A new PreferencesStore is built on each injection, but it wraps the one memoized
     // SharedPreferences.
-    bootCompleteReceiver.prefs = sharedPreferencesRepository()
+    bootCompleteReceiver.pref = sharedPreferencesRepository()
     bootCompleteReceiver.scheduleNotificationRepository = scheduleNotificationRepositoryProvider.get()
     return bootCompleteReceiver
   }
@@ -265,7 +281,7 @@ class AppComponent2(
     // Keys are fully qualified worker class names matched as plain strings, so a renamed or moved
     // worker class no longer finds its factory. ImmutableMap.of throws IllegalArgumentException if
     // two keys are equal.
-    app.workerFactory = MapWorkerFactory(ImmutableMap.of(
+    app.workerFactory = HiltWorkerFactory(ImmutableMap.of(
         "cc.elrotia.app.worker.YtDownloadWorker", ytDownloadWorkerFactoryProvider,
         "cc.elrotia.app.worker.YtGetInfoWorker", ytGetInfoWorkerFactoryProvider,
         "cc.elrotia.app.worker.YtInitWorker", ytInitWorkerFactoryProvider))
@@ -345,7 +361,7 @@ class AppComponent2(
         builder.build() as T
       }
 
-      2 -> YtGetInfoWorkerFactory(component) as T
+      2 -> InfoWorkerFactory(component) as T
 
       // Like id 1, this database has migrations and no destructive fallback, so a missing
       // migration path throws on open.
@@ -356,7 +372,7 @@ class AppComponent2(
         builder.build() as T
       }
 
-      4 -> YtInitWorkerFactory(component) as T
+      4 -> InitWorkerFactory(component) as T
 
       5 -> {
         val application = DI_AppModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
@@ -387,10 +403,10 @@ class AppComponent2(
         // and config values are set synchronously here, before the listener registered on the last
         // step is attached.
         val repository = FirebaseRemoteConfigRepository()
-        repository.remoteConfig.d(R.xml.remote_config_defaults)
-        repository.libraryUrl.l(repository.remoteConfig.c("library_url"))
-        repository.configValues.l(repository.readConfigValues())
-        repository.remoteConfig.a().b(RemoteConfigCompleteListener(repository))
+        repository.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+        repository.libraryUrl.value = repository.remoteConfig.getString("library_url")
+        repository.changelog.value = repository.loadChangelog()
+        repository.remoteConfig.fetchAndActivate().addOnCompleteListener(TaskDispatcher(repository) as OnCompleteListener<Boolean>)
         repository as T
       }
 
@@ -415,9 +431,9 @@ class AppComponent2(
       }
 
       12 -> {
-        val deviceMediaRepository = androidx.appcompat.widget.z_2(
+        val deviceMediaRepository = DeviceMediaRepository(
             DI_AppModule_ProvideContextFactory.provideContext(component.applicationContextModule),
-            ProvidersModule.provideScope())
+            CoroutineScope(ProvidersModule.provideScope()))
         // Reads the library DAO, which opens the library database (id 13) on first use.
         val libraryMediaDao = component.libraryMediaDao()
         DeviceMusicSource(deviceMediaRepository, libraryMediaDao) as T
@@ -434,7 +450,7 @@ class AppComponent2(
       // Memoized, so every view model, the player and the service share one connection object.
       14 -> MusicServiceConnection(DI_AppModule_ProvideContextFactory.provideContext(component.applicationContextModule)) as T
 
-      15 -> RetrofitServiceCreator.create(component.feedbackRetrofitProvider.get(), "retrofit",
+      15 -> RetrofitUtil.createService(component.feedbackRetrofitProvider.get(), "retrofit",
           FeedbackService::class.java,
           "retrofit.create(\n       \u2026ice::class.java\n        )") as T
 
@@ -444,7 +460,7 @@ class AppComponent2(
         // Retrofit requires a base URL ending in "/" and throws IllegalArgumentException
         // otherwise. No converter factory is added here, so FeedbackService can only use
         // Retrofit's built-in body types.
-        builder.baseUrl("https://docs.google.com/forms/d/e/")
+        builder.baseUrl(NetworkModule.url("https://docs.google.com/forms/d/e/"))
         builder.client(okHttpClient)
         builder.build() as T
       }
@@ -466,7 +482,7 @@ class AppComponent2(
         interceptor as T
       }
 
-      19 -> RetrofitServiceCreator.create(component.musicRetrofitProvider.get(), "retrofit",
+      19 -> RetrofitUtil.createService(component.musicRetrofitProvider.get(), "retrofit",
           MusicApi::class.java, "retrofit.create(MusicApi::class.java)") as T
 
       20 -> {
@@ -505,7 +521,7 @@ class AppComponent2(
         retrofitBuilder.build() as T
       }
 
-      21 -> RetrofitServiceCreator.create(component.homePageRetrofitProvider.get(), "retrofit",
+      21 -> RetrofitUtil.createService(component.homePageRetrofitProvider.get(), "retrofit",
           HomePageApi::class.java, "retrofit.create(HomePageApi::class.java)") as T
 
       22 -> {
@@ -527,7 +543,7 @@ class AppComponent2(
         builder.build() as T
       }
 
-      24 -> RetrofitServiceCreator.create(component.suggestQueryRetrofitProvider.get(), "retrofit",
+      24 -> RetrofitUtil.createService(component.suggestQueryRetrofitProvider.get(), "retrofit",
           SuggestQueryApi::class.java, "retrofit.create(SuggestQueryApi::class.java)") as T
 
       25 -> {
@@ -535,7 +551,7 @@ class AppComponent2(
         val builder = Retrofit.Builder()
         // Suggestions are parsed as XML through SimpleXml, unlike the other APIs, which use JSON
         // through Moshi.
-        builder.baseUrl("https://suggestqueries.google.com/")
+        builder.baseUrl(NetworkModule.url("https://suggestqueries.google.com/"))
         val persister = Persister()
         builder.addConverterFactory(SimpleXmlConverterFactory.create(persister))
         builder.client(okHttpClient)
@@ -643,7 +659,7 @@ class AppComponent2(
     var lifecycleProvider: Provider<Any> =
         DoubleCheck.provider(SwitchingProvider<Any>(component, this, 0))
 
-    override fun activityRetainedLifecycle(): ActivityRetainedLifecycle {
+    override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle {
       return lifecycleProvider.get() as ActivityRetainedLifecycle
     }
 
@@ -661,7 +677,7 @@ class AppComponent2(
        * The id is ignored: this provider has a single binding, and every get() returns the same
        * call's result.
        */
-      override fun `get`(): T = dagger.hilt.android.internal.managers.c_2.d_2() as T
+      override fun `get`(): T = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance() as T
     }
   }
 
@@ -672,7 +688,7 @@ class AppComponent2(
   class ViewModelC(
     val component: AppComponent2,
     val activityRetainedComponent: ActivityRetainedC,
-    viewModelLifecycle: androidx.lifecycle.k0_2?,
+    viewModelLifecycle: SavedStateHandle?,
     dispatchFact: DownloadWorkerFactory?,
   ) : BaseDelegate() {
     val self: ViewModelC = this
@@ -737,7 +753,7 @@ class AppComponent2(
     var webViewViewModelProvider: Provider<WebViewViewModel> =
         SwitchingProvider(component, activityRetainedComponent, this, 19)
 
-    override fun getViewModelProviders(): Map<String, Provider<ViewModel>> {
+    override fun getHiltViewModelMap(): Map<String, Provider<ViewModel>> {
       // The expected size of 20 matches the 20 entries below. build() throws
       // IllegalArgumentException if a key is repeated.
       val builder = ImmutableMap.builderWithExpectedSize<String, Provider<out ViewModel>>(20)
@@ -784,7 +800,7 @@ class AppComponent2(
      */
     fun appConfigRepository(): DownloadRepository =
         DownloadRepository(DI_AppModule_ProvideContextFactory.provideContext(component.applicationContextModule),
-        DownloadDependency(0), ProvidersModule.provideScope())
+        Downloader, ProvidersModule.provideScope())
 
     class SwitchingProvider<T : Any>(
       singletonC: AppComponent2,
@@ -896,7 +912,7 @@ class AppComponent2(
      * Builds a new factory on each call. FragmentC delegates here, so fragments get the same key
      * set as their activity.
      */
-    override fun viewModelFactoryBuilder(): ViewModelFactories.InternalFactoryFactory {
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
       val application = DI_AppModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule)
       // Together with the six keys below, this gives 20 names, matching the map in
       // ViewModelC.getViewModelProviders. ImmutableSet.of drops duplicates silently, so a repeated
@@ -919,7 +935,7 @@ class AppComponent2(
           "cc.elrotia.app.ui.me.FeedbackViewModel", *otherKeys)
       // The trailing null fills the unused DownloadWorkerFactory parameter.
       val builder = ViewModelComponentBuilder(component, activityRetainedComponent, null)
-      return ViewModelFactories.InternalFactoryFactory(application, keys, builder)
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keys, builder)
     }
 
     override fun injectSplashActivity(splashActivity: SplashActivity) {
@@ -944,8 +960,8 @@ class AppComponent2(
       // The schedule repository and DownloadManager are app-wide singletons. The PreferencesStore
       // is a new wrapper each time.
       mainActivity.scheduleNotificationRepository = component.scheduleNotificationRepositoryProvider.get()
-      mainActivity.sharedPreferencesRepository = component.sharedPreferencesRepository()
-      mainActivity.downloadManager = component.downloadManagerProvider.get()
+      mainActivity.pref = component.sharedPreferencesRepository()
+      mainActivity.dm = component.downloadManagerProvider.get()
       return mainActivity
     }
   }
@@ -964,10 +980,10 @@ class AppComponent2(
       injectSettingsFragment2(settingsFragment)
     }
 
-    override fun getHiltInternalFactoryFactory(): ViewModelFactories.InternalFactoryFactory {
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
       // Fragments reuse the activity's factory builder, so view model keys stay identical between
       // an activity and its fragments.
-      return activityComponent.viewModelFactoryBuilder()
+      return activityComponent.getHiltInternalFactoryFactory()
     }
 
     override fun onDownloadFragmentReady(downloadFragment: DownloadFragment) {
@@ -1103,7 +1119,7 @@ class AppComponent2(
       // Every fragment that takes the remote config repository receives the one instance built by
       // provider 8.
       playerFragment.remoteConfigRepository = component.firebaseRemoteConfigRepositoryProvider.get()
-      playerFragment.prefs = component.sharedPreferencesRepository()
+      playerFragment.pref = component.sharedPreferencesRepository()
       playerFragment.dataSource = component.downloadMusicSourceProvider.get()
       playerFragment.playListMusicSource = component.playlistMusicSourceProvider.get()
       // appSettings receives the DeviceMusicSource singleton, the same instance the music service
@@ -1143,7 +1159,7 @@ class AppComponent2(
 
     private fun onWhatsNew2(whatsNewDialogFragment: WhatsNewDialogFragment): WhatsNewDialogFragment
         {
-      whatsNewDialogFragment.repository = component.firebaseRemoteConfigRepositoryProvider.get()
+      whatsNewDialogFragment.repo = component.firebaseRemoteConfigRepositoryProvider.get()
       return whatsNewDialogFragment
     }
 
@@ -1212,6 +1228,10 @@ class AppComponent2(
     dispatchFact: DownloadWorkerFactory?,
   ) : app.base.ServiceComponentBuilder {
     var service: Service? = null
+
+    override fun service(service: Service): ServiceComponentBuilder = apply { this.service = service }
+
+    override fun build(): ServiceComponent = ServiceC(component, service!!, null)
   }
 
   /**
@@ -1222,7 +1242,13 @@ class AppComponent2(
     val activityRetainedComponent: ActivityRetainedC,
     dispatchFact: DownloadWorkerFactory?,
   ) : app.base.ViewModelComponentBuilder {
-    var viewModelLifecycle: androidx.lifecycle.k0_2? = null
+    var viewModelLifecycle: SavedStateHandle? = null
+
+    override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder =
+        apply { viewModelLifecycle = handle }
+
+    override fun build(): ViewModelComponent =
+        ViewModelC(component, activityRetainedComponent, viewModelLifecycle, null)
   }
 
   /**
@@ -1235,6 +1261,11 @@ class AppComponent2(
     dispatchFact: DownloadWorkerFactory?,
   ) : app.base.FragmentComponentBuilder {
     var fragment: Fragment? = null
+
+    override fun fragment(fragment: Fragment): FragmentComponentBuilder = apply { this.fragment = fragment }
+
+    override fun build(): FragmentComponent =
+        FragmentC(component, activityRetainedComponent, activityComponent, fragment!!)
   }
 
   /**
@@ -1246,10 +1277,16 @@ class AppComponent2(
     dispatchFact: DownloadWorkerFactory?,
   ) : app.base.ActivityComponentBuilder {
     var activity: Activity? = null
+
+    override fun activity(activity: Activity): ActivityComponentBuilder = apply { this.activity = activity }
+
+    override fun build(): ActivityComponent = ActivityC(component, activityRetainedComponent, activity!!)
   }
 
   class ActivityRetainedComponentBuilder(
     val component: AppComponent2,
     dispatchFact: DownloadWorkerFactory?,
-  ) : app.base.ActivityRetainedComponentBuilder
+  ) : app.base.ActivityRetainedComponentBuilder {
+    override fun build(): ActivityRetainedComponent = ActivityRetainedC(component, null)
+  }
 }

@@ -1,10 +1,13 @@
 package app.base;
 
 import app.launch.LaunchActivityInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Gathers the activity-level injector interfaces into one type.
  */
-public abstract class BaseActivity implements ActivityInjector, LaunchActivityInjector, ge.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2, ie.a_2 {
+public abstract class BaseActivity implements ActivityInjector, LaunchActivityInjector, DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -1,11 +1,13 @@
 package app.base
 
+import androidx.core.splashscreen.SplashScreen
+
 internal class BooleanProviderByKind(
     private val factory: () -> Boolean,
     private val kind: Int,
-) : g1.b_2.b_3 {
+) : SplashScreen.KeepOnScreenCondition {
     /**
      * The factory runs on every call, so the result is never cached.
      */
-    override fun a(): Boolean = factory()
+    override fun shouldKeepOnScreen(): Boolean = factory()
 }

@@ -1,7 +1,7 @@
 package app.base
 
 import app.download.OneTimeEvent
-import app.log.Logger2
+import timber.log.Timber
 import cc.elrotia.app.MainViewModel
 import cc.elrotia.app.vo.LibraryMedia
 import kotlinx.coroutines.Dispatchers
@@ -12,18 +12,18 @@ internal class CheckNewLibrarySongsCoroutine(
     private val viewModel: MainViewModel,
 ) {
     suspend fun execute() {
-        val logger = Logger2.instance
+        val logger = Timber.Forest
         lateinit var originLibraryList: List<LibraryMedia>
         var newList: List<LibraryMedia> = ArrayList()
         var newSongList: List<LibraryMedia> = emptyList()
 
         withContext(Dispatchers.IO) {
-            originLibraryList = viewModel.libraryMediaDao.getAll()
+            originLibraryList = viewModel.libraryMediaDao.getAllMedia()
             // This changes only the in-memory rows; nothing here writes them back through the DAO.
             originLibraryList.forEach { mediaLib -> mediaLib.libraryKey = 0 }
         }
 
-        logger.log("Origin record library list size: ${originLibraryList.size}")
+        logger.d("Origin record library list size: ${originLibraryList.size}")
 
         // With checkOnly set, device media is fetched again first; otherwise whatever the source
         // already holds is used.
@@ -31,7 +31,7 @@ internal class CheckNewLibrarySongsCoroutine(
 
         viewModel.deviceMusicSource.whenReady {
             newList = viewModel.deviceMusicSource.libraryMedia
-            logger.log(newList.formatCount("New library song list size: "))
+            logger.d(ListFormatter.appendSize(newList, "New library song list size: "))
 
             if (originLibraryList.isNotEmpty()) {
                 // Songs that are in the new list but not in the original one
@@ -47,17 +47,17 @@ internal class CheckNewLibrarySongsCoroutine(
                 newSongList = diffList
             }
 
-            logger.log(newSongList.formatCount("DiffList list: "))
+            logger.d(ListFormatter.appendSize(newSongList, "DiffList list: "))
 
             // An empty stored library reports every device song as a first-time find; when neither
             // branch matches, no event is sent.
             if (originLibraryList.isEmpty() && newList.isNotEmpty()) {
-                logger.log("First time new song ${newList.size} found")
-                viewModel.newLibrarySongsEvent.j(OneTimeEvent(Pair(true, newList.size)))
+                logger.d("First time new song ${newList.size} found")
+                viewModel.newLibrarySongsEvent.postValue(OneTimeEvent(Pair(true, newList.size)))
             }
             else if ((newSongList.isNotEmpty())) {
-                logger.log("Have new song ${newSongList.size} found")
-                viewModel.newLibrarySongsEvent.j(OneTimeEvent(Pair(false, newSongList.size)))
+                logger.d("Have new song ${newSongList.size} found")
+                viewModel.newLibrarySongsEvent.postValue(OneTimeEvent(Pair(false, newSongList.size)))
             }
         }
     }

@@ -9,7 +9,7 @@ internal class CheckWhatsNewThenRefresh(
         // Hands the what's-new action to the tutorial step as its follow-up callback.
         activity.showTutorialOnFirstInstall(ShowWhatsNewAction(activity))
         if ("online" == "offline") {
-            activity.getMeViewModel().refresh()
+            activity.meViewModel.refresh()
         }
     }
 }

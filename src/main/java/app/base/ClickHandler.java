@@ -8,8 +8,10 @@ import androidx.navigation.NavController;
 
 import cc.elrotia.app.MainActivity;
 
-import app.analytics.Analytics;
-import app.media.MediaHelpers;
+import analytics.Analytics;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener bound to MainActivity. Kind 0 opens the player; any other kind toggles playback.
@@ -24,11 +26,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 MainActivity mainActivity = this.activity;
                 MainActivity.Companion companion = MainActivity.Companion;
-                x4.g_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 NavController navController = mainActivity.getNavController();
-                navController.l(WhatsNewDialogDirections.Companion.actionPlayer$default(WhatsNewDialogDirections.Companion, null, 1));
+                navController.navigate(WhatsNewDialogDirections.Companion.actionPlayer());
                 ConstraintLayout constraintLayout = (ConstraintLayout) mainActivity.getBinding().layoutPlayer;
-                x4.g_2.e(constraintLayout, "binding.layoutPlayer");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.layoutPlayer");
                 // The mini player layout is hidden after the player destination is requested.
                 constraintLayout.setVisibility(8);
                 return;
@@ -36,11 +38,11 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 MainActivity mainActivity = this.activity;
                 MainActivity.Companion companion = MainActivity.Companion;
-                x4.g_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 int state = 0;
                 if (mainActivity.playbackState != null) {
                     PlaybackStateCompat playbackStateCompat = mainActivity.playbackState;
-                    state = (playbackStateCompat != null) ? playbackStateCompat.a : 0;
+                    state = (playbackStateCompat != null) ? playbackStateCompat.getState() : 0;
                 }
                 // PlaybackStateCompat states 3 (playing) and 6 (buffering) both count as playing,
                 // the same rule UiObserver uses for the play/pause icon.
@@ -48,9 +50,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // The event names the action this click performs: "stop" when playing, "go_on"
                 // otherwise. It is sent even when there is no current song.
                 if (isPlaying) {
-                    Analytics.logEvent("music_background_click", MediaHelpers.pairToMap(new re.h_2<>("music_background", "stop")));
+                    Analytics.logEvent("music_background_click", MapsKt.mapOf(new Pair<>("music_background", "stop")));
                 } else {
-                    Analytics.logEvent("music_background_click", MediaHelpers.pairToMap(new re.h_2<>("music_background", "go_on")));
+                    Analytics.logEvent("music_background_click", MapsKt.mapOf(new Pair<>("music_background", "go_on")));
                 }
 
                 // With no current song the click does nothing beyond sending the event.

@@ -10,6 +10,9 @@ import ui.arrowtoast.ArrowToast;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
 /**
  * Dismiss listener for two kinds of owner. The constructor used sets kind, and kind picks the
  * branch in onDismiss.
@@ -24,7 +27,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
             case 0: {
                 MainActivity mainActivity = (MainActivity) owner;
                 MainActivity.Companion companion = MainActivity.Companion;
-                x4.g_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Opens this app's details screen in system settings. Any exception is caught, so
                 // dismissing the dialog never throws from here.
                 try {
@@ -33,7 +36,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                     i.setData(uri);
                     mainActivity.startActivity(i);
                 } catch (Exception e) {
-                    pj.a_2.a.d(e);
+                    Timber.Forest.e(e);
                 }
                 return;
             }

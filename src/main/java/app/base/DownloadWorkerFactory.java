@@ -2,6 +2,7 @@ package app.base;
 
 import android.content.Context;
 
+import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -10,7 +11,7 @@ import cc.elrotia.app.worker.YtDownloadWorker;
 /**
  * Always builds a YtDownloadWorker, whatever worker class the parameters name.
  */
-public class DownloadWorkerFactory implements x0.b_2 {
+public class DownloadWorkerFactory implements WorkerAssistedFactory<ListenableWorker> {
     public final AppComponent2 component;
 
     public DownloadWorkerFactory(AppComponent2 appComponent2) {
@@ -18,7 +19,7 @@ public class DownloadWorkerFactory implements x0.b_2 {
     }
 
     @Override
-    public ListenableWorker a(Context context, WorkerParameters workerParameters) {
+    public ListenableWorker create(Context context, WorkerParameters workerParameters) {
         // Dependencies come from the singleton component reached through the given one.
         AppComponent2 appComponent = this.component.singletonComponent;
         return new YtDownloadWorker(context, workerParameters, appComponent.downloadRepository());

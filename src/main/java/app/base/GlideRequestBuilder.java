@@ -6,6 +6,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Overrides narrow return types so chained calls stay GlideRequestBuilder; each cast assumes the
@@ -17,144 +24,131 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
     }
 
     @Override
-    public RequestBuilder A(a5.e_2 listener) {
-        return (GlideRequestBuilder) super.A(listener);
+    public RequestBuilder addListener(RequestListener listener) {
+        return (GlideRequestBuilder) super.addListener(listener);
     }
 
     @Override
-    public RequestBuilder B_2(a5.a_2 options) {
-        return (GlideRequestBuilder) super.B_2(options);
+    public RequestBuilder apply(BaseRequestOptions options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @Override
-    public RequestBuilder J(Object model) {
+    public RequestBuilder load(Object model) {
         // J and K both go through L, so a String model takes the same path as any object.
-        return (GlideRequestBuilder) L(model);
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
-    public RequestBuilder K(String str) {
-        return (GlideRequestBuilder) L(str);
+    public RequestBuilder load(String str) {
+        return (GlideRequestBuilder) super.load(str);
     }
 
     @Override
-    public a5.a_2 a(a5.a_2 options) {
-        // Applies options through B_2, the same path applyOptions uses.
-        return (GlideRequestBuilder) super.B_2(options);
+    public GlideRequestBuilder<TranscodeType> clone() {
+        return (GlideRequestBuilder) super.clone();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> c_5() {
-        return (GlideRequestBuilder) super.c_5();
+    public BaseRequestOptions decode(Class cls) {
+        return (GlideRequestBuilder) super.decode(cls);
     }
 
     @Override
-    public Object clone() {
-        // clone returns whatever c_5 produces.
-        return c_5();
+    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy setting) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(setting);
     }
 
     @Override
-    public a5.a_2 d(Class cls) {
-        return (GlideRequestBuilder) super.d(cls);
+    public BaseRequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public a5.a_2 e(k4.e_2 setting) {
-        return (GlideRequestBuilder) super.e(setting);
+    public BaseRequestOptions lock() {
+        // Sets the lock flag and returns this.
+        return (GlideRequestBuilder) super.lock();
     }
 
     @Override
-    public a5.a_2 f(r4.k_2 strategy) {
-        return (GlideRequestBuilder) super.f(strategy);
+    public BaseRequestOptions optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public a5.a_2 h() {
-        // Sets t directly and returns this without calling the parent.
-        t = true;
-        return this;
+    public BaseRequestOptions optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public a5.a_2 i() {
-        return (GlideRequestBuilder) super.i();
+    public BaseRequestOptions optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public a5.a_2 j() {
-        return (GlideRequestBuilder) super.j();
+    public BaseRequestOptions override(int width, int height) {
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public a5.a_2 k() {
-        return (GlideRequestBuilder) super.k();
+    public BaseRequestOptions priority(Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public a5.a_2 m(int width, int height) {
-        return (GlideRequestBuilder) super.m(width, height);
+    public BaseRequestOptions set(Option option, Object value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public a5.a_2 p(Priority priority) {
-        return (GlideRequestBuilder) super.p(priority);
+    public BaseRequestOptions signature(Key key) {
+        return (GlideRequestBuilder) super.signature(key);
     }
 
     @Override
-    public a5.a_2 r(i4.d_2 option, Object value) {
-        return (GlideRequestBuilder) super.r(option, value);
+    public BaseRequestOptions skipMemoryCache(boolean flag) {
+        return (GlideRequestBuilder) super.skipMemoryCache(flag);
     }
 
     @Override
-    public a5.a_2 s(i4.b_2 key) {
-        return (GlideRequestBuilder) super.s(key);
+    public BaseRequestOptions transform(Transformation transform) {
+        // A required transformation, as transform(transform, true) applies it.
+        return (GlideRequestBuilder) super.transform(transform);
     }
 
     @Override
-    public a5.a_2 t(boolean flag) {
-        return (GlideRequestBuilder) super.t(flag);
-    }
-
-    @Override
-    public a5.a_2 u(i4.h_2 transform) {
-        // Calls v with true instead of delegating to super.u.
-        return (GlideRequestBuilder) v(transform, true);
-    }
-
-    @Override
-    public a5.a_2 z(boolean flag) {
-        return (GlideRequestBuilder) super.z(flag);
+    public BaseRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder) super.useAnimationPool(flag);
     }
 
     /**
-     * Same effect as a and B_2, but keeps the generic type.
+     * Same effect as apply, but keeps the generic type.
      */
-    public GlideRequestBuilder<TranscodeType> applyOptions(a5.a_2<?> options) {
-        return (GlideRequestBuilder) super.B_2(options);
+    public GlideRequestBuilder<TranscodeType> applyOptions(BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
-    public GlideRequestBuilder<TranscodeType> centerInside() {
-        return (GlideRequestBuilder) x(r4.k_2.b, new r4.j_2());
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
+        return (GlideRequestBuilder) super.circleCrop();
     }
 
-    public GlideRequestBuilder<TranscodeType> encodeWith(k4.e_2 setting) {
-        return (GlideRequestBuilder) super.e(setting);
+    public GlideRequestBuilder<TranscodeType> encodeWith(DiskCacheStrategy setting) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(setting);
     }
 
-    public GlideRequestBuilder<TranscodeType> F(RequestBuilder<TranscodeType> thumbnailRequest) {
-        return (GlideRequestBuilder) super.F(thumbnailRequest);
+    public GlideRequestBuilder<TranscodeType> error(RequestBuilder thumbnailRequest) {
+        return (GlideRequestBuilder) super.error(thumbnailRequest);
     }
 
     /**
-     * Typed alias of m with the same width and height.
+     * Typed alias of override with the same width and height.
      */
     public GlideRequestBuilder<TranscodeType> overrideSize(int width, int height) {
-        return (GlideRequestBuilder) super.m(width, height);
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> n(int value) {
-        return (GlideRequestBuilder) super.n(value);
+    public GlideRequestBuilder<TranscodeType> placeholder(int value) {
+        return (GlideRequestBuilder) super.placeholder(value);
     }
 }

@@ -1,114 +1,116 @@
 package app.base;
 
+import android.graphics.Bitmap;
+
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override only narrows the return type, so chained calls keep GlideRequestOptions. Every
  * cast assumes the parent returns this same instance.
  */
-public final class GlideRequestOptions extends a5.f_2 {
+public final class GlideRequestOptions extends RequestOptions {
     @Override
-    public GlideRequestOptions a(a5.a_2<?> options) {
-        return (GlideRequestOptions) super.a(options);
+    public GlideRequestOptions apply(BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public a5.a_2 b() {
-        return (GlideRequestOptions) super.b();
+    public RequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public a5.a_2 c_5() {
-        return (GlideRequestOptions) super.c_5();
+    public RequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public Object clone() {
-        // clone returns the same copy that c_5 produces.
-        return (GlideRequestOptions) super.c_5();
+    public RequestOptions decode(Class<?> cls) {
+        return (GlideRequestOptions) super.decode(cls);
     }
 
     @Override
-    public a5.a_2 d(Class cls) {
-        return (GlideRequestOptions) super.d(cls);
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy setting) {
+        return (GlideRequestOptions) super.diskCacheStrategy(setting);
     }
 
     @Override
-    public a5.a_2 e(k4.e_2 setting) {
-        return (GlideRequestOptions) super.e(setting);
+    public RequestOptions downsample(DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public a5.a_2 f(r4.k_2 strategy) {
-        return (GlideRequestOptions) super.f(strategy);
+    public RequestOptions lock() {
+        // Sets the lock flag and returns this.
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public a5.a_2 h() {
-        // Sets t directly and returns this without calling the parent.
-        t = true;
-        return this;
+    public RequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public a5.a_2 i() {
-        return (GlideRequestOptions) super.i();
+    public RequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public a5.a_2 j() {
-        return (GlideRequestOptions) super.j();
+    public RequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public a5.a_2 k() {
-        return (GlideRequestOptions) super.k();
+    public RequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public a5.a_2 m(int width, int height) {
-        return (GlideRequestOptions) super.m(width, height);
+    public RequestOptions placeholder(int value) {
+        return (GlideRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public a5.a_2 n(int value) {
-        return (GlideRequestOptions) super.n(value);
+    public RequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public a5.a_2 p(Priority priority) {
-        return (GlideRequestOptions) super.p(priority);
+    public RequestOptions set(Option option, Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public a5.a_2 r(i4.d_2 option, Object value) {
-        return (GlideRequestOptions) super.r(option, value);
+    public RequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public a5.a_2 s(i4.b_2 key) {
-        return (GlideRequestOptions) super.s(key);
+    public RequestOptions skipMemoryCache(boolean flag) {
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public a5.a_2 t(boolean flag) {
-        return (GlideRequestOptions) super.t(flag);
-    }
-
-    @Override
-    public a5.a_2 u(i4.h_2 transform) {
-        // Calls v with true instead of delegating to super.u.
-        return (GlideRequestOptions) v(transform, true);
+    public RequestOptions transform(Transformation<Bitmap> transform) {
+        // A required transformation, as transform(transform, true) applies it.
+        return (GlideRequestOptions) super.transform(transform);
     }
 
     @Override
     @SafeVarargs
-    public final a5.a_2 y(i4.h_2... transforms) {
-        return (GlideRequestOptions) super.y(transforms);
+    public final RequestOptions transform(Transformation<Bitmap>... transforms) {
+        return (GlideRequestOptions) super.transform(transforms);
     }
 
     @Override
-    public a5.a_2 z(boolean flag) {
-        return (GlideRequestOptions) super.z(flag);
+    public RequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 }

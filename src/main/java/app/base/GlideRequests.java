@@ -4,46 +4,49 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
 
-public class GlideRequests extends com.bumptech.glide.i_2 {
-    public GlideRequests(com.bumptech.glide.c_2 glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+public class GlideRequests extends RequestManager {
+    public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
-    public com.bumptech.glide.h_2 asDrawable() {
-        return (GlideRequestBuilder) k(Drawable.class);
+    public RequestBuilder asDrawable() {
+        return (GlideRequestBuilder) as(Drawable.class);
     }
 
     public GlideRequestBuilder<Drawable> loadUrl(String str) {
-        return (GlideRequestBuilder) asDrawable().K(str);
+        return (GlideRequestBuilder) asDrawable().load(str);
     }
 
     /**
-     * Every builder created here is a GlideRequestBuilder. The casts in asDrawable, loadUrl and l
+     * Every builder created here is a GlideRequestBuilder. The casts in asDrawable, loadUrl and asBitmap
      * depend on that.
      */
     @Override
-    public com.bumptech.glide.h_2 k(Class cls) {
-        return new GlideRequestBuilder<>(this.a, this, cls, this.b);
+    public RequestBuilder as(Class cls) {
+        return new GlideRequestBuilder<>(this.glide, this, cls, this.context);
     }
 
     @Override
-    public com.bumptech.glide.h_2 l() {
+    public RequestBuilder asBitmap() {
         // A bitmap builder with the base decode options applied.
-        return (GlideRequestBuilder) k(Bitmap.class).B_2(com.bumptech.glide.i_2.k);
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public void o(RequestOptions requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         // Options that are not GlideRequestOptions are copied into a new GlideRequestOptions, so
         // the stored options are always that subclass.
         if (requestOptions instanceof GlideRequestOptions) {
-            super.o(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.o(new GlideRequestOptions().a(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
     }
 }

@@ -3,15 +3,23 @@ package app.base;
 import android.app.Application;
 
 import app.di.ComponentHolder;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import cc.elrotia.app.App;
 
 public abstract class HiltBaseApplication extends Application implements ComponentHolder {
-    public final dagger.hilt.android.internal.managers.d_2 componentManager =
-            new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {});
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(new ComponentSupplier() {
+                @Override
+                public Object get() {
+                    return new AppComponent2(new ApplicationContextModule(HiltBaseApplication.this), null);
+                }
+            });
 
     @Override
     public final Object component() {
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -20,7 +28,7 @@ public abstract class HiltBaseApplication extends Application implements Compone
      */
     @Override
     public void onCreate() {
-        ((AppInitializer2) component()).initialize((App) this);
+        ((AppInitializer) component()).initialize((App) this);
         super.onCreate();
     }
 }

@@ -2,6 +2,7 @@ package app.base;
 
 import android.content.Context;
 
+import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -10,7 +11,7 @@ import cc.elrotia.app.worker.YtGetInfoWorker;
 /**
  * Always builds a YtGetInfoWorker, whatever worker class the parameters name.
  */
-public class InfoWorkerFactory implements x0.b_2 {
+public class InfoWorkerFactory implements WorkerAssistedFactory<ListenableWorker> {
     public final AppComponent2 component;
 
     public InfoWorkerFactory(AppComponent2 appComponent2) {
@@ -18,7 +19,7 @@ public class InfoWorkerFactory implements x0.b_2 {
     }
 
     @Override
-    public ListenableWorker a(Context context, WorkerParameters workerParameters) {
+    public ListenableWorker create(Context context, WorkerParameters workerParameters) {
         // Both repositories come from the singleton component reached through the given one.
         AppComponent2 appComponent = this.component.singletonComponent;
         return new YtGetInfoWorker(context, workerParameters, appComponent.downloadRepository(), appComponent.videoInfoRepository());

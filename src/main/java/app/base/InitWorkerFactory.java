@@ -2,6 +2,7 @@ package app.base;
 
 import android.content.Context;
 
+import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
@@ -10,7 +11,7 @@ import cc.elrotia.app.worker.YtInitWorker;
 /**
  * Always builds a YtInitWorker, whatever worker class the parameters name.
  */
-public class InitWorkerFactory implements x0.b_2 {
+public class InitWorkerFactory implements WorkerAssistedFactory<ListenableWorker> {
     public final AppComponent2 component;
 
     public InitWorkerFactory(AppComponent2 appComponent2) {
@@ -18,7 +19,7 @@ public class InitWorkerFactory implements x0.b_2 {
     }
 
     @Override
-    public ListenableWorker a(Context context, WorkerParameters workerParameters) {
+    public ListenableWorker create(Context context, WorkerParameters workerParameters) {
         AppComponent2 appComponent = this.component.singletonComponent;
         // The download manager is requested from its provider on every call.
         return new YtInitWorker(context, workerParameters, appComponent.downloadManagerProvider.get(), appComponent.sharedPreferencesRepository());

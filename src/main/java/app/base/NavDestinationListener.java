@@ -11,8 +11,9 @@ import cc.elrotia.audiodownloader.R;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.trending.ItemViewHolder;
-import ui.tooltip.ArrowTooltip;
+import cc.elrotia.audiodownloader.databinding.LayoutCustomBadgeBinding;
+import kotlin.jvm.internal.Intrinsics;
+import cl.jesualex.stooltip.Tooltip;
 
 /**
  * Sets bottom navigation visibility for each destination and refreshes the player on every change.
@@ -24,23 +25,23 @@ public final class NavDestinationListener implements NavController.OnDestination
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
         MainActivity mainActivity = activity;
         MainActivity.Companion companion = MainActivity.Companion;
-        x4.g_2.f(mainActivity, "this$0");
-        x4.g_2.f(destination, "destination");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(destination, "destination");
 
         // Runs for every destination, before the switch.
         mainActivity.updatePlayerVisibility();
 
-        switch (destination.c) {
+        switch (destination.getId()) {
             case R.id.me_me: {
                 BottomNavigationView bottomNavigationView = (BottomNavigationView) mainActivity.getBinding().bottomNavigation;
-                x4.g_2.e(bottomNavigationView, "binding.bottomNavigation");
+                Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "binding.bottomNavigation");
                 bottomNavigationView.setVisibility(0);
 
                 // Opening the me screen hides the update dot and clears the flag UiObserver sets
                 // when a newer version arrives.
-                ItemViewHolder customBadgeBinding = mainActivity.badgeBinding;
+                LayoutCustomBadgeBinding customBadgeBinding = mainActivity.badgeBinding;
                 if (customBadgeBinding == null) {
-                    x4.g_2.m("customBadgeBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("customBadgeBinding");
                     throw null;
                 }
                 ((TextView) customBadgeBinding.textUpdateDot).setVisibility(8);
@@ -50,7 +51,7 @@ public final class NavDestinationListener implements NavController.OnDestination
             case R.id.download_my_files: {
                 // The arrow tooltip is dismissed on my files; the case then falls through to show
                 // navigation.
-                ArrowTooltip arrowTooltip = mainActivity.arrowTooltip;
+                Tooltip arrowTooltip = mainActivity.arrowTooltip;
                 if (arrowTooltip != null) {
                     arrowTooltip.dismiss();
                 }
@@ -59,7 +60,7 @@ public final class NavDestinationListener implements NavController.OnDestination
             case R.id.home_discover:
             case R.id.home_home5: {
                 BottomNavigationView bottomNavigationView = (BottomNavigationView) mainActivity.getBinding().bottomNavigation;
-                x4.g_2.e(bottomNavigationView, "binding.bottomNavigation");
+                Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "binding.bottomNavigation");
                 bottomNavigationView.setVisibility(0);
                 break;
             }
@@ -68,7 +69,7 @@ public final class NavDestinationListener implements NavController.OnDestination
             default: {
 
                 BottomNavigationView bottomNavigationView = (BottomNavigationView) mainActivity.getBinding().bottomNavigation;
-                x4.g_2.e(bottomNavigationView, "binding.bottomNavigation");
+                Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "binding.bottomNavigation");
                 bottomNavigationView.setVisibility(8);
             }
         }

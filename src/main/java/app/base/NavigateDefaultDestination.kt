@@ -8,6 +8,6 @@ internal class NavigateDefaultDestination(
 ) : () -> Unit {
     override operator fun invoke() {
         // Used as the follow-up action for the tutorial step in ShowNavigationThenRefresh.
-        activity.getNavController().navigateIfDestinationExists(NavGraphDirections.defaultDirections())
+        activity.navController.navigateIfDestinationExists(NavGraphDirections.defaultDirections())
     }
 }

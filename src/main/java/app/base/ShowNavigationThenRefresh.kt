@@ -10,7 +10,7 @@ internal class ShowNavigationThenRefresh(
         // destination.
         activity.showTutorialOnFirstInstall(NavigateDefaultDestination(activity))
         if ("online" == "offline") {
-            activity.getMeViewModel().refresh()
+            activity.meViewModel.refresh()
         }
     }
 }

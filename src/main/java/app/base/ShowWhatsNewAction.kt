@@ -12,13 +12,13 @@ internal class ShowWhatsNewAction(
         // Build flavour check
         if ("online" == "offline") {
             // On new installs SHOWED_WHATSNEW_VERSION reads as zero
-            if (activity.getPref().prefs.getInt("SHOWED_WHATSNEW_VERSION", 0) < 111) {
+            if (activity.pref.preferences.getInt("SHOWED_WHATSNEW_VERSION", 0) < 111) {
                 // The version is stored before navigating, so once 111 is recorded the dialog is
                 // not offered again, even if navigation fails.
-                activity.getPref().prefs.edit {
+                activity.pref.preferences.edit {
                     putInt("SHOWED_WHATSNEW_VERSION", 111)
                 }
-                activity.getNavController().navigateIfDestinationExists(
+                activity.navController.navigateIfDestinationExists(
                     NavGraphDirections.actionGlobalWhatsNewDialog(WhatsNewDialogType.UpdatedUser)
                 )
             } else activity.updateChecked = true

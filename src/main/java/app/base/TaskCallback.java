@@ -21,6 +21,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import timber.log.Timber;
+
 /**
  * One class serves several callback interfaces. Each method casts first and second to the types
  * its own constructor took, so invoking a method meant for another kind fails with
@@ -42,7 +44,7 @@ public final class TaskCallback implements ActivityResultCallback, v6.a_2.a_3, u
         // Each permission and its result is passed to pj.a_2.a.a. The decision below does not read
         // this map; it asks the view model.
         for (Map.Entry<String, Boolean> str: mapObj.entrySet()) {
-            pj.a_2.a.a(str.getKey() + " -- " + str.getValue());
+            Timber.Forest.d(str.getKey() + " -- " + str.getValue());
         }
         if (!mainActivity.getMainViewModel().hasStoragePermission()) {
             AlertDialog.Builder builder = AppUtilsKt.createAlertDialogBuilder(mainActivity);
@@ -59,7 +61,7 @@ public final class TaskCallback implements ActivityResultCallback, v6.a_2.a_3, u
         } else {
             MainViewModel model = mainActivity.getMainViewModel();
             Objects.requireNonNull(model);
-            pj.a_2.a.a("refreshMusicData");
+            Timber.Forest.d("refreshMusicData");
             // On grant, the music service refreshes its data source before the activity reloads
             // its own data.
             model.musicServiceConnection.sendCommand("COMMAND_REFRESH_DATA_SOURCE", null);

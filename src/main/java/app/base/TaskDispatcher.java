@@ -12,10 +12,10 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.analytics.Analytics;
-import app.binding.WebViewBinding;
+import analytics.Analytics;
+import databinding.WebViewBinding;
 import app.callback.ValueCallback;
-import app.config.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import app.config.ParameterHandler;
 import app.crash.CrashExecutors;
 import app.crash.NativeComponent;
@@ -30,13 +30,13 @@ import app.encoding.Encoder;
 import app.encoding.JsonEncoder;
 import app.extractor.SearchSeeker;
 import app.extractor.StreamExtractor;
-import app.extractor.StreamMetadata;
-import app.indicator.IndicatorState;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import app.repository.DownloadItem;
 import app.inject.LazyValue;
 import app.inject.ValueProvider;
 import app.loader.LoadTask;
 import app.loader.Loader;
-import app.log.Logger2;
+import timber.log.Timber;
 import app.music.home.Home4Directions;
 import app.music.home.Home5Directions;
 import app.persistence.EventStore;
@@ -55,9 +55,19 @@ import app.transport.RequestBatch;
 import app.transport.ResponseParser;
 import app.transport.ServerResponse;
 import app.transport.UploadContext;
-import app.util.Consumer;
-import app.util.Flags;
-import app.util.ListenerList;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
+import com.google.android.exoplayer2.util.Consumer;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import androidx.appcompat.widget.PopupMenu;
 import app.video.FrameReleaseTimer;
 import cc.elrotia.app.ui.homeMusic.Home4Fragment;
 import cc.elrotia.app.ui.homeMusic.Home5Fragment;
@@ -98,10 +108,10 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 // One callback object for many interfaces; the constructor used decides the kind and the target it acts on.
-public final class TaskDispatcher implements LineListener, OnCompleteListener, androidx.appcompat.widget.q0_2.c_2,
-        com.google.android.material.tabs.c_2.b_2, ValueCallback, Toolbar.f_2, SwipeRefreshLayout.h_2, LockGuard.Section,
-        EventStore.Producer, EventStore.Function, ListenerList.Event, ListenerList.FinishedEvent, Consumer,
-        SearchSeeker.TimestampConverter, com.google.android.exoplayer2.source.m_2.a_2, RetryFunction,
+public final class TaskDispatcher implements LineListener, OnCompleteListener, PopupMenu.OnMenuItemClickListener,
+        TabLayoutMediator.TabConfigurationStrategy, ValueCallback, Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener, LockGuard.Section,
+        EventStore.Producer, EventStore.Function, ListenerSet.Event, ListenerSet.IterationFinishedEvent, Consumer,
+        SearchSeeker.TimestampConverter, DrmSessionManagerProvider, RetryFunction,
         Loader.Callback, FrameReleaseTimer.DisplayHelper.Listener, LazyValue.Handler, Continuation, SuccessContinuation {
 
     /**
@@ -195,12 +205,12 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
         target = map;
     }
 
-    public TaskDispatcher(com.google.android.exoplayer2.q_2 playbackInfo) {
+    public TaskDispatcher(MediaMetadata playbackInfo) {
         kind = 15;
         target = playbackInfo;
     }
 
-    public TaskDispatcher(com.google.android.exoplayer2.v_2 player) {
+    public TaskDispatcher(Player player) {
         kind = 16;
         target = player;
     }
@@ -210,7 +220,7 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
         target = exception;
     }
 
-    public TaskDispatcher(StreamMetadata streamMetadata) {
+    public TaskDispatcher(FlacStreamMetadata streamMetadata) {
         kind = 18;
         target = streamMetadata;
     }
@@ -220,7 +230,7 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
         target = streamExtractor;
     }
 
-    public TaskDispatcher(com.google.android.exoplayer2.drm.d_2 drmSessionManager) {
+    public TaskDispatcher(DrmSessionManager drmSessionManager) {
         kind = 20;
         target = drmSessionManager;
     }
@@ -250,7 +260,7 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
         target = countDownLatch;
     }
 
-    public TaskDispatcher(com.google.firebase.remoteconfig.internal.a_2.a_3 fetchResponse) {
+    public TaskDispatcher(ConfigFetchHandler.FetchResponse fetchResponse) {
         kind = 26;
         target = fetchResponse;
     }
@@ -279,7 +289,7 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
     public void accept(Object listener) {
         // Kind 17: the same exception is handed to every listener the event is dispatched to.
         Exception exception = (Exception) target;
-        ((com.google.android.exoplayer2.drm.c_2.a_2) listener).e(exception);
+        ((DrmSessionEventListener.EventDispatcher) listener).drmSessionManagerError(exception);
     }
 
     @Override
@@ -292,7 +302,7 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
                     // Only kind 8 (HTTP) and kind 14 (cursor grouping) are handled. Any failure in
                     // either, checked or not, leaves through rethrow unwrapped.
                     Objects.requireNonNull(transportBackend);
-                    androidx.appcompat.widget.m_2.c("CctTransportBackend", "Making request to: %s", request.url);
+                    Log.d("CctTransportBackend", String.format("Making request to: %s", request.url));
                     HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
                     // 30000 ms is a fixed connect timeout. The read timeout comes from the backend
                     // instance.
@@ -319,19 +329,19 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
                         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
                         ((JsonEncoder) encoder).encode(body, writer);
                     } catch (ConnectException | UnknownHostException e) {
-                        androidx.appcompat.widget.m_2.e("CctTransportBackend",
+                        Log.e("CctTransportBackend",
                                 "Couldn't open connection, returning with 500", e);
                         return new HttpBackend.Response(500, null, 0L);
                     } catch (EncodingException | IOException e) {
-                        androidx.appcompat.widget.m_2.e("CctTransportBackend",
+                        Log.e("CctTransportBackend",
                                 "Couldn't encode request, returning with 400", e);
                         return new HttpBackend.Response(400, null, 0L);
                     }
                     int responseCode = connection.getResponseCode();
-                    androidx.appcompat.widget.m_2.g("CctTransportBackend", "Status Code: " + responseCode);
-                    androidx.appcompat.widget.m_2.g("CctTransportBackend",
+                    Log.i("CctTransportBackend", "Status Code: " + responseCode);
+                    Log.i("CctTransportBackend",
                             "Content-Type: " + connection.getHeaderField("Content-Type"));
-                    androidx.appcompat.widget.m_2.g("CctTransportBackend",
+                    Log.i("CctTransportBackend",
                             "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
                     // Only 200 parses a body. Every other non-redirect code returns with no URL
                     // and a wait of 0.
@@ -383,10 +393,9 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
     @Override
     public void onValue(Object value) {
         MeFragment meFragment = (MeFragment) target;
-        IndicatorState state = (IndicatorState) value;
-        int notDefined = MeFragment.NOT_DEFINED;
+        DownloadItem state = (DownloadItem) value;
         Intrinsics.checkNotNullParameter(meFragment, "this$0");
-        int status = state.status;
+        int status = state.getStatus();
         boolean z = false;
         // Status 2 or 3 shows the animation. Any other status hides it.
         if (status == 2 || status == 3) {
@@ -401,11 +410,10 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
 
     @Override
     public void invoke(Object listener) {
-        com.google.android.exoplayer2.q_2 playbackInfo = (com.google.android.exoplayer2.q_2) target;
-        com.google.android.exoplayer2.v_2.c_2 eventListener = (com.google.android.exoplayer2.v_2.c_2) listener;
-        int i = com.google.android.exoplayer2.j_2.H;
+        MediaMetadata playbackInfo = (MediaMetadata) target;
+        Player.Listener eventListener = (Player.Listener) listener;
         // Forwards the playback info held at construction to each listener.
-        eventListener.j(playbackInfo);
+        eventListener.onMediaMetadataChanged(playbackInfo);
     }
 
     @Override
@@ -414,11 +422,11 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
         Intrinsics.checkNotNullParameter(updateViewModel, "this$0");
         // A failed fetch leaves all four fields unchanged.
         if (task.isSuccessful()) {
-            updateViewModel.libraryUrl.l(updateViewModel.remoteConfig.getString("library_url"));
-            updateViewModel.websiteUrl.l(updateViewModel.remoteConfig.getString("website_url"));
-            updateViewModel.changelog.l(updateViewModel.loadChangelog());
-            androidx.lifecycle.e0_2<Boolean> alarmPushEnabled = updateViewModel.alarmPushEnabled;
-            ParameterHandler handler = updateViewModel.remoteConfig.parameterHandler;
+            updateViewModel.getLibraryUrl().setValue(updateViewModel.remoteConfig.getString("library_url"));
+            updateViewModel.getWebsiteUrl().setValue(updateViewModel.remoteConfig.getString("website_url"));
+            updateViewModel.getChangelog().setValue(updateViewModel.loadChangelog());
+            androidx.lifecycle.MutableLiveData<Boolean> alarmPushEnabled = updateViewModel.getAlarmPushEnabled();
+            ParameterHandler handler = new ParameterHandler(updateViewModel.remoteConfig);
             // Activated values win over defaults; a missing or unparsable value reads as false
             String activatedValue = ParameterHandler.getStringFromCache(handler.activatedCache, "elrotia_alarm_push");
             // Starts true, so the flag stays true only when a TRUE pattern matches, in either the
@@ -455,23 +463,21 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
                     enabled = false;
                 }
             }
-            alarmPushEnabled.l(enabled);
+            alarmPushEnabled.setValue(enabled);
         }
     }
 
     @Override
-    public void invoke(Object listener, Flags flags) {
-        com.google.android.exoplayer2.v_2 player = (com.google.android.exoplayer2.v_2) target;
-        com.google.android.exoplayer2.v_2.c_2 eventListener = (com.google.android.exoplayer2.v_2.c_2) listener;
-        int i = com.google.android.exoplayer2.j_2.H;
-        eventListener.m(player, new com.google.android.exoplayer2.v_2.d_2(flags));
+    public void invoke(Object listener, FlagSet flags) {
+        Player player = (Player) target;
+        Player.Listener eventListener = (Player.Listener) listener;
+        eventListener.onEvents(player, new Player.Events(flags));
     }
 
     @Override
     public Task then(Object input) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 fetchResponse = (com.google.firebase.remoteconfig.internal.a_2.a_3) target;
+        ConfigFetchHandler.FetchResponse fetchResponse = (ConfigFetchHandler.FetchResponse) target;
         ConfigContainer configContainer = (ConfigContainer) input;
-        int[] backoff = com.google.firebase.remoteconfig.internal.a_2.j;
         // The config container is ignored. The result is always an already-completed task carrying
         // the fetch response given at construction.
         return Tasks.forResult(fetchResponse);
@@ -490,7 +496,7 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
     }
 
     @Override
-    public void j() {
+    public void onRefresh() {
         WebViewFragment webViewFragment = (WebViewFragment) target;
         WebViewFragment.Companion companion = WebViewFragment.Companion;
         Intrinsics.checkNotNullParameter(webViewFragment, "this$0");
@@ -505,22 +511,22 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
     public void onLine(String str) {
         Function1 function1 = (Function1) target;
         Intrinsics.checkNotNullParameter(function1, "$pidCallback");
-        Logger2.logger.log(Intrinsics.stringPlus("getVideoInfo, process id: ", str));
+        Timber.d(Intrinsics.stringPlus("getVideoInfo, process id: ", str));
         // A null line throws here, before the callback runs. The line is logged first.
         Intrinsics.checkNotNullExpressionValue(str, "it");
         function1.invoke(str);
     }
 
     @Override
-    public com.google.android.exoplayer2.drm.d_2 e(com.google.android.exoplayer2.p_2 format) {
+    public DrmSessionManager get(MediaItem format) {
         // The same DRM session manager is returned whatever the format.
-        return (com.google.android.exoplayer2.drm.d_2) target;
+        return (DrmSessionManager) target;
     }
 
     @Override
     public long toTargetTime(long timeUs) {
         // Converts a time in microseconds to a sample number using the stream metadata.
-        return ((StreamMetadata) target).getSampleNumber(timeUs);
+        return ((FlacStreamMetadata) target).getSampleNumber(timeUs);
     }
 
     public void updateRefreshRate(Display display) {
@@ -546,7 +552,6 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
         switch (kind) {
             case 2:
                 Home4Fragment home4Fragment = (Home4Fragment) target;
-                int count = Home4Fragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(home4Fragment, "this$0");
                 Intrinsics.checkNotNullParameter(menuItem, "menuItem");
                 // Each handled item logs its analytics event before navigating and returns true.
@@ -575,7 +580,6 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
                 }
             case 3:
                 Home5Fragment home5Fragment = (Home5Fragment) target;
-                int count2 = Home5Fragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(home5Fragment, "this$0");
                 Intrinsics.checkNotNullParameter(menuItem, "menuItem");
                 switch (menuItem.getItemId()) {
@@ -602,7 +606,6 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
                 }
             default:
                 Search2Fragment search2Fragment = (Search2Fragment) target;
-                int count3 = Search2Fragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(search2Fragment, "this$0");
                 if (menuItem.getItemId() != R.id.menu_item_delete_all) {
                     return false;
@@ -612,7 +615,7 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
                 // The clear-history listener is attached before the dialog is shown, so it is set
                 // when the dialog opens.
                 deleteHistoryDialogFragment2.listener = new Search2ClearHistoryListener(search2Fragment);
-                deleteHistoryDialogFragment2.V0(search2Fragment.E(), null);
+                deleteHistoryDialogFragment2.show(search2Fragment.getParentFragmentManager(), null);
                 return false;
         }
     }
@@ -629,7 +632,7 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
                 boolean sent = false;
                 if (successful) {
                     SessionReport report = (SessionReport) task.getResult();
-                    String message = android.support.v4.media.c_2.a("Crashlytics report successfully enqueued to DataTransport: ")
+                    String message = new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ")
                             .append(report.getSessionId()).toString();
                     if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                         Log.d("FirebaseCrashlytics", message, null);
@@ -661,5 +664,12 @@ public final class TaskDispatcher implements LineListener, OnCompleteListener, a
                 return null;
             }
         }
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        // Kind 4: the how-to-use tabs take their titles in page order.
+        HowToUseFragment howToUseFragment = (HowToUseFragment) target;
+        tab.setText(howToUseFragment.getTabTitles()[position]);
     }
 }

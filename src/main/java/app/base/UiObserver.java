@@ -20,7 +20,15 @@ import cc.elrotia.app.vo.DownloadRecord;
 import cc.elrotia.app.vo.Song;
 import cc.elrotia.audiodownloader.R;
 
-import app.trending.ItemViewHolder;
+import cc.elrotia.audiodownloader.databinding.LayoutCustomBadgeBinding;
+import app.player.tasks.SameDay;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import app.download.Status;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import app.download.MediaUtilsKt;
 import app.download.OneTimeEvent;
 import app.download.Resource;
@@ -33,11 +41,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import timber.log.Timber;
+
 /**
  * LiveData observer bound to MainActivity. Kind picks one branch of onChanged, and each branch
  * casts obj to the type its own source emits.
  */
-public final class UiObserver implements Observer {
+public final class UiObserver implements Observer<Object> {
     public final int kind;
     public final MainActivity activity;
 
@@ -51,8 +61,8 @@ public final class UiObserver implements Observer {
                 MainActivity mainActivity = this.activity;
                 List<? extends DownloadRecord> records = (List) obj;
                 MainActivity.Companion companion = MainActivity.Companion;
-                x4.g_2.f(mainActivity, "this$0");
-                x4.g_2.e(records, "records");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(records, "records");
                 // An empty list leaves the badge as it was. Only a non-empty list with no status 0
                 // record sets it to "0" and hides it.
                 if (!records.isEmpty()) {
@@ -61,40 +71,40 @@ public final class UiObserver implements Observer {
                     for (DownloadRecord downloadRecord : records) {
                         // Only records with status 0 are counted.
                         if (downloadRecord.getStatus() == 0) {
-                            arrayList.add(new ItemDownloadList(null, downloadRecord, 0, 1));
+                            arrayList.add(new ItemDownloadList("", downloadRecord, 0));
                         }
                     }
 
                     if (arrayList.size() == 0) {
-                        ItemViewHolder customBadgeBinding = mainActivity.badgeBinding;
+                        LayoutCustomBadgeBinding customBadgeBinding = mainActivity.badgeBinding;
                         // A null badge binding ends in a thrown exception, not a skipped update.
                         if (customBadgeBinding == null) {
-                            x4.g_2.m("customBadgeBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("customBadgeBinding");
                             throw null;
                         }
                         ((TextView) customBadgeBinding.textDownloadCount).setText("0");
-                        ItemViewHolder customBadgeBinding2 = mainActivity.badgeBinding;
+                        LayoutCustomBadgeBinding customBadgeBinding2 = mainActivity.badgeBinding;
                         if (customBadgeBinding2 == null) {
-                            x4.g_2.m("customBadgeBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("customBadgeBinding");
                             throw null;
                         }
                         ((TextView) customBadgeBinding2.textDownloadCount).setVisibility(8);
                     } else {
                         int length = arrayList.size();
-                        pj.a_2.a_3 logger = pj.a_2.a;
-                        logger.a(x4.g_2.k("downloading count:", length));
+                        Timber.Forest logger = Timber.Forest;
+                        logger.d(Intrinsics.stringPlus("downloading count:", length));
                         // Counts above 99 show "N". For example, 42 shows "42" and 100 shows "N".
                         String str = length > 99 ? "N" : String.valueOf(length);
 
-                        ItemViewHolder customBadgeBinding3 = mainActivity.badgeBinding;
+                        LayoutCustomBadgeBinding customBadgeBinding3 = mainActivity.badgeBinding;
                         if (customBadgeBinding3 == null) {
-                            x4.g_2.m("customBadgeBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("customBadgeBinding");
                             throw null;
                         }
                         ((TextView) customBadgeBinding3.textDownloadCount).setText(str);
-                        ItemViewHolder customBadgeBinding4 = mainActivity.badgeBinding;
+                        LayoutCustomBadgeBinding customBadgeBinding4 = mainActivity.badgeBinding;
                         if (customBadgeBinding4 == null) {
-                            x4.g_2.m("customBadgeBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("customBadgeBinding");
                             throw null;
                         }
                         ((TextView) customBadgeBinding4.textDownloadCount).setVisibility(0);
@@ -106,20 +116,20 @@ public final class UiObserver implements Observer {
                 final MainActivity mainActivity = this.activity;
                 OfflineUpdateInfo updateInfo = (OfflineUpdateInfo) obj;
                 MainActivity.Companion companion = MainActivity.Companion;
-                x4.g_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.updateInfo = updateInfo;
                 // Nothing below runs unless versionCode exceeds 111. forceUpdate is only
                 // reassigned inside this branch.
                 boolean appHasUpdate = updateInfo.getVersionCode() > 111;
-                pj.a_2.a_3 logger = pj.a_2.a;
-                logger.a(x4.g_2.k("updateInfo.versionCode: ", updateInfo.getVersionCode()));
+                Timber.Forest logger = Timber.Forest;
+                logger.d(Intrinsics.stringPlus("updateInfo.versionCode: ", updateInfo.getVersionCode()));
                 if (appHasUpdate) {
                     if (updateInfo.getForceUpdate() == 1) {
                         isShown = true;
                     }
                     // forceUpdate is true only when getForceUpdate() is exactly 1.
                     mainActivity.forceUpdate = isShown;
-                    logger.a("getAppUpdateVersionCode: " + mainActivity.getMeViewModel().repoSharedPref.preferences.getInt("APP_UPDATE_VERSION_CODE", 111) + ", updateInfo.versionCode: " + updateInfo.getVersionCode());
+                    logger.d("getAppUpdateVersionCode: " + mainActivity.getMeViewModel().repoSharedPref.preferences.getInt("APP_UPDATE_VERSION_CODE", 111) + ", updateInfo.versionCode: " + updateInfo.getVersionCode());
                     // The stored code defaults to 111, so the first code above it lights the dot.
                     // Storing the new code means each newer version lights the dot once;
                     // NavDestinationListener clears it on the me screen.
@@ -132,9 +142,9 @@ public final class UiObserver implements Observer {
                         SharedPreferences.Editor dotEditor = mainActivity.getMeViewModel().repoSharedPref.preferences.edit();
                         dotEditor.putBoolean("IS_APP_UPDATE_RED_DOT_SHOWN", true);
                         dotEditor.apply();
-                        ItemViewHolder customBadgeBinding5 = mainActivity.badgeBinding;
+                        LayoutCustomBadgeBinding customBadgeBinding5 = mainActivity.badgeBinding;
                         if (customBadgeBinding5 == null) {
-                            x4.g_2.m("customBadgeBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("customBadgeBinding");
                             throw null;
                         }
                         ((TextView) customBadgeBinding5.textUpdateDot).setVisibility(0);
@@ -147,8 +157,8 @@ public final class UiObserver implements Observer {
                         ForceUpdateDialog forceUpdateDialog = new ForceUpdateDialog();
                         forceUpdateDialog.updateListener = new OfflineUpdateCallback(forceUpdateDialog, updateInfo, mainActivity);
 
-                        MediaUtilsKt.addFragment(mainActivity.r(), forceUpdateDialog, "ForceUpdateDialogFragment");
-                    } else if (mainActivity.updateChecked && !androidx.appcompat.widget.m_2.i(System.currentTimeMillis(), mainActivity.getPref().preferences.getLong("SHOWED_UPDATE_DATE", 0L))) {
+                        MediaUtilsKt.addFragment(mainActivity.getSupportFragmentManager(), forceUpdateDialog, "ForceUpdateDialogFragment");
+                    } else if (mainActivity.updateChecked && !SameDay.isSameDay(System.currentTimeMillis(), mainActivity.getPref().preferences.getLong("SHOWED_UPDATE_DATE", 0L))) {
                         PreferencesStore pref = mainActivity.getPref();
                         long currentTimeMillis = System.currentTimeMillis();
                         SharedPreferences.Editor editor = pref.preferences.edit();
@@ -158,7 +168,7 @@ public final class UiObserver implements Observer {
                         WhatsNewDialogDirections.Companion directionsCompanion = WhatsNewDialogDirections.Companion;
                         WhatsNewDialogType.OldUser oldUser = WhatsNewDialogType.OldUser.INSTANCE;
                         Objects.requireNonNull(directionsCompanion);
-                        x4.g_2.f(oldUser, "argType");
+                        Intrinsics.checkNotNullParameter(oldUser, "argType");
 
                         AppExtKt.navigateIfDestinationExists(navController, new WhatsNewDialogDirections.ActionWhatsNewDialog(oldUser, updateInfo));
                     }
@@ -169,11 +179,11 @@ public final class UiObserver implements Observer {
                 MainActivity mainActivity = this.activity;
                 MediaMetadataCompat mediaMetadata = (MediaMetadataCompat) obj;
                 MainActivity.Companion companion = MainActivity.Companion;
-                x4.g_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // A null item hides the player.
                 if (mediaMetadata == null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) mainActivity.getBinding().layoutPlayer;
-                    x4.g_2.e(constraintLayout, "binding.layoutPlayer");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.layoutPlayer");
                     constraintLayout.setVisibility(8);
                 } else {
                     mainActivity.updatePlayerVisibility();
@@ -191,15 +201,15 @@ public final class UiObserver implements Observer {
                         // to F.
                         String imageUrl = asSong.getImageUrl();
                         ImageView imageView = (ImageView) mainActivity.getBinding().imageCover;
-                        x4.g_2.e(imageView, "binding.imageCover");
+                        Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageCover");
                         String songUrl = asSong.getSongUrl();
                         List<Integer> audioBitrates = MediaUtilsKt.audioBitrates;
-                        x4.g_2.f(imageUrl, "thumbnail");
-                        x4.g_2.f(songUrl, "originUrl");
-                        ((GlideRequestBuilder) ((GlideRequestBuilder) androidx.lifecycle.i_2.A(imageView).q()).L(imageUrl))
-                                .N(new a5.f_2().y(new r4.h_2(), new r4.v_2(6))).n(R.drawable.img_placeholder)
-                                .F(androidx.lifecycle.i_2.A(imageView).r(MediaUtilsKt.toThumbnailUrl(songUrl))
-                                .N(new a5.f_2().y(new r4.h_2(), new r4.v_2(6))).n(R.drawable.img_placeholder)).I(imageView);
+                        Intrinsics.checkNotNullParameter(imageUrl, "thumbnail");
+                        Intrinsics.checkNotNullParameter(songUrl, "originUrl");
+                        Glide.with(imageView).asDrawable().load(imageUrl)
+                                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(6))).placeholder(R.drawable.img_placeholder)
+                                .error(Glide.with(imageView).load(MediaUtilsKt.toThumbnailUrl(songUrl))
+                                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(6))).placeholder(R.drawable.img_placeholder)).into(imageView);
                     }
                 }
                 return;
@@ -209,16 +219,15 @@ public final class UiObserver implements Observer {
                 MainActivity mainActivity = this.activity;
                 OneTimeEvent oneTimeEvent = (OneTimeEvent) obj;
                 MainActivity.Companion companion = MainActivity.Companion;
-                x4.g_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // A null event or null consume() result is ignored. The player is hidden only when
                 // the status maps to 1.
                 if (oneTimeEvent != null) {
                     Resource resource = (Resource) oneTimeEvent.consume();
                     if (resource != null) {
-                        int i = MainActivity.WhenMappings.$EnumSwitchMapping$0[resource.status.ordinal()];
-                        if (i == 1) {
+                        if (resource.getStatus() == Status.ERROR) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) mainActivity.getBinding().layoutPlayer;
-                            x4.g_2.e(constraintLayout, "binding.layoutPlayer");
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.layoutPlayer");
                             constraintLayout.setVisibility(8);
                         }
                     }
@@ -229,14 +238,14 @@ public final class UiObserver implements Observer {
                 MainActivity mainActivity = this.activity;
                 OneTimeEvent oneTimeEvent = (OneTimeEvent) obj;
                 MainActivity.Companion companion = MainActivity.Companion;
-                x4.g_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Shows the dialog only for true, and only if case 1 has already stored
                 // updateInfo.
                 Boolean shouldShow = (Boolean) oneTimeEvent.consume();
                 if (shouldShow != null && shouldShow) {
                     OfflineUpdateInfo updateInfo = mainActivity.updateInfo;
                     if (updateInfo != null) {
-                        mainActivity.showUpdateDialog(updateInfo, false);
+                        mainActivity.downloadAppUpdate(updateInfo, false);
                     }
                 }
                 return;
@@ -246,14 +255,14 @@ public final class UiObserver implements Observer {
                 MainActivity mainActivity = this.activity;
                 PlaybackStateCompat compat = (PlaybackStateCompat) obj;
                 MainActivity.Companion companion = MainActivity.Companion;
-                x4.g_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Stored first, because updatePlayerVisibility and ClickHandler both read it.
                 mainActivity.playbackState = compat;
 
                 ImageView imageView = (ImageView) mainActivity.getBinding().imagePlayPause;
                 if (mainActivity.playbackState != null) {
                     PlaybackStateCompat playbackStateCompat = mainActivity.playbackState;
-                    Integer valueOf = Integer.valueOf(playbackStateCompat == null ? 0 : playbackStateCompat.a);
+                    Integer valueOf = Integer.valueOf(playbackStateCompat == null ? 0 : playbackStateCompat.getState());
                     // States 3 and 6 show the pause icon; any other state, or none, shows play.
                     isPlaying = valueOf != null && (valueOf.intValue() == 3 || valueOf.intValue() == 6);
                 }
@@ -265,25 +274,25 @@ public final class UiObserver implements Observer {
                 MainActivity mainActivity = this.activity;
                 OneTimeEvent oneTimeEvent = (OneTimeEvent) obj;
                 MainActivity.Companion companion = MainActivity.Companion;
-                x4.g_2.f(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (oneTimeEvent != null) {
                     // pair.a is a Boolean and pair.b a tab index.
-                    re.h_2 pair = (re.h_2) oneTimeEvent.consume();
+                    Pair pair = (Pair) oneTimeEvent.consume();
                     if (pair != null) {
-                        pj.a_2.a_3 logger = pj.a_2.a;
-                        logger.a(x4.g_2.k("New song is first detect:", pair.a));
+                        Timber.Forest logger = Timber.Forest;
+                        logger.d(Intrinsics.stringPlus("New song is first detect:", pair.getFirst()));
                         // When the flag is set, the index is kept for the default branch to show
                         // later.
-                        if (((Boolean) pair.a).booleanValue()) {
-                            mainActivity.currentTabIndex = ((Number) pair.b).intValue();
-                        } else if (x4.g_2.b("online", "offline")) {
+                        if (((Boolean) pair.getFirst()).booleanValue()) {
+                            mainActivity.currentTabIndex = ((Number) pair.getSecond()).intValue();
+                        } else if (Intrinsics.areEqual("online", "offline")) {
                             if (mainActivity.getPref().preferences.getInt("SHOWED_WHATSNEW_VERSION", 0) < 111) {
-                                mainActivity.currentTabIndex = ((Number) pair.b).intValue();
+                                mainActivity.currentTabIndex = ((Number) pair.getSecond()).intValue();
                             } else {
-                                mainActivity.showNewSongsTooltip(((Number) pair.b).intValue());
+                                mainActivity.showNewSongsTooltip(((Number) pair.getSecond()).intValue());
                             }
                         } else {
-                            mainActivity.showNewSongsTooltip(((Number) pair.b).intValue());
+                            mainActivity.showNewSongsTooltip(((Number) pair.getSecond()).intValue());
                         }
                     }
                 }
@@ -293,8 +302,8 @@ public final class UiObserver implements Observer {
                 MainActivity mainActivity = this.activity;
                 Boolean bool = (Boolean) obj;
                 MainActivity.Companion companion = MainActivity.Companion;
-                x4.g_2.f(mainActivity, "this$0");
-                pj.a_2.a.a(x4.g_2.k("delayToShowNewSongCount: ", Integer.valueOf(mainActivity.currentTabIndex)));
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Timber.Forest.d(Intrinsics.stringPlus("delayToShowNewSongCount: ", Integer.valueOf(mainActivity.currentTabIndex)));
                 // An index of 0 or below never shows a tooltip. Resetting to -1 makes each stored
                 // index show only once.
                 if (mainActivity.currentTabIndex > 0) {

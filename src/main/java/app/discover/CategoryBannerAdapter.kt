@@ -4,15 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.i_2
+import com.bumptech.glide.Glide
 import androidx.recyclerview.widget.RecyclerView
-import app.base.GlideRequestBuilder
-import bindings.ViewBinder
+import androidx.viewbinding.ViewBindings
 import cc.elrotia.app.dto.CategoryBannerItem
 import cc.elrotia.audiodownloader.R
 import databinding.ItemBannerBinding
-import transform.FitTransformation
-import transform.ScaleStrategy
 
 class CategoryBannerAdapter : RecyclerView.Adapter<CategoryBannerAdapter.BannerViewHolder>() {
 
@@ -36,7 +33,7 @@ class CategoryBannerAdapter : RecyclerView.Adapter<CategoryBannerAdapter.BannerV
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_banner, parent, false)
         // Fails at inflation with the resource name, so a layout that lacks the banner image
         // breaks here rather than later at bind time.
-        val bannerImage = ViewBinder.findChildViewById(view, R.id.item_image_banner) as ImageView?
+        val bannerImage = ViewBindings.findChildViewById<ImageView>(view, R.id.item_image_banner) as ImageView?
         if (bannerImage == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.item_image_banner)
@@ -50,11 +47,10 @@ class CategoryBannerAdapter : RecyclerView.Adapter<CategoryBannerAdapter.BannerV
 
     override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {
         val item = items[position]
-        val request = i_2.A(holder.itemView)
+        val request = Glide.with(holder.itemView)
             .load(item.imgUrl)
-            .applyScaleTransform(ScaleStrategy.FIT, FitTransformation())
-        request.scaleOnly = true
-        (request as GlideRequestBuilder)
+            .centerInside()
+        request
             .placeholder(R.drawable.img_placeholder)
             .into(holder.bannerImage)
 

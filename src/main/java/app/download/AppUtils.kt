@@ -55,3 +55,12 @@ fun Context.isNetworkAvailable(): Boolean {
             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
             capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
 }
+
+/**
+ * After the splash: whenUpdated runs when this install is an update of the app, whenNew on a first
+ * install.
+ */
+fun runWithCallbacks(context: Context, whenUpdated: () -> Unit, whenNew: () -> Unit) {
+    val info = context.packageManager.getPackageInfo(context.packageName, 0)
+    if (info.firstInstallTime == info.lastUpdateTime) whenNew() else whenUpdated()
+}

@@ -29,6 +29,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import java.io.File
 import timber.log.Timber
 
+@JvmField
 val audioBitrates = listOf(64, 128, 192, 320)
 
 /**

@@ -4,17 +4,16 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
-import app.analytics.Analytics
+import analytics.Analytics
 import app.download.glue.DeviceFileMoreOptionsSheet
 import app.download.glue.DownloadedFileMoreOptionsSheet
 import app.download.hideKeyboard
 import app.download.isNetworkAvailable
 import app.download.isSupportedUrl
-import app.media.AppUtils
-import app.media.BundleHelpers
+import app.media.getCacheFile
 import app.music.TopArtistAdapter
 import app.music.TrackListAdapter
-import app.toast.ToastUtils
+import app.util.showToast
 import app.ui.library.PlaylistMoreOptionsSheet
 import app.ui.library.SongMoreOptionsBottomSheet
 import cc.elrotia.app.dto.ArtistItem
@@ -61,21 +60,21 @@ class ClickListener private constructor(
                 val dialogButton = payload as Button
                 // The keyboard is hidden before the network check, so it closes even when offline;
                 // an offline click does nothing further.
-                hideKeyboard(fragment.requireActivity(), fragment._binding!!.c as EditText)
-                if (isNetworkAvailable(fragment.requireActivity())) {
-                    val url = (fragment._binding!!.c as EditText).text.toString().trim()
+                hideKeyboard(fragment.requireActivity(), fragment.binding!!.editUrl as EditText)
+                if (fragment.requireActivity().isNetworkAvailable()) {
+                    val url = (fragment.binding!!.editUrl as EditText).text.toString().trim()
                     if (isSupportedUrl(url)) {
                         // Loading is shown before the fetch is either started or queued behind
                         // initJob.
                         fragment.setLoading(true)
                         // Fetch right away unless a pending job has to finish first
-                        fragment.initJob?.onCompletion(DownloadErrorHandler(dialogButton, fragment, url)) ?: run {
+                        fragment.urlCheckJob?.invokeOnCompletion(DownloadErrorHandler(dialogButton, fragment, url)) ?: run {
                             fragment.urlCheckJob = fragment.viewModel.fetchVideoInfo(
                                 url,
-                                AppUtils.getCacheFile(fragment.requireActivity(), url)
+                                getCacheFile(fragment.requireActivity(), url)
                             )
                         }
-                        val progress = fragment._binding!!.d as ProgressBar
+                        val progress = fragment.binding!!.progress as ProgressBar
                         progress.visibility = View.VISIBLE
                     } else {
                         // A rejected URL clears the loading state and only shows a toast; no fetch
@@ -84,9 +83,9 @@ class ClickListener private constructor(
                         if ("onlineGoogleFull" == "online" &&
                             (url.contains("youtube") || url.contains("youtu.be"))
                         ) {
-                            ToastUtils.showToast(fragment, R.string.toast_youtube_policy)
+                            fragment.showToast(R.string.toast_youtube_policy)
                         } else {
-                            ToastUtils.showToast(fragment, R.string.toast_alert_enter_correct)
+                            fragment.showToast(R.string.toast_alert_enter_correct)
                         }
                     }
                 }
@@ -96,14 +95,14 @@ class ClickListener private constructor(
                 val sheet = target as DeviceFileMoreOptionsSheet
                 val media = payload as DeviceMedia
                 // The listener may be null, but the sheet is dismissed either way.
-                sheet.mediaListener?.onMediaOptionSelected(media)
+                sheet.listener?.onDelete(media)
                 sheet.dismiss()
             }
 
             2 -> {
                 val sheet = target as DownloadedFileMoreOptionsSheet
                 val record = payload as DownloadRecord
-                sheet.recordListener?.onRecordOptionSelected(record)
+                sheet.listener?.onDelete(record)
                 sheet.dismiss()
             }
 
@@ -112,19 +111,19 @@ class ClickListener private constructor(
                 val item = payload as TrackListItem
                 // Only the item's track is forwarded, while the artist branch passes the whole
                 // item.
-                adapter.trackListener?.onTrackClick(item.track)
+                adapter.listener?.onTrackClick(item.url)
             }
 
             4 -> {
                 val adapter = target as TopArtistAdapter
                 val item = payload as ArtistItem
-                adapter.artistListener?.onArtistClick(item)
+                adapter.listener?.onArtistClick(item)
             }
 
             5 -> {
                 val sheet = target as SongMoreOptionsBottomSheet
                 val song = payload as SongEntity
-                sheet.songListener?.onSongOptionSelected(song)
+                sheet.listener?.onShare(song)
                 sheet.dismiss()
             }
 
@@ -132,7 +131,7 @@ class ClickListener private constructor(
                 val sheet = target as PlaylistMoreOptionsSheet
                 val playlistWithSongs = payload as PlaylistWithSongs
                 // Only playlistEntity is forwarded, not the songs of the pair.
-                sheet.playlistListener?.onPlaylistOptionSelected(playlistWithSongs.playlistEntity)
+                sheet.listener?.onDeletePlaylist(playlistWithSongs.playlistEntity)
                 sheet.dismiss()
             }
 
@@ -143,16 +142,16 @@ class ClickListener private constructor(
                 val item = payload as TopSearchItem
                 val url = item.url
                 hideKeyboard(fragment.requireContext(), view)
-                fragment.viewModel.updateUrl(url)
+                fragment.webViewModel.publishUrl(url)
                 // The flag is set before loadUrl runs, so this load is already marked as coming
                 // from search.
-                fragment.loadingFromSearch = true
-                fragment.setTopSearchVisible(false)
-                fragment.loadUrl(url, true)
+                fragment.isSearching = true
+                fragment.showSearchLayout(false)
+                fragment.loadUrl2(url, true)
                 val eventParamName = item.eventParamName
                 // The event is logged after the load is started, with the item's eventParamName as
                 // "type".
-                Analytics.logEvent("top_search", BundleHelpers.toBundle("type" to eventParamName))
+                Analytics.logEvent("top_search", mapOf("type" to eventParamName))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import app.download.createAlertDialogBuilder
 import cc.elrotia.audiodownloader.R
-import util.prepareDialog
+import app.download.prepareDialog
 
 /**
  * Confirmation dialog for deleting all search history.
@@ -18,10 +18,11 @@ class DeleteHistoryDialogFragment : DialogFragment() {
      * This is a plain field, so it is not restored after recreation. The host must set it again,
      * or it stays null.
      */
+    @JvmField
     var listener: DeleteHistoryListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = requireActivity().createAlertDialogBuilder()
+        val builder = createAlertDialogBuilder(requireActivity())
         builder.setTitle(R.string.dialog_title_delete_all_search_history)
         builder.setMessage(R.string.dialog_message_delete_all_search_history)
         // The index tells DialogButtonClickListener which button was pressed: 0 is "sure" and 1 is

@@ -21,7 +21,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
       switch(this.type) {
          case 0:
             owner = this.owner;
-            DeleteHistoryDialogFragment.Listener listener = owner.listener;
+            DeleteHistoryDialogFragment.DeleteHistoryListener listener = owner.listener;
             // With no listener set, confirm does nothing.
             if (listener != null) {
                listener.onConfirm();
@@ -30,7 +30,7 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
          default:
             owner = this.owner;
             // Runs for every type other than 0.
-            owner.Q0(false, false);
+            owner.dismiss();
       }
 
    }

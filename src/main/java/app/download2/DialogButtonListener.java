@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import cc.elrotia.app.ui.dialog.DownloadViaLinkDialogFragment;
 import cc.elrotia.app.ui.download.DeleteDownloadDialogFragment;
 import cc.elrotia.app.ui.download.DeleteTaskDialogFragment;
-import app.databinding.DialogBinding;
+import databinding.DialogBinding;
 import app.ui.library.DeletePlaylistDialogFragment;
 import app.ui.library.RemoveSongDialogFragment;
 import app.download.MediaUtilsKt;
@@ -72,7 +72,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 Intrinsics.checkNotNull(binding);
                 // Hides the keyboard first, while the edit text is still reachable, then pops the
                 // dialog.
-                MediaUtilsKt.hideKeyboard(activity, (EditText) binding.editText);
+                MediaUtilsKt.hideKeyboard(activity, (EditText) binding.editUrl);
                 NavHostFragment.findNavController(downloadViaLinkDialogFragment).popBackStack();
                 return;
             case 1:
@@ -87,21 +87,21 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 Intrinsics.checkNotNullParameter(deleteDownloadDialogFragment, "this$0");
                 // The delete dialogs only log a cancel event and dismiss here; nothing is deleted
                 // on this path.
-                Analytics.logDeleteEvent("delete_cancel");
+                Analytics.logEvent("delete_cancel");
                 deleteDownloadDialogFragment.dismiss();
                 return;
             case 3:
                 DeleteTaskDialogFragment deleteTaskDialogFragment = (DeleteTaskDialogFragment)this.owner;
                 DeleteTaskDialogFragment.Companion deleteTaskCompanion = DeleteTaskDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(deleteTaskDialogFragment, "this$0");
-                Analytics.logDeleteEvent("delete_task_cancel");
+                Analytics.logEvent("delete_task_cancel");
                 deleteTaskDialogFragment.dismiss();
                 return;
             case 4:
                 DeletePlaylistDialogFragment deletePlaylistDialogFragment = (DeletePlaylistDialogFragment)this.owner;
                 DeletePlaylistDialogFragment.Companion deletePlaylistCompanion = DeletePlaylistDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(deletePlaylistDialogFragment, "this$0");
-                Analytics.logPlaylistEvent("cancel");
+                Analytics.logEvent("cancel");
                 deletePlaylistDialogFragment.dismiss();
                 return;
             // Default covers type 5 only, since no constructor sets any other value.
@@ -111,7 +111,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 Intrinsics.checkNotNullParameter(removeSongDialogFragment, "this$0");
                 // Uses the same event name as the playlist cancel, so analytics cannot tell these
                 // two cancels apart.
-                Analytics.logPlaylistEvent("cancel");
+                Analytics.logEvent("cancel");
                 removeSongDialogFragment.dismiss();
                 return;
         }

@@ -1,8 +1,8 @@
 package app.download2
 
 import android.widget.Button
-import app.media.AppUtils
-import app.toast.ToastUtils
+import app.media.getCacheFile
+import app.util.showToast
 import cc.elrotia.app.ui.dialog.DownloadViaLinkDialogFragment
 import cc.elrotia.audiodownloader.R
 
@@ -17,12 +17,12 @@ class DownloadErrorHandler(
      */
     override fun invoke(error: Throwable?) {
         if (error != null) {
-            ToastUtils.showToast(fragment, R.string.toast_no_video_to_download)
+            fragment.showToast(R.string.toast_no_video_to_download)
             fragment.setLoading(false)
         } else {
             fragment.urlCheckJob = fragment.viewModel.fetchVideoInfo(
                 url,
-                AppUtils.getCacheFile(fragment.requireActivity(), url)
+                getCacheFile(fragment.requireActivity(), url)
             )
         }
     }

@@ -14,7 +14,7 @@ import app.trending.ItemViewHolder
 import app.ui.listeners.FragmentObserver
 import cc.elrotia.app.repository.DownloadProgressViewModel
 import cc.elrotia.audiodownloader.R
-import logging.Logger
+import timber.log.Timber
 
 class DownloadProgressDialog : DialogFragment() {
 
@@ -55,7 +55,7 @@ class DownloadProgressDialog : DialogFragment() {
         val downloadId = arguments?.getLong("download_id", -1L) ?: -1L
         val forceUpdate = arguments?.getBoolean("force_update") ?: false
 
-        Logger.d("downloadId: $downloadId , forceUpdate: $forceUpdate")
+        Timber.d("downloadId: $downloadId , forceUpdate: $forceUpdate")
 
         // The fragment is the lifecycle owner, so updates stop once it is destroyed.
         viewModel.progress.observe(this, FragmentObserver(this))
@@ -64,11 +64,11 @@ class DownloadProgressDialog : DialogFragment() {
         viewModel.queryDownloadState(downloadId)
 
         val dialog = AlertDialog.Builder(requireContext())
-            .setView(binding.root)
+            .setView(binding.rootLayout)
             .apply {
                 if (forceUpdate) {
                     // Installed only for forced updates; normal dialogs keep default key handling.
-                    setOnKeyListener(BackKeyListener)
+                    setOnKeyListener(BackKeyListener.INSTANCE)
                 }
             }
             .create()
@@ -78,5 +78,16 @@ class DownloadProgressDialog : DialogFragment() {
             dialog.setCanceledOnTouchOutside(false)
         }
         return dialog
+    }
+
+    /**
+     * Called by FragmentObserver when the download reports status 8 (successful): a finished
+     * download closes the dialog; a forced update keeps it non-cancelable until then.
+     */
+    fun updateState(downloading: Boolean, forceUpdate: Boolean) {
+        dialog?.setCancelable(!forceUpdate)
+        if (!downloading) {
+            dismissAllowingStateLoss()
+        }
     }
 }

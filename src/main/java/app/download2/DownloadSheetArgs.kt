@@ -23,6 +23,14 @@ data class DownloadSheetArgs(
     override fun toString(): String =
         "BottomSheetDownloadFragmentArgs(argVideoInfo=$videoInfo, argNav2DownloadPage=$argNav2DownloadPage, argIsFromIntent=$argIsFromIntent, argDownloadSource=$argDownloadSource)"
 
+    /**
+     * The flags under the names the format sheet's listeners read: the intent flag (stored in the
+     * record's isFromIntent), the download source and the open-downloads flag.
+     */
+    @JvmField val isAudio = argIsFromIntent
+    @JvmField val downloadSource = argDownloadSource
+    @JvmField val openDownloads = argNav2DownloadPage
+
     companion object {
         @JvmStatic
         fun fromBundle(

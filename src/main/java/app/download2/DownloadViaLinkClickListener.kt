@@ -1,12 +1,14 @@
 package app.download2
 
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import app.download.hideKeyboard
 import app.download.isNetworkAvailable
 import app.download.isSupportedUrl
 import cc.elrotia.app.ui.dialog.DownloadViaLinkBottomSheetDialogFragment
 import cc.elrotia.audiodownloader.R
-import common.getCacheFile
+import app.media.getCacheFile
 
 class DownloadViaLinkClickListener(
     private val fragment: DownloadViaLinkBottomSheetDialogFragment,
@@ -19,23 +21,23 @@ class DownloadViaLinkClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                fragment.requireContext().hideKeyboard(v)
+                hideKeyboard(fragment.requireContext(), v)
                 fragment.dismiss()
                 return
             }
 
             else -> {
-                fragment.requireContext().hideKeyboard(v)
+                hideKeyboard(fragment.requireContext(), v)
                 hideError()
                 fragment.setDownloadEnabled(false)
 
-                if (!isNetworkAvailable(fragment.requireActivity())) {
+                if (!fragment.requireActivity().isNetworkAvailable()) {
                     return
                 }
                 // Surrounding whitespace is trimmed. The same string is used for validation, the
                 // fetch and the cache file name.
-                val rawUrl = fragment.binding!!.urlInput.text.toString().trim()
-                if (rawUrl.isSupportedUrl()) {
+                val rawUrl = (fragment.binding!!.dataSource as EditText).text.toString().trim()
+                if (isSupportedUrl(rawUrl)) {
 
                     fragment.setLoading(true)
                     val job = fragment.searchJob
@@ -46,37 +48,37 @@ class DownloadViaLinkClickListener(
                         if (err != null) {
                             // 失败，显示错误
                             showError()
-                            fragment.binding!!.errorText.text = fragment.getString(R.string.toast_alert_enter_correct)
+                            (fragment.binding!!.playerState as TextView).text = fragment.getString(R.string.toast_alert_enter_correct)
                             fragment.setLoading(false)
                         } else {
                             // 成功，开始下载
-                            fragment.downloadJob = fragment.getViewModel()
+                            fragment.downloadJob = fragment.viewModel
                                 .fetchVideoInfo(
                                     url = rawUrl,
-                                    cacheFile = getCacheFile(fragment.requireActivity(), rawUrl)
+                                    outputFile = getCacheFile(fragment.requireActivity(), rawUrl)
                                 )
                         }
                     }
                     // This is null only when there is no search job, and in that case the fetch
                     // starts immediately.
                     if (jobInvoked == null) {
-                        fragment.downloadJob = fragment.getViewModel()
+                        fragment.downloadJob = fragment.viewModel
                             .fetchVideoInfo(
                                 url = rawUrl,
-                                cacheFile = getCacheFile(fragment.requireActivity(), rawUrl)
+                                outputFile = getCacheFile(fragment.requireActivity(), rawUrl)
                             )
                     }
 
                     // The progress bar stays visible here. The error path hides loading instead.
-                    fragment.binding!!.progress.visibility = View.VISIBLE
+                    (fragment.binding!!.trackList as View).visibility = View.VISIBLE
                 } else {
                     fragment.setLoading(false)
                     showError()
                     // 如果是YouTube链接，提示视频无法下载
                     if ("onlineGoogleFull" == "online" && (rawUrl.contains("youtube") || rawUrl.contains("youtu.be"))) {
-                        fragment.binding!!.errorText.text = fragment.getString(R.string.toast_youtube_policy)
+                        (fragment.binding!!.playerState as TextView).text = fragment.getString(R.string.toast_youtube_policy)
                     } else {
-                        fragment.binding!!.errorText.text = fragment.getString(R.string.toast_alert_enter_correct)
+                        (fragment.binding!!.playerState as TextView).text = fragment.getString(R.string.toast_alert_enter_correct)
                     }
                 }
                 return
@@ -85,10 +87,10 @@ class DownloadViaLinkClickListener(
     }
 
     private fun hideError() {
-        fragment.binding!!.layoutError.visibility = View.GONE
+        (fragment.binding!!.sessionManager as View).visibility = View.GONE
     }
 
     private fun showError() {
-        fragment.binding!!.layoutError.visibility = View.VISIBLE
+        (fragment.binding!!.sessionManager as View).visibility = View.VISIBLE
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import app.dialog.showDialog
+import app.download.prepareDialog
 import app.download.createAlertDialogBuilder
 import cc.elrotia.audiodownloader.R
 
@@ -21,7 +21,7 @@ class FeedbackSuccessDialog : DialogFragment() {
             builder.setMessage(R.string.feedback_submit_success_description)
             builder.setPositiveButton(R.string.feedback_submit_success_btn, DialogButtonListener(this))
 
-            return@let builder.create().also { it.showDialog() }
+            return@let builder.create().also { prepareDialog(it) }
         } ?: error("Activity cannot be null"))
     }
 

@@ -3,6 +3,7 @@ package app.download2
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -10,10 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.trending.ItemViewHolder
 import app.ui.listeners.FragmentClickListener
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import cc.elrotia.audiodownloader.R
 
 class ForceUpdateDialog : DialogFragment() {
+    @JvmField
     var updateListener: ForceUpdateListener? = null
     lateinit var binding: ItemViewHolder
 
@@ -21,21 +23,21 @@ class ForceUpdateDialog : DialogFragment() {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_force_update, null, false)
         // Look up every required child view; the first one missing is reported below
         var missingId = R.id.description
-        val description = ViewFinder.findChild(view, R.id.description) as TextView?
+        val description = ViewBindings.findChildViewById<View>(view, R.id.description) as TextView?
         if (description != null) {
             missingId = R.id.headerImage
-            val headerImage = ViewFinder.findChild(view, R.id.headerImage) as ImageView?
+            val headerImage = ViewBindings.findChildViewById<View>(view, R.id.headerImage) as ImageView?
             if (headerImage != null) {
                 missingId = R.id.text_update
-                val textUpdate = ViewFinder.findChild(view, R.id.text_update) as TextView?
+                val textUpdate = ViewBindings.findChildViewById<View>(view, R.id.text_update) as TextView?
                 if (textUpdate != null) {
                     missingId = R.id.title
-                    val title = ViewFinder.findChild(view, R.id.title) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
                     if (title != null) {
                         // The inflated root is cast to ConstraintLayout; a layout with another
                         // root type throws ClassCastException here.
                         binding = ItemViewHolder(view as ConstraintLayout, description, headerImage, textUpdate, title)
-                        (binding.titleView as TextView).setOnClickListener(FragmentClickListener(this))
+                        (binding.iconView as TextView).setOnClickListener(FragmentClickListener(this))
                         return AlertDialog.Builder(requireActivity())
                             .setView(binding.rootLayout)
                             .setOnCancelListener(ForceUpdateOnCancel)

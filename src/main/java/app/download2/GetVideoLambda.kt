@@ -1,16 +1,16 @@
 package app.download2
 
 import app.download.OneTimeEvent
-import app.media.AppUtils
+import app.media.findDownloadedFile
 import app.repository.InsertRecordCoroutine
-import app.work.core.DownloadTarget
-import app.work.core.DownloadTask
+import androidx.work.Operation
+import androidx.work.WorkManager
 import cc.elrotia.app.ui.dialog.BottomSheetDownloadViewModel
 import cc.elrotia.app.vo.DownloadRecord
 import cc.elrotia.app.vo.VideoFormat
 import cc.elrotia.app.vo.VideoInfo
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Suspends until the fetch flow completes. Success posts true, Error posts false, and Loading
@@ -18,24 +18,24 @@ import logging.Logger
  */
 suspend fun getVideoLambda(
     viewModel: BottomSheetDownloadViewModel,
-    source: DownloadTarget,
+    source: WorkManager,
     videDownload: VideoInfo,
     videoFormat: VideoFormat,
     downloadSource: String,
     forceUpdate: Boolean
 ) {
-    viewModel.videoParserRepo.fetchVideo(
-        target = source,
+    viewModel.videoParserRepo.enqueueDownload(
+        worker = source,
         url = videDownload.originUrl,
         title = videDownload.title,
         formatId = videoFormat.formatId,
-        height = videoFormat.height.toString(),
-        abr = videoFormat.abr,
-        ext = videoFormat.ext,
+        videoHeightSize = videoFormat.height.toString(),
+        videoFormat = videoFormat.abr,
+        fileExtension = videoFormat.ext,
         downloadSource = downloadSource
     ).collect {
         when (it) {
-            is DownloadTask.State.Success -> {
+            is Operation.State.SUCCESS -> {
                 // A new record is inserted only when nothing matches URL, format id, height and
                 // bitrate.
                 val source =
@@ -52,26 +52,26 @@ suspend fun getVideoLambda(
                         url = videDownload.originUrl,
                         title = videDownload.title,
                         thumbnail = videDownload.thumbnail,
-                        createTime = System.currentTimeMillis(),
+                        addTimestamp = System.currentTimeMillis(),
                         progress = 0.0F,
                         status = 0,
                         formatId = videoFormat.formatId,
-                        videoSize = videoFormat.height.toString(),
-                        bitrate = videoFormat.abr,
-                        extension = videoFormat.ext,
-                        forceUpdate = forceUpdate,
+                        videoHeightSize = videoFormat.height.toString(),
+                        abr = videoFormat.abr,
+                        fileExtension = videoFormat.ext,
+                        isFromIntent = forceUpdate,
                         duration = videDownload.duration
                     )
 
                     // Only logged; the looked-up file is not used further.
-                    Logger.d("file name: ${AppUtils.findDownloadedFile(downloadRecord)}")
+                    Timber.d("file name: ${downloadRecord.findDownloadedFile()}")
 
                     val repo = viewModel.downloadRecordRepo
                     // InsertRecordCoroutine is the block run on the repo's dispatcher, and its
                     // result is only logged.
-                    val insertResult = withContext(repo.dispatcher, InsertRecordCoroutine(repo, downloadRecord, null))
+                    val insertResult = withContext(repo.dispatcher) { InsertRecordCoroutine(repo, downloadRecord)() }
 
-                    Logger.d("WebView downloadinsert result $insertResult")
+                    Timber.d("WebView downloadinsert result $insertResult")
                 }
 
                 // Posted even when a matching record already existed, so success is reported
@@ -79,11 +79,11 @@ suspend fun getVideoLambda(
                 viewModel.loadState.postValue(OneTimeEvent(true))
             }
 
-            is DownloadTask.State.Loading -> {
+            is Operation.State.IN_PROGRESS -> {
                 //empty
             }
 
-            is DownloadTask.State.Error -> {
+            is Operation.State.FAILURE -> {
                 viewModel.loadState.postValue(OneTimeEvent(false))
             }
 

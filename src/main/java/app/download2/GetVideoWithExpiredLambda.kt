@@ -10,5 +10,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun getVideoWithExpiredLambda(viewModel: BottomSheetDownloadViewModel, it: DownloadRecord){
     val repo = viewModel.downloadRecordRepo
-    withContext(repo.dispatcher, InsertRecordCoroutine(repo, it, null))
+    withContext(repo.dispatcher) { InsertRecordCoroutine(repo, it)() }
 }

@@ -39,7 +39,7 @@ public abstract class HiltBottomSheetFragment
         if (this.contextWrapper == null) {
             // Wraps the base context once, so the fragment and its views reach the fragment's
             // component through it.
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class HiltBottomSheetFragment
         // The flag makes injection run once, even though both onAttach overloads call this.
         if (!this.injected) {
             this.injected = true;
-            ((BottomSheetDownloadInjector) generatedComponent()).injectBottomSheetDownloadFragment((BottomSheetDownloadFragment) this);
+            ((BottomSheetDownloadListener) generatedComponent()).onFragmentReady((BottomSheetDownloadFragment) this);
         }
     }
 
@@ -102,6 +102,6 @@ public abstract class HiltBottomSheetFragment
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Wraps the inflater as well, so inflated views get the fragment-wrapped context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -7,27 +7,33 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import cc.elrotia.app.ui.dialog.DownloadViaLinkBottomSheetDialogFragment;
-
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
+
 
 /**
  * Hilt base for DownloadViaLinkBottomSheetDialogFragment. It wraps the context and inflater, and
  * injects the fragment once on first attach.
  */
-public abstract class HiltDownloadViaLinkBottomSheetFragment extends com.google.android.material.bottomsheet.b_2 implements ie.b_2 {
+public abstract class HiltDownloadViaLinkBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
    public ContextWrapper componentContext;
    /**
     * Volatile so the double-checked read in i() sees a fully built manager from any thread.
     */
-   public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
    @Override
-   public Context F() {
+   public Context getContext() {
       // Returns null only while neither the base context nor the wrapper exists. Otherwise callers
       // always get the wrapper.
-      if (super.F() == null && this.componentContext == null) {
+      if (super.getContext() == null && this.componentContext == null) {
          return null;
       } else {
          this.ensureContextWrapper();
@@ -36,8 +42,8 @@ public abstract class HiltDownloadViaLinkBottomSheetFragment extends com.google.
    }
 
    @Override
-   public androidx.lifecycle.p0_2.b_2 G() {
-      return ge.a_2.b(this, super.G());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -45,39 +51,39 @@ public abstract class HiltDownloadViaLinkBottomSheetFragment extends com.google.
     */
    public final void ensureContextWrapper() {
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.F(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       }
 
    }
 
    @Override
-   public final Object i() {
+   public final Object generatedComponent() {
       // double-checked lazy creation of the component manager
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.i();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
-   public void g0(Activity activity) {
-      super.g0(activity);
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
       ContextWrapper wrapper = this.componentContext;
       // A second attach is allowed only with the same activity the existing wrapper was built
       // around.
-      f.h_2.b(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       this.injectFragment();
    }
 
    @Override
-   public void h0(Context context) {
-      super.h0(context);
+   public void onAttach(Context context) {
+      super.onAttach(context);
       this.ensureContextWrapper();
       this.injectFragment();
    }
@@ -86,15 +92,15 @@ public abstract class HiltDownloadViaLinkBottomSheetFragment extends com.google.
       if (!this.injected) {
          // The flag is set before the callback, so g0 and h0 together inject at most once.
          this.injected = true;
-         ((DownloadViaLinkSheetCallback) this.i()).onDownloadViaLinkSheet((DownloadViaLinkBottomSheetDialogFragment) this);
+         ((DownloadViaLinkSheetCallback) this.generatedComponent()).onDownloadViaLinkSheet((DownloadViaLinkBottomSheetDialogFragment) this);
       }
    }
 
    @Override
-   public LayoutInflater o0(Bundle bundle) {
-      LayoutInflater inflater = super.o0(bundle);
+   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Every call wraps a fresh inflater, so inflated views resolve to the fragment-bound
       // context.
-      return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -7,20 +7,26 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import cc.elrotia.app.ui.dialog.DownloadViaLinkDialogFragment;
-
+import androidx.fragment.app.DialogFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
+
 
 /**
  * Hilt base for DownloadViaLinkDialogFragment. It wraps context and inflater, and injects the
  * fragment once when it first attaches.
  */
-public abstract class HiltDownloadViaLinkDialogFragment extends androidx.fragment.app.n_2 implements ie.b_2 {
+public abstract class HiltDownloadViaLinkDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
    public ContextWrapper componentContext;
    /**
     * Volatile is required for the double-checked creation in i() to publish a fully constructed
     * manager.
     */
-   public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -32,9 +38,9 @@ public abstract class HiltDownloadViaLinkDialogFragment extends androidx.fragmen
    }
 
    @Override
-   public Context F() {
+   public Context getContext() {
       // Null only before any context exists. From then on the same wrapper is returned.
-      if (super.F() == null && this.componentContext == null) {
+      if (super.getContext() == null && this.componentContext == null) {
          return null;
       } else {
          this.ensureContextWrapper();
@@ -43,8 +49,8 @@ public abstract class HiltDownloadViaLinkDialogFragment extends androidx.fragmen
    }
 
    @Override
-   public androidx.lifecycle.p0_2.b_2 G() {
-      return ge.a_2.b(this, super.G());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -52,38 +58,38 @@ public abstract class HiltDownloadViaLinkDialogFragment extends androidx.fragmen
     */
    public final void ensureContextWrapper() {
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.F(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       }
 
    }
 
    @Override
-   public final Object i() {
+   public final Object generatedComponent() {
       // double-checked lazy creation of the component manager
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.i();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
-   public void g0(Activity activity) {
-      super.g0(activity);
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
       ContextWrapper wrapper = this.componentContext;
       // Re-attaching with a different activity than the wrapper holds fails this check.
-      f.h_2.b(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       this.injectFragment();
    }
 
    @Override
-   public void h0(Context context) {
-      super.h0(context);
+   public void onAttach(Context context) {
+      super.onAttach(context);
       this.ensureContextWrapper();
       this.injectFragment();
    }
@@ -92,14 +98,14 @@ public abstract class HiltDownloadViaLinkDialogFragment extends androidx.fragmen
       if (!this.injected) {
          // Set first so that both attach overloads, or a re-entrant call, inject only once.
          this.injected = true;
-         ((DownloadViaLinkCallback) this.i()).onDownloadViaLink((DownloadViaLinkDialogFragment) this);
+         ((DownloadViaLinkCallback) this.generatedComponent()).onDownloadViaLink((DownloadViaLinkDialogFragment) this);
       }
    }
 
    @Override
-   public LayoutInflater o0(Bundle bundle) {
-      LayoutInflater inflater = super.o0(bundle);
+   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // The inflater is wrapped again on each call so inflated views see the fragment's context.
-      return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

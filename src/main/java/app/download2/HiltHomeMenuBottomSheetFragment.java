@@ -7,27 +7,33 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import cc.elrotia.app.ui.dialog.HomeMenuBottomSheetFragment;
-
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
+
 
 /**
  * Hilt base for HomeMenuBottomSheetFragment. It wraps context and inflater, and runs injection
  * once on first attach.
  */
-public abstract class HiltHomeMenuBottomSheetFragment extends com.google.android.material.bottomsheet.b_2 implements ie.b_2 {
+public abstract class HiltHomeMenuBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
    public ContextWrapper componentContext;
    /**
     * Volatile so a thread skipping the lock in i() never sees a half-built manager.
     */
-   public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
    @Override
-   public Context F() {
+   public Context getContext() {
       // Stays null until the base context or the wrapper exists. After that the wrapper is always
       // returned.
-      if (super.F() == null && this.componentContext == null) {
+      if (super.getContext() == null && this.componentContext == null) {
          return null;
       } else {
          this.ensureContextWrapper();
@@ -36,8 +42,8 @@ public abstract class HiltHomeMenuBottomSheetFragment extends com.google.android
    }
 
    @Override
-   public androidx.lifecycle.p0_2.b_2 G() {
-      return ge.a_2.b(this, super.G());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -45,39 +51,39 @@ public abstract class HiltHomeMenuBottomSheetFragment extends com.google.android
     */
    public final void ensureContextWrapper() {
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.F(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       }
 
    }
 
    @Override
-   public final Object i() {
+   public final Object generatedComponent() {
       // double-checked lazy creation of the component manager
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.i();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
-   public void g0(Activity activity) {
-      super.g0(activity);
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
       ContextWrapper wrapper = this.componentContext;
       // The check rejects attaching to a different activity than the existing wrapper was made
       // for.
-      f.h_2.b(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       this.injectFragment();
    }
 
    @Override
-   public void h0(Context context) {
-      super.h0(context);
+   public void onAttach(Context context) {
+      super.onAttach(context);
       this.ensureContextWrapper();
       this.injectFragment();
    }
@@ -86,14 +92,14 @@ public abstract class HiltHomeMenuBottomSheetFragment extends com.google.android
       // The guard flag comes first, so the inject call runs a single time per instance.
       if (!this.injected) {
          this.injected = true;
-         ((HomeMenuBottomSheetInjector) this.i()).inject((HomeMenuBottomSheetFragment) this);
+         ((HomeMenuBottomSheetInjector) this.generatedComponent()).inject((HomeMenuBottomSheetFragment) this);
       }
    }
 
    @Override
-   public LayoutInflater o0(Bundle bundle) {
-      LayoutInflater inflater = super.o0(bundle);
+   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Inflated views get the fragment-scoped context through this wrapper.
-      return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -7,19 +7,25 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import cc.elrotia.app.ui.dialog.WhatsNewDialogFragment;
-
+import androidx.fragment.app.DialogFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
+
 
 /**
  * Hilt base for WhatsNewDialogFragment. It wraps context and inflater, and injects the fragment
  * once on first attach.
  */
-public abstract class HiltWhatsNewDialogFragment extends androidx.fragment.app.n_2 implements ie.b_2 {
+public abstract class HiltWhatsNewDialogFragment extends DialogFragment implements GeneratedComponentManager<Object> {
    public ContextWrapper componentContext;
    /**
     * Volatile so the unlocked first check in i() sees a fully built manager.
     */
-   public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -31,9 +37,9 @@ public abstract class HiltWhatsNewDialogFragment extends androidx.fragment.app.n
    }
 
    @Override
-   public Context F() {
+   public Context getContext() {
       // Returns null until some context exists. After that the cached wrapper is always returned.
-      if (super.F() == null && this.componentContext == null) {
+      if (super.getContext() == null && this.componentContext == null) {
          return null;
       } else {
          this.ensureContextWrapper();
@@ -42,8 +48,8 @@ public abstract class HiltWhatsNewDialogFragment extends androidx.fragment.app.n
    }
 
    @Override
-   public androidx.lifecycle.p0_2.b_2 G() {
-      return ge.a_2.b(this, super.G());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -51,38 +57,38 @@ public abstract class HiltWhatsNewDialogFragment extends androidx.fragment.app.n
     */
    public final void ensureContextWrapper() {
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.F(), this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       }
 
    }
 
    @Override
-   public final Object i() {
+   public final Object generatedComponent() {
       // double-checked lazy creation of the component manager
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.i();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
-   public void g0(Activity activity) {
-      super.g0(activity);
+   public void onAttach(Activity activity) {
+      super.onAttach(activity);
       ContextWrapper wrapper = this.componentContext;
       // A repeat attach must use the same activity the wrapper already holds.
-      f.h_2.b(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContextWrapper();
       this.injectFragment();
    }
 
    @Override
-   public void h0(Context context) {
-      super.h0(context);
+   public void onAttach(Context context) {
+      super.onAttach(context);
       this.ensureContextWrapper();
       this.injectFragment();
    }
@@ -91,14 +97,14 @@ public abstract class HiltWhatsNewDialogFragment extends androidx.fragment.app.n
       // Flagging before the callback keeps injection to one run across both attach overloads.
       if (!this.injected) {
          this.injected = true;
-         ((WhatsNewCallback) this.i()).onWhatsNew((WhatsNewDialogFragment) this);
+         ((WhatsNewCallback) this.generatedComponent()).onWhatsNew((WhatsNewDialogFragment) this);
       }
    }
 
    @Override
-   public LayoutInflater o0(Bundle bundle) {
-      LayoutInflater inflater = super.o0(bundle);
+   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Each inflater is wrapped so views inflated here use the fragment's context.
-      return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -2,9 +2,12 @@ package app.download2;
 
 import android.view.View;
 
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.download.AppExtKt;
 import app.ui.nav.MeFragmentDirections;
 import cc.elrotia.audiodownloader.R;
@@ -29,35 +32,35 @@ public final class HomeMenuClickListener implements View.OnClickListener {
          // Types 0, 1 and 2 behave identically: a single m() call with no analytics.
          case 0:
             navController = this.navController;
-            navController.m();
+            navController.popBackStack();
             break;
          case 1:
             navController = this.navController;
-            navController.m();
+            navController.popBackStack();
             break;
          case 2:
             navController = this.navController;
-            navController.m();
+            navController.popBackStack();
             break;
          // Types 3 to 6 log the click, then navigate only if the action's destination exists.
          case 3:
             navController = this.navController;
-            Analytics.logMeClick("how_to_use");
-            AppExtKt.navigateIfDestinationExists(navController, new androidx.navigation.a_2(R.id.action_me_to_howtouse));
+            Analytics.logEvent("how_to_use");
+            AppExtKt.navigateIfDestinationExists(navController, new ActionOnlyNavDirections(R.id.action_me_to_howtouse));
             break;
          case 4:
             navController = this.navController;
-            Analytics.logMeClick("about");
-            AppExtKt.navigateIfDestinationExists(navController, new androidx.navigation.a_2(R.id.action_me_to_about));
+            Analytics.logEvent("about");
+            AppExtKt.navigateIfDestinationExists(navController, new ActionOnlyNavDirections(R.id.action_me_to_about));
             break;
          case 5:
             navController = this.navController;
-            Analytics.logMeClick("settings");
-            AppExtKt.navigateIfDestinationExists(navController, new androidx.navigation.a_2(R.id.action_me_to_settings));
+            Analytics.logEvent("settings");
+            AppExtKt.navigateIfDestinationExists(navController, new ActionOnlyNavDirections(R.id.action_me_to_settings));
             break;
          case 6:
             navController = this.navController;
-            Analytics.logMeClick("feedback");
+            Analytics.logEvent("feedback");
             // The feedback action takes the literal argument "2".
             AppExtKt.navigateIfDestinationExists(navController, new MeFragmentDirections.ActionMeToFeedback("2"));
             break;
@@ -65,16 +68,16 @@ public final class HomeMenuClickListener implements View.OnClickListener {
          // key_check_new_songs on the h() entry before m().
          default:
             navController = this.navController;
-            Analytics.logTutorialClick("use_now");
-            androidx.navigation.i_2 previousEntry = navController.h();
+            Analytics.logEvent("use_now");
+            NavBackStackEntry previousEntry = navController.getPreviousBackStackEntry();
             if (previousEntry != null) {
-               androidx.lifecycle.k0_2 savedStateHandle = previousEntry.a();
+               SavedStateHandle savedStateHandle = previousEntry.getSavedStateHandle();
                if (savedStateHandle != null) {
-                  savedStateHandle.c("key_check_new_songs", Boolean.TRUE);
+                  savedStateHandle.set("key_check_new_songs", Boolean.TRUE);
                }
             }
 
-            navController.m();
+            navController.popBackStack();
       }
 
    }

@@ -2,7 +2,7 @@ package app.download2
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber
 
 class InitializingCancelTask {
 
@@ -11,7 +11,7 @@ class InitializingCancelTask {
      */
     suspend fun run() {
         withContext(Dispatchers.Main) { // 确保在主线程执行
-            Logger2.log("初始化被取消")
+            Timber.d("初始化被取消")
         }
     }
 

@@ -3,6 +3,10 @@ package app.download2;
 import android.net.Uri;
 
 import androidx.navigation.NavController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDeepLinkRequest;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.download.OneTimeEvent;
 import cc.elrotia.app.ui.dialog.BottomSheetDownloadFragment;
@@ -11,7 +15,7 @@ import cc.elrotia.app.ui.dialog.BottomSheetDownloadFragment;
  * Reacts to a one-shot event by closing the download sheet, and optionally opening the downloads
  * screen.
  */
-public final class NavigateToDownloadObserver implements androidx.lifecycle.f0_2 {
+public final class NavigateToDownloadObserver implements Observer {
    public final NavController navController;
    public final BottomSheetDownloadFragment fragment;
 
@@ -21,7 +25,7 @@ public final class NavigateToDownloadObserver implements androidx.lifecycle.f0_2
    }
 
    @Override
-   public final void a(Object obj) {
+   public final void onChanged(Object obj) {
       NavController navController = this.navController;
       BottomSheetDownloadFragment fragment = this.fragment;
       OneTimeEvent event = (OneTimeEvent)obj;
@@ -29,20 +33,20 @@ public final class NavigateToDownloadObserver implements androidx.lifecycle.f0_2
       // A null or FALSE value does nothing. Only TRUE triggers navigation.
       if (consume != null) {
          if (consume.booleanValue()) {
-            androidx.navigation.i_2 destination = navController.h();
+            NavBackStackEntry destination = navController.getPreviousBackStackEntry();
             if (destination != null) {
-               androidx.lifecycle.k0_2 savedStateHandle = destination.a();
+               SavedStateHandle savedStateHandle = destination.getSavedStateHandle();
                if (savedStateHandle != null) {
                   // The scroll-to-top flag is stored in the entry's saved state before m() runs.
-                  savedStateHandle.c("key_scroll_to_top", Boolean.TRUE);
+                  savedStateHandle.set("key_scroll_to_top", Boolean.TRUE);
                }
             }
 
-            navController.m();
+            navController.popBackStack();
             // The downloads deep link opens only when the sheet's args request it.
             if (fragment.getArgs().openDownloads) {
                Uri uri = Uri.parse("app://media.example/download");
-               navController.j(androidx.navigation.n_2.a_2.b(uri).a());
+               navController.navigate(NavDeepLinkRequest.Builder.fromUri(uri).build());
             }
          }
       }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import app.download.createAlertDialogBuilder
 import cc.elrotia.audiodownloader.R
-import util.prepareDialog
+import app.download.prepareDialog
 
 /**
  * Asks the user to confirm downloading the new version.
@@ -17,20 +17,21 @@ class NewVersionDialogFragment : DialogFragment() {
     /**
      * This is not saved with the fragment state, so it is null after recreation unless set again.
      */
-    var listener: NewVersionListener? = null
+    @JvmField
+    var listener: Listener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = requireActivity().createAlertDialogBuilder()
+        val builder = createAlertDialogBuilder(requireActivity())
         builder.setMessage(R.string.dialog_message_download_new_version)
         // The index tells the listener which button was pressed: 0 is "sure" and 1 is "cancel".
-        builder.setPositiveButton(R.string.sure, NewVersionButtonClickListener(this, 0))
-            .setNegativeButton(R.string.cancel, NewVersionButtonClickListener(this, 1))
+        builder.setPositiveButton(R.string.sure, DialogClickListener(this, 0))
+            .setNegativeButton(R.string.cancel, DialogClickListener(this, 1))
         val dialog = builder.create()
         prepareDialog(dialog)
         return dialog
     }
 
-    interface NewVersionListener {
+    interface Listener {
         fun onConfirm()
     }
 

@@ -2,12 +2,12 @@ package app.download2
 
 import androidx.lifecycle.asFlow
 import app.download.OneTimeEvent
-import app.work.core.WorkResult
-import app.work.impl.LiveWorkResult
+import androidx.work.Operation
+import androidx.work.impl.OperationImpl
 import cc.elrotia.app.ui.dialog.BottomSheetDownloadViewModel
 
 class VideoWithExpiredCollector(
-    private val result: WorkResult,
+    private val result: Operation,
     private val model: BottomSheetDownloadViewModel,
 ) {
 
@@ -16,19 +16,19 @@ class VideoWithExpiredCollector(
      * its own, so this suspends until the caller's scope is cancelled.
      */
     suspend fun run() {
-        (result as LiveWorkResult).state.asFlow().collect { workState ->
+        (result as OperationImpl).state.asFlow().collect { workState ->
             when (workState) {
-                is WorkResult.State.Idle -> {
+                is Operation.State.FAILURE -> {
                     // 无任何操作
                 }
 
-                is WorkResult.State.Running -> {
+                is Operation.State.IN_PROGRESS -> {
                     // postValue is used because it is safe from any thread. Idle leaves the
                     // loading flag as it was.
                     model.loadState.postValue(OneTimeEvent(true))
                 }
 
-                is WorkResult.State.Finished -> {
+                is Operation.State.SUCCESS -> {
                     model.loadState.postValue(OneTimeEvent(false))
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import cc.elrotia.app.MainSharedViewModel;
 import cc.elrotia.app.ui.dialog.WhatsNewDialogFragment;
 import app.download.OneTimeEvent;
-import app.media.MediaHelpers;
+import kotlin.collections.MapsKt;
 
 import analytics.Analytics;
 import kotlin.Pair;
@@ -32,7 +32,7 @@ public final class WhatsNewClickListener implements View.OnClickListener {
                 WhatsNewDialogFragment whatsNewDialogFragment = this.fragment;
                 int defaultValue = WhatsNewDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(whatsNewDialogFragment, "this$0");
-                Analytics.logEvent("pop_latest_version", MediaHelpers.pairToMap(new Pair<>("latest_version", "use_now")));
+                Analytics.logEvent("pop_latest_version", MapsKt.mapOf(new Pair<>("latest_version", "use_now")));
                 // Only this path leaves with a result. The other two leave without one.
                 whatsNewDialogFragment.navigateBackWithResult();
                 return;
@@ -41,8 +41,8 @@ public final class WhatsNewClickListener implements View.OnClickListener {
                 WhatsNewDialogFragment whatsNewDialogFragment = this.fragment;
                 int defaultValue = WhatsNewDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(whatsNewDialogFragment, "this$0");
-                Analytics.logWhatsNewEvent("download_now");
-                ((MainSharedViewModel) whatsNewDialogFragment.viewModel.getValue()).loadingState.setValue(new OneTimeEvent<>(Boolean.TRUE));
+                Analytics.logEvent("download_now");
+                whatsNewDialogFragment.getViewModel().loadingState.setValue(new OneTimeEvent<>(Boolean.TRUE));
                 whatsNewDialogFragment.getNavController().popBackStack();
                 return;
             }
@@ -50,7 +50,7 @@ public final class WhatsNewClickListener implements View.OnClickListener {
                 WhatsNewDialogFragment whatsNewDialogFragment = this.fragment;
                 int defaultValue = WhatsNewDialogFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(whatsNewDialogFragment, "this$0");
-                Analytics.logWhatsNewEvent("remind_later");
+                Analytics.logEvent("remind_later");
                 // Uses navigateUp rather than popBackStack, and sets neither a result nor the
                 // loading flag.
                 whatsNewDialogFragment.getNavController().navigateUp();

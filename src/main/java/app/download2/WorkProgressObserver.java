@@ -9,34 +9,42 @@ import cc.elrotia.app.ui.dialog.InitializingDialogFragment;
 
 import java.util.List;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
+import androidx.work.WorkInfo;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Mirrors work progress into the initializing dialog, and starts a follow-up task for certain work
  * states.
  */
-public final class WorkProgressObserver implements androidx.lifecycle.f0_2 {
+public final class WorkProgressObserver implements Observer {
    public final InitializingDialogFragment fragment;
-   public final androidx.fragment.app.u_2 activity;
+   public final FragmentActivity activity;
 
-   public WorkProgressObserver(InitializingDialogFragment fragment, androidx.fragment.app.u_2 activity) {
+   public WorkProgressObserver(InitializingDialogFragment fragment, FragmentActivity activity) {
       this.fragment = fragment;
       this.activity = activity;
    }
 
    @Override
-   public final void a(Object obj) {
+   public final void onChanged(Object obj) {
       InitializingDialogFragment fragment = this.fragment;
-      androidx.fragment.app.u_2 activity = this.activity;
+      FragmentActivity activity = this.activity;
       List list = (List)obj;
-      androidx.work.h_2 workInfo = (androidx.work.h_2)se.q_2.P(list);
+      WorkInfo workInfo = (WorkInfo)CollectionsKt.firstOrNull(list);
       // When no work info is available, the dialog is left unchanged.
       if (workInfo != null) {
-         String progressStr = workInfo.e.b("key_progress");
+         String progressStr = workInfo.getProgress().getString("key_progress");
          int progress = 0;
          Float parsed;
          // A missing value, or one that yields no Float, leaves progress at 0. A value like "42.7"
          // becomes 42 through the int cast.
          if (progressStr != null) {
-            parsed = rh.i_2.s(progressStr);
+            parsed = StringsKt.toFloatOrNull(progressStr);
             if (parsed != null)
                progress = (int)parsed.floatValue();
          }
@@ -44,25 +52,25 @@ public final class WorkProgressObserver implements androidx.lifecycle.f0_2 {
          // Progress 0 makes the bar indeterminate. Any other value shows a determinate bar and a
          // percent label.
          AdLoader binding = fragment.binding;
-         x4.g_2.d(binding);
+         Intrinsics.checkNotNull(binding);
          ((ProgressBar)binding.holder).setIndeterminate(progress == 0);
          binding = fragment.binding;
-         x4.g_2.d(binding);
+         Intrinsics.checkNotNull(binding);
          ((TextView)binding.result).setText(progress + "%");
          binding = fragment.binding;
-         x4.g_2.d(binding);
+         Intrinsics.checkNotNull(binding);
          ((ProgressBar)binding.holder).setProgress(progress);
          // Only ordinals 2, 3 and 5 launch a task. Every other state just updates the progress
          // views.
-         switch (workInfo.b.ordinal()) {
+         switch (workInfo.getState().ordinal()) {
             case 2:
-               AppExtKt.launchSafely(ib.c_2.e(fragment), null, new InitializingDialogTask(fragment, null), 1);
+               AppExtKt.launchSafely(LifecycleOwnerKt.getLifecycleScope(fragment), AppExtKt.getExceptionHandler(), c -> new InitializingDialogTask(fragment).run(c));
                break;
             case 3:
-               AppExtKt.launchSafely(ib.c_2.e(fragment), null, new InitializingFailTask(activity, null), 1);
+               AppExtKt.launchSafely(LifecycleOwnerKt.getLifecycleScope(fragment), AppExtKt.getExceptionHandler(), c -> new InitializingFailTask(activity).run(c));
                break;
             case 5:
-               AppExtKt.launchSafely(ib.c_2.e(fragment), null, new InitializingCancelTask(null), 1);
+               AppExtKt.launchSafely(LifecycleOwnerKt.getLifecycleScope(fragment), AppExtKt.getExceptionHandler(), c -> new InitializingCancelTask().run(c));
                break;
          }
       }

@@ -15,27 +15,27 @@ import com.google.android.gms.internal.ads.zzhz;
 
 import animation.IndicatorAnimation;
 import annotation.AnnotationLookup;
-import app.dispatch.Dispatcher;
+// import app.dispatch.Dispatcher; (not in the build; the (int, Dispatcher) constructor below takes it as Object)
 import app.signals.AdViewDelegate;
 import app.signals.SignalCallback;
 import app.signals.SignalListener;
 import app.signals.SignalReceiver;
 import app.signin.TaskRunnable;
 import bits.BitReader;
-import dynamic.ValueWrapper;
-import encoding.EncodeOptions;
-import encoding.FileEncoder;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Encoder;
 import entry.Entry;
 import model.IndicatorState;
 import model.Orientation;
 import model.VisibilityMode;
 import payload.Payload;
-import pool.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import support.FileNameBuilder;
-import tasks.CompletionListener;
-import tasks.FailureListener;
-import tasks.SuccessListener;
-import tooltip.TooltipBuilder;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import cl.jesualex.stooltip.TooltipBuilder;
 import units.Dimensions;
 
 import java.io.DataInputStream;
@@ -54,7 +54,7 @@ import java.util.concurrent.CountDownLatch;
  * casts delegate to the kind it needs, so calling it on a holder built by another constructor
  * throws ClassCastException.
  */
-public class TaggedHolder implements FileEncoder, AnnotationLookup, SignalCallback, SignalListener, SuccessListener,FailureListener, CompletionListener
+public class TaggedHolder implements Encoder, AnnotationLookup, SignalCallback, SignalListener, OnSuccessListener,OnFailureListener, OnCanceledListener
 {
     // tells which kind of object the delegate holds
     public final int type;
@@ -92,7 +92,7 @@ public class TaggedHolder implements FileEncoder, AnnotationLookup, SignalCallba
     public TaggedHolder(TaskRunnable taskRunnable)
     {
         type = 8;
-        // The task argument is not stored. onSuccess, onComplete and onError each count this latch
+        // The task argument is not stored. onSuccess, onCanceled and onFailure each count this latch
         // down, so the first of them releases any waiter and later calls have no further effect.
         delegate = new CountDownLatch(1);
     }
@@ -102,7 +102,7 @@ public class TaggedHolder implements FileEncoder, AnnotationLookup, SignalCallba
         delegate = ann;
     }
 
-    public TaggedHolder(BufferPool arrayPool) {
+    public TaggedHolder(ArrayPool arrayPool) {
         type = 3;
         delegate = arrayPool;
     }
@@ -135,7 +135,7 @@ public class TaggedHolder implements FileEncoder, AnnotationLookup, SignalCallba
     /**
      * This constructor leaves delegate null.
      */
-    public TaggedHolder(int type, Dispatcher dispatcher)
+    public TaggedHolder(int type, Object dispatcher)
     {
         this.type= type;
     }
@@ -266,7 +266,7 @@ public class TaggedHolder implements FileEncoder, AnnotationLookup, SignalCallba
     }
 
     @Override
-    public void onComplete() {
+    public void onCanceled() {
         ((CountDownLatch) delegate).countDown();
     }
 
@@ -300,11 +300,11 @@ public class TaggedHolder implements FileEncoder, AnnotationLookup, SignalCallba
     }
 
     @Override
-    public boolean encodeToFile(Object data, File file, EncodeOptions options) {
+    public boolean encode(Object data, File file, Options options) {
         InputStream inputStream = (InputStream) data;
         // The buffer is borrowed from the pool and handed back in finally, whether or not copying
         // succeeds.
-        byte[] buffer = ((BufferPool) delegate).get(65536, byte[].class);
+        byte[] buffer = ((ArrayPool) delegate).get(65536, byte[].class);
         OutputStream os = null;
         boolean reatValue = false;
 
@@ -336,7 +336,7 @@ public class TaggedHolder implements FileEncoder, AnnotationLookup, SignalCallba
                     /* Do Nothing */
                 }
             }
-            ((BufferPool) delegate).put(buffer);
+            ((ArrayPool) delegate).put(buffer);
         }
         return reatValue;
     }
@@ -592,17 +592,17 @@ public class TaggedHolder implements FileEncoder, AnnotationLookup, SignalCallba
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         ((CountDownLatch) delegate).countDown();
     }
 
     public void setImageScaleType(ImageView.ScaleType imageScaleType) {
         final NativeAdView nativeAdView = (NativeAdView) delegate;
-        final AdViewDelegate mediaView = nativeAdView.b;
+        final AdViewDelegate mediaView = nativeAdView.delegate;
         // Does nothing when either value is null. A RemoteException is logged, not thrown.
         if (mediaView != null && imageScaleType != null) {
             try {
-                mediaView.setMediaViewImageScaleType(new ValueWrapper<>(imageScaleType));
+                mediaView.setMediaViewImageScaleType(ObjectWrapper.wrap(imageScaleType));
             } catch (RemoteException e) {
                 FileNameBuilder.log("Unable to call setMediaViewImageScaleType on delegate", e);
             }

@@ -23,7 +23,7 @@ class CategoryGridAdapter(private val categoryList: List<CategoryListItem>) :
         fun onCategoryClick(item: CategoryListItem)
     }
 
-    var listener: OnCategoryGridClickListener? = null
+    @JvmField var listener: OnCategoryGridClickListener? = null
     /**
      * Set in onCreateViewHolder before any bind. For example, a 1080 px screen where 24.dpToPx
      * gives 72 yields (1080 - 72) / 3 = 336 px.
@@ -64,6 +64,6 @@ class CategoryGridAdapter(private val categoryList: List<CategoryListItem>) :
         GenreCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     ).apply {
         // Three items per row
-        itemWidth = (parent.context.getScreenWidth() - 24.dpToPx) / 3F
+        itemWidth = (getScreenWidth(parent.context) - dpToPx(24)) / 3F
     }
 }

@@ -23,7 +23,7 @@ class CategoryListAdapter(private val genreList: List<CategoryListItem>) :
         fun onCategoryClick(item: CategoryListItem)
     }
 
-    var listener: OnCategoryClickListener? = null
+    @JvmField var listener: OnCategoryClickListener? = null
     /**
      * Set in onCreateViewHolder, which always runs before the first bind. For example, a 1080 px
      * screen where 16.dpToPx gives 48 yields (1080 - 48) / 3.5 ≈ 294.9, used as 294 px.
@@ -64,6 +64,6 @@ class CategoryListAdapter(private val genreList: List<CategoryListItem>) :
         GenreCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     ).apply {
         // About three and a half items fit across the screen
-        itemWidth = (parent.context.getScreenWidth() - 16.dpToPx) / 3.5f
+        itemWidth = (getScreenWidth(parent.context) - dpToPx(16)) / 3.5f
     }
 }

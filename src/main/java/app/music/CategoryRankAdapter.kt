@@ -12,7 +12,8 @@ import cc.elrotia.app.dto.CategoryListItem
 import cc.elrotia.audiodownloader.R
 import app.trending.RankItemBinding
 import app.ui.listeners.ItemClickListener
-import app.binding.ViewBinder
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
 
 /**
  * Adapter over a fixed list of categories; item size is derived from the screen width when a view
@@ -20,7 +21,7 @@ import app.binding.ViewBinder
  */
 class CategoryRankAdapter(val rankList: List<CategoryListItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var listener: OnCategoryClickListener? = null
+    @JvmField var listener: OnCategoryClickListener? = null
     /**
      * Zero until the first view holder is created; every bind reads the latest value.
      */
@@ -47,7 +48,7 @@ class CategoryRankAdapter(val rankList: List<CategoryListItem>) : RecyclerView.A
                 // keep the layout's size.
                 itemView.layoutParams.width = itemWidth.toInt()
                 itemView.layoutParams.height = itemWidth.toInt()
-                androidx.lifecycle.i_2.A(itemView).r(item.imgUrl).n(R.drawable.img_placeholder).I(rankIcon)
+                Glide.with(itemView).load(item.imgUrl).placeholder(R.drawable.img_placeholder).into(rankIcon)
             }
             // The listener is set on every bind, so a recycled holder reports the item it
             // currently shows.
@@ -56,17 +57,17 @@ class CategoryRankAdapter(val rankList: List<CategoryListItem>) : RecyclerView.A
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val width = parent.context.getScreenWidth()
+        val width = getScreenWidth(parent.context)
         // 3.5 items fit across the screen
         itemWidth = (width - dpToPx(16)) / 3.5f
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_rank_list, parent, false)
         // missingId moves forward before each lookup, so the exception names the first absent
         // view.
         var missingId = R.id.image_rank_icon
-        val imageRankIcon = ViewBinder.findChildViewById(view, R.id.image_rank_icon) as ImageFilterView?
+        val imageRankIcon = ViewBindings.findChildViewById<ImageFilterView>(view, R.id.image_rank_icon) as ImageFilterView?
         if (imageRankIcon != null) {
             missingId = R.id.text_rank_category
-            val textRankCategory = ViewBinder.findChildViewById(view, R.id.text_rank_category) as TextView?
+            val textRankCategory = ViewBindings.findChildViewById<TextView>(view, R.id.text_rank_category) as TextView?
             if (textRankCategory != null) {
                 val layout = view as ConstraintLayout
                 return CategoryViewHolder(RankItemBinding(layout, imageRankIcon, textRankCategory, 1))

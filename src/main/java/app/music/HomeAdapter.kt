@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.home.HomeMusicItem
+import model.HomeMusicItem
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.trending.LayoutBannerBinding
 import app.trending.LayoutGenreListBinding
 import app.trending.LayoutNewSingleListBinding
 import app.trending.LayoutRankListBinding
 import app.trending.TrendingBinding
 import ui.arrowtoast.ItemSpacingDecoration
-import ui.arrowtoast.RecyclerSnapHelper
 
 /**
  * Outer list of home sections. Each HomeMusicItem supplies its own view type and binds itself.
@@ -49,7 +49,7 @@ class HomeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The snap helper and spacing are added once per holder at creation, not on bind.
             // addItemDecoration adds another decoration on every call, so binding would stack
             // them.
-            RecyclerSnapHelper().attachToRecyclerView(binding.listTrending)
+            LinearSnapHelper().attachToRecyclerView(binding.listTrending)
             binding.listTrending.addItemDecoration(ItemSpacingDecoration(16, 4))
             TrendingViewHolder(binding)
         }

@@ -20,10 +20,10 @@ import kotlin.math.pow
  * Song list followed by one footer row.
  */
 class MusicNewWeekAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items: MutableList<MusicNewWeekItem> = mutableListOf()
+    @JvmField val items: MutableList<MusicNewWeekItem> = mutableListOf()
     var listener: OnSongClickListener? = null
 
-    companion object
+    companion object {}
 
     // One extra row for the footer when the list is not empty
     override fun getItemCount() = if (items.size == 0) 0 else items.size + 1

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.trending.ItemNewSingleListBinding
 import app.discover.NewSingleItemClickAction
+import com.bumptech.glide.Glide
 import cc.elrotia.app.dto.NewSingleDataItem
 import cc.elrotia.audiodownloader.R
 
@@ -39,10 +40,10 @@ class NewSingleListAdapter(private val newSingleList: List<NewSingleDataItem>) :
         
         // The cover URL embeds item.youtubeVid directly, so an empty id still builds a URL.
         // R.drawable.img_placeholder is passed alongside it.
-        androidx.lifecycle.i_2.A(holder.itemView)
-            .r("https://img.youtube.com/vi/${item.youtubeVid}/maxresdefault.jpg")
-            .n(R.drawable.img_placeholder)
-            .I(holder.imageCover)
+        Glide.with(holder.itemView)
+            .load("https://img.youtube.com/vi/${item.youtubeVid}/maxresdefault.jpg")
+            .placeholder(R.drawable.img_placeholder)
+            .into(holder.imageCover)
         
         holder.textTitle.text = item.name
         holder.textSubtitle.text = item.artist

@@ -7,13 +7,14 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.legacy.widget.Space
+import android.widget.Space
 import androidx.recyclerview.widget.RecyclerView
 import app.download2.ClickListener
 import cc.elrotia.app.dto.ArtistItem
 import cc.elrotia.audiodownloader.R
-import app.trending.AdLoader
-import app.binding.ViewBinder
+import cc.elrotia.audiodownloader.databinding.ItemTopArtistPlaylistBinding
+import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
 
 /**
  * Ranked list of artists where the adapter position sets the rank number and its colors.
@@ -25,11 +26,14 @@ class TopArtistAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     val artists: MutableList<ArtistItem> = mutableListOf()
 
+    /** The same list, as the Java observers read it. */
+    @JvmField val items: MutableList<ArtistItem> = artists
+
     interface OnArtistClickListener {
         fun onArtistClick(artist: ArtistItem)
     }
 
-    inner class ArtistViewHolder(binding: AdLoader) : RecyclerView.ViewHolder(binding.root) {
+    inner class ArtistViewHolder(binding: ItemTopArtistPlaylistBinding) : RecyclerView.ViewHolder(binding.root) {
         val numberLayout: RelativeLayout = binding.layoutNumber as RelativeLayout
         val numberText: TextView = binding.textNumber as TextView
         val avatarImage: ImageView = binding.itemImageCover as ImageView
@@ -69,7 +73,7 @@ class TopArtistAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     numberText.setTextColor(Color.parseColor("#11355c"))
                 }
             }
-            androidx.lifecycle.i_2.A(itemView).r(artist.avatar).O().n(2131231098).I(avatarImage)
+            Glide.with(itemView).load(artist.avatar).circleCrop().placeholder(2131231098).into(avatarImage)
             // Ranks are 1-based: position 0 shows "1".
             numberText.text = "${position + 1}"
             artistText.text = artist.artist
@@ -85,24 +89,24 @@ class TopArtistAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // view.
         var missingId = R.id.item_button_control
         // The Space is required even though the holder exposes only four views.
-        val buttonSpace = ViewBinder.findChildViewById(view, R.id.item_button_control) as Space?
+        val buttonSpace = ViewBindings.findChildViewById<Space>(view, R.id.item_button_control) as Space?
         if (buttonSpace != null) {
             missingId = R.id.item_image_cover
-            val imageCover = ViewBinder.findChildViewById(view, R.id.item_image_cover) as ImageView?
+            val imageCover = ViewBindings.findChildViewById<ImageView>(view, R.id.item_image_cover) as ImageView?
             if (imageCover != null) {
                 missingId = R.id.layout_number
-                val layoutNumber = ViewBinder.findChildViewById(view, R.id.layout_number) as RelativeLayout?
+                val layoutNumber = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.layout_number) as RelativeLayout?
                 if (layoutNumber != null) {
                     missingId = R.id.text_artist
-                    val textArtist = ViewBinder.findChildViewById(view, R.id.text_artist) as TextView?
+                    val textArtist = ViewBindings.findChildViewById<TextView>(view, R.id.text_artist) as TextView?
                     if (textArtist != null) {
                         missingId = R.id.text_number
-                        val textNumber = ViewBinder.findChildViewById(view, R.id.text_number) as TextView?
+                        val textNumber = ViewBindings.findChildViewById<TextView>(view, R.id.text_number) as TextView?
                         if (textNumber != null) {
                             // The layout root must be a ConstraintLayout, otherwise this cast
                             // throws ClassCastException.
                             val layout = view as ConstraintLayout
-                            return ArtistViewHolder(AdLoader(layout, buttonSpace, imageCover, layoutNumber, textArtist, textNumber))
+                            return ArtistViewHolder(ItemTopArtistPlaylistBinding(layout, buttonSpace, imageCover, layoutNumber, textArtist, textNumber))
                         }
                     }
                 }

@@ -73,8 +73,8 @@ class TrackListAdapter : RecyclerView.Adapter<TrackListAdapter.TrackViewHolder>(
                 holder.textNumber.setTextColor(Color.parseColor("#11355c"))
             }
         }
-        val coverUrl = item.url.toThumbnailUrl()
-        holder.itemImageCover.loadThumbnail(coverUrl, item.url, R.drawable.img_placeholder, false)
+        val coverUrl = toThumbnailUrl(item.url)
+        loadThumbnail(holder.itemImageCover, coverUrl, item.url, R.drawable.img_placeholder, false)
         // Numbers are 1-based, so position 0 shows "1".
         holder.textNumber.text = (position + 1).toString()
         holder.textSongName.text = item.name

@@ -21,6 +21,9 @@ import timber.log.Timber
 /**
  * A class that can be used to connect to [MusicServices] and send commands to the player.
  */
+/** The name the screens and the DI component know it by. */
+typealias MusicServiceConnection = MusicPlayerController
+
 class MusicPlayerController(context: Context) {
     /**
      * Must stay declared above mediaBrowser: properties initialize in order, and the browser
@@ -92,6 +95,9 @@ class MusicPlayerController(context: Context) {
 
     val transportControls: MediaControllerCompat.TransportControls?
         get() = controller?.transportControls
+
+    /** The same controls, under the name MainViewModel reads. */
+    val transportControls2 get() = transportControls
 
     val mediaController: MediaControllerCompat? get() = controller
 

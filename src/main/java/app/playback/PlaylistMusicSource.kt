@@ -9,9 +9,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
+/** The name the player screen knows it by. */
+typealias PlayListMusicSource = PlaylistMusicSource
+
 class PlaylistMusicSource(context: Context, private val repository: PlaylistRepository) :
     PlaybackQueue() {
-    private var favoriteSongs: List<SongEntity> = emptyList()
+    var favoriteSongs: List<SongEntity> = emptyList()
     /**
      * Keyed by playlist id. Each value holds that playlist's songs in sorted order.
      */

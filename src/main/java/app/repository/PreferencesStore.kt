@@ -7,6 +7,9 @@ import app.base.PrefsUtil
 class PreferencesStore(
     private val pref: SharedPreferences,
 ) {
+    /** The preferences themselves, for the callers that read or write a key directly. */
+    @JvmField val preferences: SharedPreferences = pref
+
     fun setTriggerAlarmPush(value: Boolean) {
         PrefsUtil.saveBoolean(pref, "TRIGGER_ALARM_PUSH", value)
     }

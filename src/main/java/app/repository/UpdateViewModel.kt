@@ -3,9 +3,13 @@ package app.repository
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
+/** The name the DI component knows it by. */
+typealias FirebaseRemoteConfigRepository = UpdateViewModel
+
 class UpdateViewModel {
 
-    private val remoteConfig = FirebaseRemoteConfig.getInstance()
+    @JvmField
+    val remoteConfig = FirebaseRemoteConfig.getInstance()
 
     val latestRelease = MutableLiveData<String>()
     val changelog = MutableLiveData<String>()
@@ -17,6 +21,12 @@ class UpdateViewModel {
 
     val releaseNotes = MutableLiveData<String>()
     val updateRequired = MutableLiveData<Boolean>()
+    val libraryUrl = MutableLiveData<String>()
+    val websiteUrl = MutableLiveData<String>()
+    val alarmPushEnabled = MutableLiveData<Boolean>()
+
+    /** The changelog JSON of the latest release, as Remote Config holds it. */
+    fun loadChangelog(): String = getLatestRelease()
 
     fun getLatestRelease(): String {
         // Reads the key as a string. No fetch or activate is called here, so it returns whatever

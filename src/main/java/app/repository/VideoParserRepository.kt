@@ -23,6 +23,9 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import java.io.File
 
+/** The name the DI component builds it under. */
+typealias DownloadRepository = VideoParserRepository
+
 class VideoParserRepository(
     context: Context,
     private val downloader: Downloader,

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.legacy.widget.Space;
+import android.widget.Space;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.ads.nativetemplates.TemplateView;
@@ -347,10 +347,10 @@ public final class AdLoader implements xe0 , t8.e_2 , w21 {
         gc1<x1_2, zz1> builder = new gc1<>(4);
         if (((dc1) this.label).isEmpty()) {
             addCandidate(builder, (x1_2)this.result, state);
-            if (!androidx.appcompat.widget.m_2.t((x1_2)this.lock, (x1_2)this.result)) {
+            if (!Objects.equals((x1_2)this.lock, (x1_2)this.result)) {
                 addCandidate(builder, (x1_2)this.lock, state);
             }
-            if (!androidx.appcompat.widget.m_2.t((x1_2)this.errors, (x1_2)this.result) && !androidx.appcompat.widget.m_2.t((x1_2)this.errors, (x1_2)this.lock)) {
+            if (!Objects.equals((x1_2)this.errors, (x1_2)this.result) && !Objects.equals((x1_2)this.errors, (x1_2)this.lock)) {
                 addCandidate(builder, (x1_2)this.errors, state);
             }
         } else {

@@ -45,6 +45,23 @@ public final class CheckableListItemBinding implements ViewBinding {
 
   public final Toolbar toolbar;
 
+  /**
+   * The names the add-songs screen reads: the select-all box, the add button, the list, the back
+   * image and the go-to-home text.
+   */
+  public final CheckBox checkBox;
+
+  public final TextView titleView;
+
+  public final RecyclerView listView;
+
+  public final ImageView coverImage;
+
+  public final TextView subtitleView;
+
+  /** The select-all row, which FragmentObserver shows only when there are songs. */
+  public final LinearLayout actionRow;
+
   public CheckableListItemBinding(ConstraintLayout rootView, CheckBox checkboxSelectAll, TextView fabAdd, ImageView imageAction, ImageView imgError, ConstraintLayout layoutNoContent, LinearLayout layoutSelectAll, LinearLayout layoutToolbar, RecyclerView list, ProgressBar progress, TextView textAddSong, TextView textErrorMessage1, TextView textErrorMessage2, Toolbar toolbar) {
     this.rootView = rootView;
     this.checkboxSelectAll = checkboxSelectAll;
@@ -60,6 +77,12 @@ public final class CheckableListItemBinding implements ViewBinding {
     this.textErrorMessage1 = textErrorMessage1;
     this.textErrorMessage2 = textErrorMessage2;
     this.toolbar = toolbar;
+    this.checkBox = checkboxSelectAll;
+    this.titleView = fabAdd;
+    this.listView = list;
+    this.coverImage = imageAction;
+    this.subtitleView = textAddSong;
+    this.actionRow = layoutSelectAll;
   }
 
   @Override

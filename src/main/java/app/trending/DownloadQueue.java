@@ -14,7 +14,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cc.elrotia.audiodownloader.R.ViewIds;
+import cc.elrotia.audiodownloader.R;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -147,32 +148,32 @@ public final class DownloadQueue {
      * Toolbar, because it is cast at the end.
      */
     public static DownloadQueue bind(View rootView) {
-        int i = ViewIds.layout_button_add;
-        ImageButton image = (ImageButton) j.a_2.f(rootView, i);
+        int i = R.id.layout_button_add;
+        ImageButton image = (ImageButton) ViewBindings.findChildViewById(rootView, i);
         if (image != null) {
-            i = ViewIds.layout_button_back;
-            ImageButton imageBack = (ImageButton) j.a_2.f(rootView, i);
+            i = R.id.layout_button_back;
+            ImageButton imageBack = (ImageButton) ViewBindings.findChildViewById(rootView, i);
             if (imageBack != null) {
-                i = ViewIds.layout_button_download;
-                ImageButton imageDown = (ImageButton) j.a_2.f(rootView, i);
+                i = R.id.layout_button_download;
+                ImageButton imageDown = (ImageButton) ViewBindings.findChildViewById(rootView, i);
                 if (imageDown != null) {
-                    i = ViewIds.layout_button_home;
-                    ImageButton imageHome = (ImageButton) j.a_2.f(rootView, i);
+                    i = R.id.layout_button_home;
+                    ImageButton imageHome = (ImageButton) ViewBindings.findChildViewById(rootView, i);
                     if (imageHome != null) {
-                        i = ViewIds.layout_edit_url;
-                        EditText editUrl = (EditText) j.a_2.f(rootView, i);
+                        i = R.id.layout_edit_url;
+                        EditText editUrl = (EditText) ViewBindings.findChildViewById(rootView, i);
                         if (editUrl != null) {
-                            i = ViewIds.layout_padding_end;
-                            View paddingEnd = j.a_2.f(rootView, i);
+                            i = R.id.layout_padding_end;
+                            View paddingEnd = ViewBindings.findChildViewById(rootView, i);
                             if (paddingEnd != null) {
-                                i = ViewIds.layout_padding_start;
-                                View paddingStart = j.a_2.f(rootView, i);
+                                i = R.id.layout_padding_start;
+                                View paddingStart = ViewBindings.findChildViewById(rootView, i);
                                 if (paddingStart != null) {
-                                    i = ViewIds.layout_view_action;
-                                    View viewAction = j.a_2.f(rootView, i);
+                                    i = R.id.layout_view_action;
+                                    View viewAction = ViewBindings.findChildViewById(rootView, i);
                                     if (viewAction != null) {
-                                        i = ViewIds.progress_some_downloading;
-                                        LottieAnimationView lottie = (LottieAnimationView) j.a_2.f(rootView, i);
+                                        i = R.id.progress_some_downloading;
+                                        LottieAnimationView lottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, i);
                                         if (lottie != null) {
                                             Toolbar page = (Toolbar) rootView;
                                             // The Toolbar is passed twice, so for kind 3 it lands
@@ -356,4 +357,13 @@ public final class DownloadQueue {
         this.delivery = mainHead;
         this.cacheQueue = nestedScrollView;
     }
+
+    // The views of fragment_settings (kind 2) under their layout names.
+    public ConstraintLayout getLayoutAlarmPush() { return (ConstraintLayout) requests; }
+    public ConstraintLayout getLayoutDownloadPath() { return (ConstraintLayout) dispatchers; }
+    public ConstraintLayout getLayoutSound() { return (ConstraintLayout) workers; }
+    public SwitchCompat getSwitchAlarmPush() { return (SwitchCompat) finished; }
+    public SwitchCompat getSwitchDownloadAlert() { return (SwitchCompat) listeners; }
+    public TextView getTextDownloadPath() { return (TextView) delivery; }
+    public Toolbar getToolbar() { return (Toolbar) network; }
 }

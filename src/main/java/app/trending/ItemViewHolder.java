@@ -17,7 +17,7 @@ import geometry.BoxSide;
 
 import java.util.TreeMap;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import locks.FlowFactory;
 
@@ -181,4 +181,9 @@ public class ItemViewHolder {
     this.resolver = toolbar;
   }
 
+
+  // The views of fragment_about (kind 2) under their layout names.
+  public ConstraintLayout getRoot() { return getRootLayout(); }
+  public TextView getTextVersion() { return (TextView) items; }
+  public Toolbar getToolbar() { return (Toolbar) resolver; }
 }

@@ -20,8 +20,8 @@ import indicator.SettingsProvider;
 import app.indicator.StorageProvider;
 import app.indicator.TaggedHolder;
 
-import inject.CachingProvider;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * What each field holds depends on the constructor that built the instance: views in two forms,
@@ -72,27 +72,26 @@ public final class LayoutBindingsA {
     this.header = new ContextProvider(component);
     // Each provider is wrapped so that its value is created only once.
     Provider storageProvider = new StorageProvider((Provider) header, 0);
-    Object uninitialized = CachingProvider.UNINITIALIZED;
     // Wrapping is skipped when the provider is already caching, so no value is cached twice.
-    this.toolbar = !(storageProvider instanceof CachingProvider)
-        ? new CachingProvider<>(storageProvider) : storageProvider;
+    this.toolbar = !(storageProvider instanceof DoubleCheck)
+        ? DoubleCheck.provider(storageProvider) : storageProvider;
     // Order matters: each provider receives fields assigned above, so header and toolbar must be
     // set before this line, and content and footer before the repository provider.
     Provider managerProvider = new ManagerProvider((Provider) header, (Provider) toolbar, 0);
-    this.content = !(managerProvider instanceof CachingProvider)
-        ? new CachingProvider<>(managerProvider) : managerProvider;
+    this.content = !(managerProvider instanceof DoubleCheck)
+        ? DoubleCheck.provider(managerProvider) : managerProvider;
     Provider settingsProvider = new SettingsProvider((Provider) header, 0);
-    this.footer = !(settingsProvider instanceof CachingProvider)
-        ? new CachingProvider<>(settingsProvider) : settingsProvider;
+    this.footer = !(settingsProvider instanceof DoubleCheck)
+        ? DoubleCheck.provider(settingsProvider) : settingsProvider;
     Provider repositoryProvider =
         new RepositoryProvider((Provider) content, (Provider) footer, (Provider) header, 0);
-    this.body = !(repositoryProvider instanceof CachingProvider)
-        ? new CachingProvider<>(repositoryProvider) : repositoryProvider;
+    this.body = !(repositoryProvider instanceof DoubleCheck)
+        ? DoubleCheck.provider(repositoryProvider) : repositoryProvider;
     // The service provider receives the cached repository provider, so it gets the same repository
     // value as every other user of body.
     Provider serviceProvider = new ServiceProvider((Provider) body, 0);
-    this.actions = !(serviceProvider instanceof CachingProvider)
-        ? new CachingProvider<>(serviceProvider) : serviceProvider;
+    this.actions = !(serviceProvider instanceof DoubleCheck)
+        ? DoubleCheck.provider(serviceProvider) : serviceProvider;
   }
 
   public LayoutBindingsA(

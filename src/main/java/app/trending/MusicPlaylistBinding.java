@@ -60,11 +60,39 @@ public final class MusicPlaylistBinding implements ViewBinding {
 
   public RecyclerView list;
 
+  /** The list under the name its callers use. */
+  public RecyclerView listView;
+
   public RecyclerView listPlaylist;
 
   public View progress;
 
+  /** The progress view under the name its callers use. */
+  public View progressBar;
+
   public ConstraintLayout questionTitle;
+
+  /** Views of the playlist detail screen under the names its callers use (no-content layout,
+   * play-all bar, add-song text and image); contentLayout is the network error layout of the
+   * music playlist layout. */
+  public ConstraintLayout contentLayout;
+
+  public ConstraintLayout coordinator;
+
+  /** Views of the downloads screen under the names its callers use. */
+  public RecyclerView recyclerView;
+
+  public SwipeRefreshLayout swipeRefresh;
+
+  public ConstraintLayout layoutOfNoData;
+
+  public View clearButton;
+
+  public View backButton;
+
+  public TextView errorTitle;
+
+  public ImageView coverImage;
 
   public TextView submitBtn;
 
@@ -98,21 +126,30 @@ public final class MusicPlaylistBinding implements ViewBinding {
     this.errorMessage = errorMessage;
     this.imageCover = imageCover;
     this.layoutNetworkError = layoutNetworkError;
+    this.contentLayout = layoutNetworkError;
     this.listPlaylist = listPlaylist;
     this.progress = progress;
+    this.progressBar = progress;
     this.toolbar = toolbar;
   }
 
   /** Binds res/layout/fragment_download.xml. */
   public MusicPlaylistBinding(ConstraintLayout rootView, TextView btnPlayAll, ImageView imgError, ConstraintLayout layoutNoContent, ConstraintLayout layoutPlayAll, LinearLayout layoutToolbar, RecyclerView list, RelativeLayout progress, SwipeRefreshLayout swipe, TextView textErrorMessage1, TextView textErrorMessage2, TextView textGotoHome, Toolbar toolbar) {
     this.rootView = rootView;
+    this.recyclerView = list;
+    this.swipeRefresh = swipe;
+    this.layoutOfNoData = layoutNoContent;
+    this.clearButton = rootView.findViewById(R.id.clear_button);
+    this.backButton = rootView.findViewById(R.id.back_button);
     this.btnPlayAll = btnPlayAll;
     this.imgError = imgError;
     this.layoutNoContent = layoutNoContent;
     this.layoutPlayAll = layoutPlayAll;
     this.layoutToolbar = layoutToolbar;
     this.list = list;
+    this.listView = list;
     this.progress = progress;
+    this.progressBar = progress;
     this.swipe = swipe;
     this.textErrorMessage1 = textErrorMessage1;
     this.textErrorMessage2 = textErrorMessage2;
@@ -130,11 +167,17 @@ public final class MusicPlaylistBinding implements ViewBinding {
     this.layoutPlayAll = layoutPlayAll;
     this.layoutToolbar = layoutToolbar;
     this.list = list;
+    this.listView = list;
     this.progress = progress;
+    this.progressBar = progress;
     this.textAddSong = textAddSong;
     this.textErrorMessage1 = textErrorMessage1;
     this.textErrorMessage2 = textErrorMessage2;
     this.toolbar = toolbar;
+    this.contentLayout = layoutNoContent;
+    this.coordinator = layoutPlayAll;
+    this.errorTitle = textAddSong;
+    this.coverImage = imgAddSong;
   }
 
   /** Binds res/layout/fragment_feedback.xml. */

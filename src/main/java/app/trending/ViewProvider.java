@@ -20,8 +20,8 @@ import data.QueueStore;
 import data.SessionManager;
 import data.TrackList;
 
-import inject.CachingProvider;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 import results.ResultStore;
 
@@ -129,13 +129,13 @@ public final class ViewProvider implements
     // repository asks for them.
     return new DataRepository(
           (DataClient) ((Provider) root).get(),
-          CachingProvider.lazy((Provider) container),
+          DoubleCheck.lazy((Provider) container),
         (DataSource) ((Provider) dataSource).get() ,
         (ResultStore) ((Provider) resultStore).get() ,
         (SessionManager) ((Provider) sessionManager).get() ,
         (TrackList) ((Provider) trackList).get() ,
         (QueueStore) ((Provider) queueStore).get() ,
-        CachingProvider.lazy((Provider) metadataProvider),
+        DoubleCheck.lazy((Provider) metadataProvider),
         (PlayerState) ((Provider) playerState).get() ,
         (PlaybackPolicy) ((Provider) playbackPolicy).get() );
   }
@@ -267,4 +267,24 @@ public final class ViewProvider implements
     this.playerState = textView3;
     this.playbackPolicy = textView4;
   }
+
+  // The views under their layout names, for the fragments that read them: kind 0
+  // (dialog_bottom_sheet_download_via_llink), kind 2 (the format sheet) and kind 3 (fragment_me).
+  public TextView getTextCancel() { return (TextView) queueStore; }
+  public TextView getLabelText() { return (TextView) metadataProvider; }
+  public EditText getEditUrl() { return (EditText) dataSource; }
+  public View getSecondaryView() { return (View) trackList; }
+  public ImageView getImageCover() { return (ImageView) resultStore; }
+  public ConstraintLayout getLayoutConstraint() { return (ConstraintLayout) root; }
+  public Flow getFlowFormatsAudio() { return (Flow) sessionManager; }
+  public TextView getTextTypeAudio() { return (TextView) playerState; }
+  public TextView getAnimationView() { return (TextView) queueStore; }
+  public TextView getTextAbout() { return (TextView) metadataProvider; }
+  public TextView getTextFeedback() { return (TextView) playerState; }
+  public TextView getTextHowto() { return (TextView) playbackPolicy; }
+  public TextView getTextSettings() { return (TextView) container; }
+  public TextView getTextShare() { return (TextView) dataSource; }
+  public TextView getTextUpdate() { return (TextView) resultStore; }
+  public TextView getTextUserGroup() { return (TextView) sessionManager; }
+  public Toolbar getToolbar() { return (Toolbar) trackList; }
 }

@@ -5,13 +5,13 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n0_2;
+import measurement.ScriptHolder;
 
 import app.api.HomePageApi;
 
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
-import dispatch.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import events.Observer;
 import events.ObserverRegistration;
@@ -174,7 +174,7 @@ public class CrossProcessLock implements MusicServiceConnection, ObserverRegistr
         }
     }
 
-    public void applyToEach(ConstraintTrackers constraintTrackers, n0_2 holder) {
+    public void applyToEach(ConstraintTrackers constraintTrackers, ScriptHolder holder) {
         WrappedValue wrappedValue = new WrappedValue(holder);
         Iterator it = ((TreeMap) this.mObject).keySet().iterator();
         while (it.hasNext()) {

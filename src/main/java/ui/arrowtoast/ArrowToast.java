@@ -69,6 +69,14 @@ public class ArrowToast {
 
     public boolean touchToDismiss;
 
+    // The names under which the player screen reaches the parts above.
+    public View contentView;
+    public LinearLayout container;
+    public AnimatorSet animatorSet;
+    public List<Animator> enterAnimators;
+    public List<Animator> exitAnimators;
+    public final DismissHandler handler = dismissHandler;
+
     public ArrowToast(Context context) {
         // Views are inflated and a Dialog is built here, which needs the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -89,6 +97,7 @@ public class ArrowToast {
 
         triangleView = (ImageView) view.findViewById(R.id.ivTriangle);
         contentLayout = (LinearLayout) view.findViewById(R.id.llContent);
+        container = contentLayout;
 
         // dialog and listeners
         dialog = new ToastDialog(context, this.isFullScreen2() ? android.R.style.Theme_Translucent_NoTitleBar_Fullscreen : android.R.style.Theme_Translucent_NoTitleBar);
@@ -100,6 +109,9 @@ public class ArrowToast {
         hideAnimator = new AnimatorSet();
         showAnimatorList = new ArrayList<>();
         hideAnimatorList = new ArrayList<>();
+        animatorSet = showAnimator;
+        enterAnimators = showAnimatorList;
+        exitAnimators = hideAnimatorList;
 
         leftPadding = MediaUtilsKt.dpToPx(15);
         rightPadding = MediaUtilsKt.dpToPx(15);
@@ -285,6 +297,22 @@ public class ArrowToast {
 
     //region align
     // falls back to bottom (1) if the value is out of range
+    public ArrowToast setArrowDirection(int gravity) {
+        return setDirection(gravity);
+    }
+
+    public boolean getTouchOutsideDismiss() {
+        return touchToDismiss;
+    }
+
+    public void setTouchOutsideDismiss(boolean touchOutsideDismiss) {
+        touchToDismiss = touchOutsideDismiss;
+    }
+
+    public void setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+    }
+
     public ArrowToast setDirection(int gravity) {
         if ((gravity != 1 &&
                 gravity != 0 &&

@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
  */
 suspend fun DownloadViewModel.cancelDownloadCoroutine(downloadRecord: DownloadRecord) {
     withContext(
-        repoDownloadRecord.dispatcher,
-        CancelDownloadCoroutine(downloadRecord, getApplication(), repoDownloadRecord, null)
-    )
+        repoDownloadRecord.dispatcher) {
+        CancelDownloadCoroutine(downloadRecord, getApplication(), repoDownloadRecord)()
+    }
     killProcess(downloadRecord.processId)
 }

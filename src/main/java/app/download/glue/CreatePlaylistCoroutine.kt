@@ -8,11 +8,11 @@ import cc.elrotia.app.vo.PlaylistEntity
 suspend fun createPlaylistCoroutine(playListViewModel: PlayListViewModel, name: String) {
 
     // 是否有同名的
-    val item = playListViewModel.repository.getPlaylistByName(name)
+    val item = playListViewModel.repository.dao.getPlaylistByName(name)
     // An existing name stops here. A Loading result is passed to pendingStatus and nothing is
     // inserted.
     if(item != null){
-        playListViewModel.pendingStatus.j(
+        playListViewModel.pendingStatus.postValue(
             OneTimeEvent<PlaylistResult>(
                 PlaylistResult.Loading
             )
@@ -20,15 +20,15 @@ suspend fun createPlaylistCoroutine(playListViewModel: PlayListViewModel, name: 
         return
     }
 
-    val playlist = PlaylistEntity(name = name)
-    playListViewModel.repository.insertPlaylist(playlist)
+    val playlist = PlaylistEntity(playlistName = name)
+    playListViewModel.repository.dao.insertPlaylist(playlist)
 
     // Read back by name after inserting, so Success carries the row as stored.
-    val item2 = playListViewModel.repository.getPlaylistByName(name)
+    val item2 = playListViewModel.repository.dao.getPlaylistByName(name)
 
-    playListViewModel.pendingStatus.j(
+    playListViewModel.pendingStatus.postValue(
         OneTimeEvent<PlaylistResult>(
-            PlaylistResult.Success(item2)
+            PlaylistResult.SUCCESS(item2)
         )
     )
 

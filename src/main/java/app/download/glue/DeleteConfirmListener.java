@@ -2,7 +2,7 @@ package app.download.glue;
 
 import android.content.DialogInterface;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.ui.library.RemoveSongDialogFragment;
 import cc.elrotia.app.ui.download.DeleteDownloadDialogFragment;
 import cc.elrotia.app.vo.SongEntity;
@@ -32,21 +32,21 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                 DeleteDownloadDialogFragment deleteDownloadDialogFragment = (DeleteDownloadDialogFragment) this.first;
                 String str = (String) this.second;
                 // The event is logged even when no listener is attached.
-                Analytics.logDownloadEvent("delete_sure");
-                DeleteDownloadDialogFragment.OnDeleteListener onDeleteListener = deleteDownloadDialogFragment.listener;
+                Analytics.logEvent("delete_sure");
+                DeleteDownloadDialogFragment.DeleteConfirmListener onDeleteListener = deleteDownloadDialogFragment.getListener();
                 if (onDeleteListener != null) {
-                    onDeleteListener.onDelete(str);
+                    onDeleteListener.onConfirm(str);
                 }
                 break;
             default:
                 SongEntity songEntity = (SongEntity) this.first;
                 RemoveSongDialogFragment removeSongDialogFragment = (RemoveSongDialogFragment) this.second;
-                Analytics.logLibraryEvent("remove_sure");
+                Analytics.logEvent("remove_sure");
                 // A null song still logs the event but notifies no one.
                 if (songEntity != null) {
-                    RemoveSongDialogFragment.OnRemoveSongListener onRemoveSongListener = removeSongDialogFragment.listener;
+                    RemoveSongDialogFragment.OnRemoveSongListener onRemoveSongListener = removeSongDialogFragment.getListener();
                     if (onRemoveSongListener != null) {
-                        onRemoveSongListener.onRemoveSong(songEntity);
+                        onRemoveSongListener.onRemove(songEntity);
                         break;
                     }
                 }

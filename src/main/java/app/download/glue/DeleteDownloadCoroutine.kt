@@ -1,7 +1,7 @@
 package app.download.glue
 
 import androidx.core.os.bundleOf
-import app.media.AppUtils
+import app.media.findDownloadedFile
 import app.repository.DeleteDownloadCoroutine
 import cc.elrotia.app.ui.download.DownloadViewModel
 import cc.elrotia.app.vo.DownloadRecord
@@ -9,12 +9,12 @@ import kotlinx.coroutines.withContext
 
 suspend fun DownloadViewModel.deleteDownloadCoroutine(downloadRecord: DownloadRecord) {
     withContext(
-        repoDownloadRecord.dispatcher,
-        DeleteDownloadCoroutine(downloadRecord, getApplication(), repoDownloadRecord, null)
-    )
+        repoDownloadRecord.dispatcher) {
+        DeleteDownloadCoroutine(downloadRecord, getApplication(), repoDownloadRecord)()
+    }
     // The file path is resolved after the record is deleted. The music service is then told to
     // drop that file.
-    val absolutePath = AppUtils.findDownloadedFile(downloadRecord).absolutePath
+    val absolutePath = downloadRecord.findDownloadedFile().absolutePath
     musicServiceConnection.sendCommand(
         "REFRESH_REMOVE",
         bundleOf(

@@ -7,6 +7,6 @@ import cc.elrotia.app.vo.DeviceMedia
  * Pairs a device media item with an optional IntentSender that can be replaced or cleared later.
  */
 data class DeleteFileSecurityResult(
-    var intentSender: IntentSender?,
-    val deviceMedia: DeviceMedia
+    @JvmField var intentSender: IntentSender?,
+    @JvmField val deviceMedia: DeviceMedia
 )

@@ -4,8 +4,8 @@ import android.app.RecoverableSecurityException
 import android.content.IntentSender
 import android.os.Build
 import android.provider.MediaStore
-import app.logging.Logger2
-import app.media.AppUtils
+import timber.log.Timber
+import app.media.deleteAudioByUri
 import app.media.MediaHelpers
 import cc.elrotia.app.ui.download.DeviceFileViewModel
 import cc.elrotia.app.vo.DeviceMedia
@@ -13,14 +13,14 @@ import cc.elrotia.app.vo.DeviceMedia
 internal suspend fun DeviceFileViewModel.deleteLocalFileCoroutine(file: DeviceMedia) {
     val filePath = file.filePath
     // The download record goes first, so it is removed even if the file delete is refused below.
-    deleteDownloadRecord(filePath)
+    updateDownloadRecord(filePath)
     var shouldRemoveFromPlaylist = true
     try {
-        AppUtils.deleteAudioByUri(context, file.contentUri)
+        deleteAudioByUri(context, file.contentUri)
     } catch (e: SecurityException) {
         // The file was not deleted; the user may still grant the delete through the returned intent.
         shouldRemoveFromPlaylist = false
-        Logger2.log("SecurityException e:$e")
+        Timber.d("SecurityException e:$e")
         val intentSender: IntentSender? = when {
             // On Android 11 and later any SecurityException gets a delete request; on Android 10
             // only a RecoverableSecurityException yields an intent.
@@ -38,7 +38,7 @@ internal suspend fun DeviceFileViewModel.deleteLocalFileCoroutine(file: DeviceMe
         intentSender?.let { sender ->
             fileRemoveState.postValue(
                 DeleteFileSecurityResult(
-                    intentSender = sender, deviceFile = file
+                    intentSender = sender, deviceMedia = file
                 )
             )
         }
@@ -47,7 +47,7 @@ internal suspend fun DeviceFileViewModel.deleteLocalFileCoroutine(file: DeviceMe
     // SecurityException.
     if (shouldRemoveFromPlaylist) {
         refreshMusicRemoveFile(file.filePath)
-        deleteSongEntityWhenFileRemoved(
+        removeSongFromPlaylist(
             MediaHelpers.toSongEntity(
                 file, 0L
             )

@@ -7,5 +7,5 @@ import cc.elrotia.app.vo.PlaylistEntity
  * Deletes through the repository only. Nothing is passed to pendingStatus.
  */
 suspend fun deletePlaylistCoroutine(playListViewModel: PlayListViewModel, playlist: PlaylistEntity) {
-    playListViewModel.repository.deletePlaylist(playlist)
+    playListViewModel.repository.dao.deletePlaylist(playlist)
 }

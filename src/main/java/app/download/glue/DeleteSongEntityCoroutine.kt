@@ -1,6 +1,6 @@
 package app.download.glue
 
-import app.media.toBundle
+import androidx.core.os.bundleOf
 import cc.elrotia.app.ui.download.DeviceFileViewModel
 import cc.elrotia.app.vo.SongEntity
 
@@ -9,7 +9,7 @@ import cc.elrotia.app.vo.SongEntity
  */
 internal suspend fun DeviceFileViewModel.deleteSongEntityCoroutine(entity: SongEntity) =
     musicServiceConnection.sendCommand(
-        "PLAYLIST_REMOVE", toBundle(
+        "PLAYLIST_REMOVE", bundleOf(
             "REFRESH_REMOVE_URI" to entity.filePath
         )
     )

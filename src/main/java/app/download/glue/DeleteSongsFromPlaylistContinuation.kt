@@ -5,5 +5,5 @@ import cc.elrotia.app.vo.PlaylistEntity
 
 suspend fun PlayListViewModel.deleteSongsFromPlaylist(playlist: PlaylistEntity) {
   // Only the playlist id is passed to the DAO call.
-  repository.dao.favoritePlaylist(playlist.id)
+  repository.dao.deleteSongsByPlaylistId(playlist.playlistId)
 }

@@ -2,7 +2,7 @@ package app.download.glue;
 
 import android.content.DialogInterface;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import cc.elrotia.app.ui.download.DeleteTaskDialogFragment;
 
 /**
@@ -26,10 +26,10 @@ public final class DeleteTaskConfirmListener implements DialogInterface.OnClickL
         String str = this.processId;
         // Logged before the listener check, so the event is recorded even when no one deletes
         // anything.
-        Analytics.logDownloadEvent("delete_task_sure");
-        DeleteTaskDialogFragment.OnDeleteTaskListener onDeleteTaskListener = deleteTaskDialogFragment.listener;
+        Analytics.logEvent("delete_task_sure");
+        DeleteTaskDialogFragment.DeleteConfirmListener onDeleteTaskListener = deleteTaskDialogFragment.getListener();
         if (onDeleteTaskListener != null) {
-            onDeleteTaskListener.onDeleteTask(str);
+            onDeleteTaskListener.onConfirm(str);
         }
     }
 }

@@ -4,6 +4,8 @@ import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.media.MediaHelpers;
@@ -11,11 +13,13 @@ import app.trending.MusicPlaylistBinding;
 import cc.elrotia.app.ui.download.DeviceFileFragment;
 import cc.elrotia.app.vo.DeviceMedia;
 
+import timber.log.Timber;
+
 /**
  * Handles swipe refresh and the result of the delete-consent request. The type argument is
  * ignored.
  */
-public final class DeviceFileCallbacks implements androidx.activity.result.b_2, SwipeRefreshLayout.h_2 {
+public final class DeviceFileCallbacks implements ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener {
 
     public final DeviceFileFragment fragment;
 
@@ -24,18 +28,18 @@ public final class DeviceFileCallbacks implements androidx.activity.result.b_2, 
     }
 
     @Override
-    public final void j() {
+    public final void onRefresh() {
         DeviceFileFragment deviceFileFragment = this.fragment;
-        deviceFileFragment.getDeviceFileViewModel().loadDeviceMedia(true);
+        deviceFileFragment.getDeviceFileViewModel().getDeviceMedia(true);
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         DeviceFileFragment deviceFileFragment = this.fragment;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
-        pj.a_2.a.a("result code: " + result.a);
+        ActivityResult result = (ActivityResult) obj;
+        Timber.Forest.d("result code: " + result.getResultCode());
         // -1 is Activity.RESULT_OK
-        if (result.a != -1) {
+        if (result.getResultCode() != -1) {
             // Any other result, such as cancel, only hides the progress bar.
             MusicPlaylistBinding musicPlaylistBinding = deviceFileFragment.binding;
             RelativeLayout relativeLayout = (RelativeLayout) musicPlaylistBinding.progressBar;
@@ -52,8 +56,8 @@ public final class DeviceFileCallbacks implements androidx.activity.result.b_2, 
             DeviceMedia deviceMedia = deviceFileFragment.selectedMedia;
             if (deviceMedia != null) {
                 // The playlist entry is removed before the file is deleted.
-                deviceFileFragment.getPlayListViewModel().removeSong(MediaHelpers.toSongEntity(deviceMedia, 0L));
-                deviceFileFragment.getDeviceFileViewModel().deleteFile(deviceMedia.getFilePath());
+                deviceFileFragment.getPlayListViewModel().removeSongFromPlaylist(MediaHelpers.toSongEntity(deviceMedia, 0L));
+                deviceFileFragment.getDeviceFileViewModel().deleteLocalFile(deviceMedia);
             }
         }
     }

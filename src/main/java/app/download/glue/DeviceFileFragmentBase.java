@@ -9,15 +9,20 @@ import android.view.LayoutInflater;
 import cc.elrotia.app.ui.download.DeviceFileFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 /* Hilt base of DeviceFileFragment: wraps its context and injects it once attached. */
-public abstract class DeviceFileFragmentBase extends DownloadFragment2 implements ie.b_2 {
+public abstract class DeviceFileFragmentBase extends DownloadFragment2 implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     /**
      * volatile makes the double-checked locking in i() publish a fully constructed manager to
      * other threads.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * Keeps repeated attach callbacks from injecting a second time.
@@ -30,15 +35,15 @@ public abstract class DeviceFileFragmentBase extends DownloadFragment2 implement
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.F(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public Context F() {
+    public Context getContext() {
         // Returns null only before any base context or wrapper exists. Once created, the wrapper
         // is returned on every later call.
-        if (super.F() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         initContextWrapper();
@@ -46,20 +51,20 @@ public abstract class DeviceFileFragmentBase extends DownloadFragment2 implement
     }
 
     @Override
-    public androidx.lifecycle.p0_2.b_2 G() {
-        return ge.a_2.b(this, super.G());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 
     public void injectIfNeeded() {
@@ -67,31 +72,31 @@ public abstract class DeviceFileFragmentBase extends DownloadFragment2 implement
             return;
         }
         injected = true;
-        ((DeviceFileFragmentInjector) i()).inject((DeviceFileFragment) this);
+        ((DeviceFileFragmentInjector) generatedComponent()).inject((DeviceFileFragment) this);
     }
 
     @Override
-    public void g0(Activity activity) {
-        this.C = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Throws when re-attached to a different activity, because the existing wrapper is bound
         // to the first one.
-        f.h_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public void h0(Context context) {
-        super.h0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater o0(Bundle bundle) {
-        LayoutInflater inflater = super.o0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Wraps the inflater in the fragment's Hilt context wrapper.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

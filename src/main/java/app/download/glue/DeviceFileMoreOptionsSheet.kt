@@ -21,7 +21,7 @@ class DeviceFileMoreOptionsSheet : BottomSheetDialogFragment() {
         fun onAddToPlaylist(file: DeviceMedia)
     }
 
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         DialogDeviceFileMoreOptionBinding.inflate(inflater, container, false).also { binding = it }.root

@@ -4,11 +4,17 @@ import android.content.IntentSender;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.download.OneTimeEvent;
 import app.trending.MusicPlaylistBinding;
-import app.ui.ToastExtKt;
+import app.util.ToastKt;
 import cc.elrotia.app.ui.download.DeviceFileFragment;
 import cc.elrotia.app.vo.Song;
 import cc.elrotia.audiodownloader.R;
@@ -17,11 +23,19 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import timber.log.Timber;
+
 /**
  * Type 0 handles media-list events, type 1 handles delete requests needing user consent, and other
  * types handle (song, playing) pairs.
  */
-public final class DeviceFileObserver implements androidx.lifecycle.f0_2 {
+public final class DeviceFileObserver implements Observer<Object> {
 
     public final int type;
 
@@ -33,28 +47,28 @@ public final class DeviceFileObserver implements androidx.lifecycle.f0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.type) {
             case 0: {
                 DeviceFileFragment deviceFileFragment = this.fragment;
                 OneTimeEvent oneTimeEvent = (OneTimeEvent) obj;
                 if (oneTimeEvent != null) {
-                    List list = (List) oneTimeEvent.getContentIfNotHandled();
+                    List list = (List) oneTimeEvent.consume();
                     // A null list skips everything, including hiding the progress bar.
                     if (list != null) {
-                        pj.a_2.a.a("observe allDeviceMedia, mediaList size: " + list.size());
+                        Timber.Forest.d("observe allDeviceMedia, mediaList size: " + list.size());
                         MusicPlaylistBinding musicPlaylistBinding = deviceFileFragment.binding;
                         RelativeLayout relativeLayout = (RelativeLayout) musicPlaylistBinding.progressBar;
                         relativeLayout.setVisibility(View.GONE);
                         MusicPlaylistBinding refreshBinding = deviceFileFragment.binding;
-                        ((SwipeRefreshLayout) refreshBinding.collapsingLayout).setRefreshing(false);
+                        ((SwipeRefreshLayout) refreshBinding.swipe).setRefreshing(false);
                         // Cleared before the check below, so when the check fails, mediaList is
                         // empty while the adapter keeps its old items.
                         deviceFileFragment.mediaList.clear();
                         // When this fails, filePath is not consumed and waits for a later
                         // emission.
-                        if (deviceFileFragment.C() == null || !deviceFileFragment.b0()) {
-                            pj.a_2.a.a("fragment is detach");
+                        if (deviceFileFragment.getActivity() == null || !deviceFileFragment.isAdded()) {
+                            Timber.Forest.d("fragment is detach");
                         } else {
                             // An empty list shows the empty view but leaves the adapter's items
                             // unchanged.
@@ -68,11 +82,11 @@ public final class DeviceFileObserver implements androidx.lifecycle.f0_2 {
                                 Objects.requireNonNull(mediaAdapter);
                                 // The diff is taken from the previous items before they are
                                 // overwritten.
-                                androidx.recyclerview.widget.o_2.d_2 diffResult = androidx.recyclerview.widget.o_2.a(new MediaDiffCallback(se.q_2.j0(mediaAdapter.items), list, 0));
+                                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MediaDiffCallback(CollectionsKt.toMutableList(mediaAdapter.items), list, 0));
                                 mediaAdapter.items.clear();
                                 mediaAdapter.items.addAll(list);
-                                diffResult.a(new androidx.recyclerview.widget.b_2(mediaAdapter));
-                                mediaAdapter.updatePlayState(mediaAdapter.playingFilePath, mediaAdapter.playing, mediaAdapter.loading);
+                                diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(mediaAdapter));
+                                mediaAdapter.updatePlayingState(mediaAdapter.playingFilePath, mediaAdapter.playing, mediaAdapter.loading);
                             }
                             // A pending path is handled once, after the list is shown, and then
                             // cleared whether or not the file existed. A missing file shows the
@@ -80,13 +94,13 @@ public final class DeviceFileObserver implements androidx.lifecycle.f0_2 {
                             if (deviceFileFragment.filePath.length() > 0) {
                                 if (new File(deviceFileFragment.filePath).exists()) {
                                     String str = deviceFileFragment.filePath;
-                                    pj.a_2.a.a("handleIntent: " + str);
+                                    Timber.Forest.d("handleIntent: " + str);
                                     if (new File(str).exists()) {
                                         // handles the opened file on the main dispatcher in the fragment's lifecycle scope
-                                        f.d_2.g(ib.c_2.e(deviceFileFragment), xh.l_2.a, 0, new HandleIntentCoroutine(deviceFileFragment, str, null), 2, null);
+                                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(deviceFileFragment), Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> HandleIntentCoroutineKt.handleIntentCoroutine(deviceFileFragment, str, continuation));
                                     }
                                 } else {
-                                    ToastExtKt.showToast(deviceFileFragment, R.string.type_of_file_not_supported);
+                                    ToastKt.showToast(deviceFileFragment, R.string.type_of_file_not_supported);
                                 }
                                 deviceFileFragment.filePath = "";
                             }
@@ -99,9 +113,9 @@ public final class DeviceFileObserver implements androidx.lifecycle.f0_2 {
                 DeviceFileFragment deviceFileFragment = this.fragment;
                 DeleteFileSecurityResult deleteFileSecurityResult = (DeleteFileSecurityResult) obj;
                 if (deleteFileSecurityResult != null) {
-                    androidx.activity.result.c_2<androidx.activity.result.f_2> launcher = deviceFileFragment.intentSenderLauncher;
+                    ActivityResultLauncher<IntentSenderRequest> launcher = deviceFileFragment.getIntentSenderLauncher();
                     IntentSender intentSender = deleteFileSecurityResult.intentSender;
-                    launcher.a(new androidx.activity.result.f_2(intentSender, null, 0, 0), null);
+                    launcher.launch(new IntentSenderRequest.Builder(intentSender).build());
                     // Stored so DeviceFileCallbacks can delete this media once consent comes back
                     // OK.
                     deviceFileFragment.selectedMedia = deleteFileSecurityResult.deviceMedia;
@@ -110,10 +124,10 @@ public final class DeviceFileObserver implements androidx.lifecycle.f0_2 {
             }
             default: {
                 DeviceFileFragment deviceFileFragment = this.fragment;
-                re.h_2 pair = (re.h_2) obj;
-                Song song = (Song) pair.a;
+                Pair pair = (Pair) obj;
+                Song song = (Song) pair.getFirst();
                 if (song != null) {
-                    deviceFileFragment.adapter.updatePlayState(song.getMediaId(), (Boolean) pair.b, deviceFileFragment.getMainViewModel().isPlayingMusic);
+                    deviceFileFragment.adapter.updatePlayingState(song.getMediaId(), (Boolean) pair.getSecond(), deviceFileFragment.getMainViewModel().isPlayingMusic);
                 }
                 break;
             }

@@ -6,7 +6,7 @@ import app.download.addFragment
 import app.download.isNetworkAvailable
 import app.download2.DownloadProgressDialog
 import app.download2.NewVersionDialogFragment
-import app.logging.Logger2
+import timber.log.Timber
 import app.ui.library.PlaylistMoreOptionsSheet
 import app.ui.library.SongMoreOptionsBottomSheet
 import app.ui.nav.DialogCallback
@@ -56,17 +56,17 @@ class DialogClickListener private constructor(
             1 -> {
                 val fragment = bottomSheet as MeFragment
                 val info = item as OfflineUpdateInfo
-                if (!isNetworkAvailable(fragment.requireContext())) {
+                if (!fragment.requireContext().isNetworkAvailable()) {
                     fragment.showToast(R.string.toast_alert_no_network)
                 } else {
-                    Logger2.log("apkDownloading:${fragment.apkDownloading}, downloadId:${fragment.downloadId}")
+                    Timber.d("apkDownloading:${fragment.apkDownloading}, downloadId:${fragment.downloadReferenceId}")
                     // Both must hold: a positive id without apkDownloading falls through to a
                     // fresh download.
-                    if (fragment.downloadId > 0L && fragment.apkDownloading) {
+                    if (fragment.downloadReferenceId > 0L && fragment.apkDownloading) {
                         // A download of the update is already running: show its progress.
                         addFragment(
                             fragment.childFragmentManager,
-                            DownloadProgressDialog.newInstance(fragment.downloadId),
+                            DownloadProgressDialog.newInstance(fragment.downloadReferenceId),
                             "AppUpdatingDialogFragment"
                         )
                     } else {
@@ -74,7 +74,7 @@ class DialogClickListener private constructor(
                         // "/dl/app.apk" gives "app.apk".
                         val fileName = info.url.split("/").last().trim()
                         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName)
-                        Logger2.log("apk file path: ${file.absolutePath}")
+                        Timber.d("apk file path: ${file.absolutePath}")
                         // A leftover file with the same name is removed first so the new download
                         // can use that name; the delete result is ignored.
                         if (file.exists()) {
@@ -96,7 +96,7 @@ class DialogClickListener private constructor(
             3 -> {
                 val sheet = bottomSheet as PlaylistMoreOptionsSheet
                 val data = item as PlaylistWithSongs
-                sheet.listener?.onPlay(data.playlistEntity)
+                sheet.listener?.onPlayPlaylist(data.playlistEntity)
                 sheet.dismiss()
             }
             else -> {

@@ -3,7 +3,9 @@ package app.download.glue;
 import android.net.Uri;
 import android.view.View;
 
-import app.analytics.Analytics;
+import androidx.navigation.NavDeepLinkRequest;
+
+import analytics.Analytics;
 import cc.elrotia.app.ui.download.DownloadFragment;
 
 /**
@@ -27,12 +29,12 @@ public final class DownloadClickListener implements View.OnClickListener {
             case 0: {
                 DownloadFragment downloadFragment = this.fragment;
                 Uri uri = Uri.parse("app://downloader.example/home");
-                downloadFragment.getNavController().j(androidx.navigation.n_2.a_2.b(uri).a());
+                downloadFragment.getNavController().navigate(NavDeepLinkRequest.Builder.fromUri(uri).build());
                 break;
             }
             default: {
                 DownloadFragment downloadFragment = this.fragment;
-                Analytics.logDownloadEvent("play_all");
+                Analytics.logEvent("play_all");
                 downloadFragment.playFrom(0);
                 break;
             }

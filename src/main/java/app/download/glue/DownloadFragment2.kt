@@ -24,8 +24,8 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import app.log.Logger2
-import app.media.AppUtils
+import timber.log.Timber
+import app.media.toSong
 import app.trending.MusicPlaylistBinding
 import cc.elrotia.app.MainViewModel
 import cc.elrotia.app.ui.download.DownloadViewModel
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  * controller with subclasses.
  */
 open class DownloadFragment2 : Fragment(R.layout.fragment_download) {
-    var binding: MusicPlaylistBinding? = null
+    @JvmField var binding: MusicPlaylistBinding? = null
     val mainViewModel: MainViewModel by activityViewModels()
     val downloadViewModel: DownloadViewModel by viewModels()
     val playListViewModel by viewModels<PlayListViewModel>()
@@ -70,7 +70,7 @@ open class DownloadFragment2 : Fragment(R.layout.fragment_download) {
                     binding!!.btnPlayAll.visibility = View.VISIBLE
                 }
             } else {
-                Logger2.log("fragment is detach")
+                Timber.d("fragment is detach")
             }
         }
     }
@@ -79,7 +79,7 @@ open class DownloadFragment2 : Fragment(R.layout.fragment_download) {
     fun playMusicFile(filePath: String, index: Int, webUrl: String = "") {
         // The file path becomes the media id, and webUrl goes into the display description, empty
         // when not given.
-        Logger2.log("playMusicFile filePath:$filePath")
+        Timber.d("playMusicFile filePath:$filePath")
         val builder = MediaMetadataCompat.Builder()
         builder.putString(
             MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, webUrl
@@ -87,7 +87,7 @@ open class DownloadFragment2 : Fragment(R.layout.fragment_download) {
         builder.putString(
             MediaMetadataCompat.METADATA_KEY_MEDIA_ID, filePath
         )
-        val song = AppUtils.toSong(builder.build())
+        val song = builder.build().toSong()
         // When toSong returns null, nothing plays and no error is raised.
         song?.let {
             mainViewModel.apply {
@@ -108,7 +108,7 @@ open class DownloadFragment2 : Fragment(R.layout.fragment_download) {
                     ex.printStackTrace()
                 }
             } else {
-                Logger2.log("fragment is detach")
+                Timber.d("fragment is detach")
             }
         }
     }
@@ -209,7 +209,7 @@ open class DownloadFragment2 : Fragment(R.layout.fragment_download) {
             // id is not a node of its graph.
             var startDestination: NavDestination = graph
             while (startDestination is NavGraph) {
-                startDestination = startDestination.findNode(startDestination.startDestinationId)!!
+                startDestination = startDestination.findNode(startDestination.startDestination)!!
             }
 
             val topLevelDestinations = HashSet<Int>()

@@ -3,14 +3,19 @@ package app.download.glue;
 import android.net.Uri;
 
 import app.download.MediaUtilsKt;
-import app.ui.ToastExtKt;
+import app.util.ToastKt;
 import cc.elrotia.app.ui.download.DownloadFragment;
 import cc.elrotia.audiodownloader.R;
+
+import timber.log.Timber;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
 /**
  * Success and failure callbacks for building a share link. The type argument is ignored.
  */
-public final class DownloadLinkListener implements ba.e_2, ba.d_2 {
+public final class DownloadLinkListener implements OnSuccessListener, OnFailureListener {
 
     public final DownloadFragment fragment;
 
@@ -19,20 +24,20 @@ public final class DownloadLinkListener implements ba.e_2, ba.d_2 {
     }
 
     @Override
-    public final void g(Exception exc) {
+    public final void onFailure(Exception exc) {
         DownloadFragment downloadFragment = this.fragment;
-        ToastExtKt.showToast(downloadFragment, R.string.toast_alert_no_network);
-        pj.a_2.a.a("exception: " + exc);
+        ToastKt.showToast(downloadFragment, R.string.toast_alert_no_network);
+        Timber.Forest.d("exception: " + exc);
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onSuccess(Object obj) {
         DownloadFragment downloadFragment = this.fragment;
-        tc.d_2 link = (tc.d_2) obj;
-        Uri shortLink = link.A();
+        ShortDynamicLink link = (ShortDynamicLink) obj;
+        Uri shortLink = link.getShortLink();
         // second component of the destructured link, read but not used
-        link.o();
+        link.getPreviewLink();
         // Shares the short link as text.
-        MediaUtilsKt.shareLink(downloadFragment.D0(), String.valueOf(shortLink));
+        MediaUtilsKt.shareLink(downloadFragment.requireContext(), String.valueOf(shortLink));
     }
 }

@@ -15,14 +15,15 @@ import app.download.formatCount
 import app.download.formatMegabytes
 import app.download.loadThumbnail
 import app.download.setDebouncedClickListener
-import app.download.updatePlayButton
-import app.media.AppUtils
+import app.download.updatePlayerViews
+import app.media.buildFileName
+import app.media.findDownloadedFile
 import app.trending.DeviceMediaItemBinding
 import app.trending.ItemDownloadBinding
 import cc.elrotia.app.vo.DownloadRecord
 import cc.elrotia.audiodownloader.R
-import j.ViewBinder
-import s.FileNameBuilder
+import androidx.viewbinding.ViewBindings
+import filename.FileNameBuilder
 import java.io.File
 
 /**
@@ -45,7 +46,7 @@ class DownloadListAdapter :
      * Each item's type selects its view type. onCreateViewHolder throws for any type other than 0
      * or 1.
      */
-    val items = mutableListOf<ItemDownloadList>()
+    @JvmField val items = mutableListOf<ItemDownloadList>()
     var listener: ItemActionListener? = null
     var isDownloadMode = false
     var isPlayingMode = false
@@ -142,7 +143,7 @@ class DownloadListAdapter :
 
                 // A size of zero or less dims the row: half-alpha cover and the muted text colour
                 // on the title, size, extension and pixel labels.
-                val size = AppUtils.findDownloadedFile(downloadRecord).length()
+                val size = downloadRecord.findDownloadedFile().length()
                 holder.sizeText.text = "${size.formatMegabytes()}MB"
                 var tintColor = holder.itemView.context.resources.getColor(R.color.text)
                 var tintAlpha = 1f
@@ -178,7 +179,7 @@ class DownloadListAdapter :
                 // A non-null result replaces the remembered playing position, which setFilePath
                 // later uses to refresh the previously playing row.
                 val playingPosition =
-                    updatePlayButton(
+                    updatePlayerViews(
                         holder.playingBackground,
                         holder.playingBar,
                         holder.playingMask,
@@ -206,35 +207,35 @@ class DownloadListAdapter :
                 // Each required child view is looked up in turn; the first missing one is reported.
                 var missingId = R.id.item_button_control
                 val controlButton =
-                    ViewBinder.findChildViewById(view, R.id.item_button_control) as ImageButton?
+                    ViewBindings.findChildViewById<ImageButton>(view, R.id.item_button_control) as ImageButton?
                 if (controlButton != null) {
                     missingId = R.id.item_image_cancel
                     val cancelImage =
-                        ViewBinder.findChildViewById(view, R.id.item_image_cancel) as ImageView?
+                        ViewBindings.findChildViewById<ImageView>(view, R.id.item_image_cancel) as ImageView?
                     if (cancelImage != null) {
                         missingId = R.id.item_image_cover
                         val coverImage =
-                            ViewBinder.findChildViewById(view, R.id.item_image_cover) as ImageView?
+                            ViewBindings.findChildViewById<ImageView>(view, R.id.item_image_cover) as ImageView?
                         if (coverImage != null) {
                             missingId = R.id.item_progress
                             val progressBar =
-                                ViewBinder.findChildViewById(view, R.id.item_progress) as ProgressBar?
+                                ViewBindings.findChildViewById<ProgressBar>(view, R.id.item_progress) as ProgressBar?
                             if (progressBar != null) {
                                 missingId = R.id.item_progress_parsing
                                 val parsingProgress =
-                                    ViewBinder.findChildViewById(view, R.id.item_progress_parsing) as ProgressBar?
+                                    ViewBindings.findChildViewById<ProgressBar>(view, R.id.item_progress_parsing) as ProgressBar?
                                 if (parsingProgress != null) {
                                     missingId = R.id.item_text_percentage
                                     val percentageText =
-                                        ViewBinder.findChildViewById(view, R.id.item_text_percentage) as TextView?
+                                        ViewBindings.findChildViewById<TextView>(view, R.id.item_text_percentage) as TextView?
                                     if (percentageText != null) {
                                         missingId = R.id.item_text_status
                                         val statusText =
-                                            ViewBinder.findChildViewById(view, R.id.item_text_status) as TextView?
+                                            ViewBindings.findChildViewById<TextView>(view, R.id.item_text_status) as TextView?
                                         if (statusText != null) {
                                             missingId = R.id.item_text_title
                                             val titleText =
-                                                ViewBinder.findChildViewById(view, R.id.item_text_title) as TextView?
+                                                ViewBindings.findChildViewById<TextView>(view, R.id.item_text_title) as TextView?
                                             if (titleText != null) {
                                                 return ProgressViewHolder(
                                                     DeviceMediaItemBinding(
@@ -362,10 +363,10 @@ class DownloadListAdapter :
      * name built from the record.
      */
     fun isRecordFile(downloadRecord: DownloadRecord, adapterPath: String): Boolean {
-        val fileName = AppUtils.buildFileName(
+        val fileName = buildFileName(
             downloadRecord.title,
             downloadRecord.fileExtension,
-            FileNameBuilder.build(downloadRecord)
+            FileNameBuilder.suffixFor(downloadRecord)
         )
         val fileAdapterName = File(adapterPath).name
         return fileName == fileAdapterName

@@ -3,13 +3,16 @@ package app.download.glue;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.WhatsNewDialogDirections;
 import app.download.AppExtKt;
 import app.download.OneTimeEvent;
 import app.trending.MusicPlaylistBinding;
-import app.ui.ToastExtKt;
+import app.util.ToastKt;
 import app.videoinfo.ParsedItem;
 import cc.elrotia.app.ui.download.DownloadFragment;
 import cc.elrotia.app.vo.DownloadRecord;
@@ -21,11 +24,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
+import timber.log.Timber;
+
 /**
  * Shared observer for several streams. The type must match the stream it is registered on, since
  * each case casts obj to a different type and a mismatch throws ClassCastException.
  */
-public final class DownloadObserver implements androidx.lifecycle.f0_2 {
+public final class DownloadObserver implements Observer<Object> {
 
     public final int type;
 
@@ -37,14 +45,14 @@ public final class DownloadObserver implements androidx.lifecycle.f0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.type) {
             case 0: {
                 DownloadFragment downloadFragment = this.fragment;
                 Boolean bool = (Boolean) obj;
                 // The emitted Boolean is never read; every emission acts the same.
                 MusicPlaylistBinding musicPlaylistBinding = downloadFragment.binding;
-                ((RecyclerView) musicPlaylistBinding.listView).f0(0);
+                ((RecyclerView) musicPlaylistBinding.listView).scrollToPosition(0);
                 break;
             }
             case 1: {
@@ -65,9 +73,9 @@ public final class DownloadObserver implements androidx.lifecycle.f0_2 {
                         DownloadRecord downloadRecord = (DownloadRecord) it.next();
                         // records with status 1 are listed after the others and counted as the playlist size
                         if (downloadRecord.getStatus() == 1) {
-                            finishedItems.add(new ItemDownloadList(null, downloadRecord, 1, 1));
+                            finishedItems.add(new ItemDownloadList("", downloadRecord, 1));
                         } else {
-                            otherItems.add(new ItemDownloadList(null, downloadRecord, 0, 1));
+                            otherItems.add(new ItemDownloadList("", downloadRecord, 0));
                         }
                     }
                     downloadFragment.items.addAll(otherItems);
@@ -82,27 +90,27 @@ public final class DownloadObserver implements androidx.lifecycle.f0_2 {
                 // after the swap, old and new would be the same contents.
                 DownloadListAdapter adapter = downloadFragment.adapter;
                 List<ItemDownloadList> items = downloadFragment.items;
-                androidx.recyclerview.widget.o_2.d_2 diffResult = androidx.recyclerview.widget.o_2.a(new HistoryDiffCallback(se.q_2.j0(adapter.items), items, 0));
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new HistoryDiffCallback(CollectionsKt.toMutableList(adapter.items), items, 0));
                 adapter.items.clear();
                 adapter.items.addAll(items);
-                diffResult.a(new androidx.recyclerview.widget.b_2(adapter));
+                diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
                 // The adapter's own playing state is passed back in so it is reapplied to the new
                 // items.
-                adapter.setFilePath(adapter.playingFilePath, adapter.playing, adapter.loading);
+                adapter.setFilePath(adapter.getFilePath(), adapter.isDownloadMode(), adapter.isPlayingMode());
                 break;
             }
             case 2: {
                 DownloadFragment downloadFragment = this.fragment;
                 OneTimeEvent oneTimeEvent = (OneTimeEvent) obj;
-                ParsedItem parsedItem = (ParsedItem) oneTimeEvent.getContentIfNotHandled();
+                ParsedItem parsedItem = (ParsedItem) oneTimeEvent.consume();
                 // Null content and Loading are ignored; only Success and Error react.
                 if (parsedItem != null && !(parsedItem instanceof ParsedItem.Loading)) {
                     if (parsedItem instanceof ParsedItem.Success) {
-                        pj.a_2.a.a("GetVideoInfoOk");
-                        AppExtKt.navigateSafe(downloadFragment.getNavController(), WhatsNewDialogDirections.Companion.actionDownload(WhatsNewDialogDirections.Companion, ((ParsedItem.Success) parsedItem).info, false, false, "download_more", 4));
+                        Timber.Forest.d("GetVideoInfoOk");
+                        AppExtKt.navigateIfDestinationExists(downloadFragment.getNavController(), WhatsNewDialogDirections.Companion.actionDownload(((ParsedItem.Success) parsedItem).info, false, false, "download_more"));
                     } else if (parsedItem instanceof ParsedItem.Error) {
-                        pj.a_2.a.a("GetVideoInfoError");
-                        ToastExtKt.showToast(downloadFragment, R.string.toast_no_video_to_download);
+                        Timber.Forest.d("GetVideoInfoError");
+                        ToastKt.showToast(downloadFragment, R.string.toast_no_video_to_download);
                     }
                 }
                 break;
@@ -116,10 +124,10 @@ public final class DownloadObserver implements androidx.lifecycle.f0_2 {
                 DownloadFragment downloadFragment = this.fragment;
                 // The pair holds a Song and a Boolean flag. A null song leaves the adapter
                 // unchanged.
-                re.h_2 pair = (re.h_2) obj;
-                Song song = (Song) pair.a;
+                Pair pair = (Pair) obj;
+                Song song = (Song) pair.getFirst();
                 if (song != null) {
-                    downloadFragment.adapter.setFilePath(song.getMediaId(), (Boolean) pair.b, downloadFragment.getMainViewModel().isPlayingMusic);
+                    downloadFragment.adapter.setFilePath(song.getMediaId(), (Boolean) pair.getSecond(), downloadFragment.getMainViewModel().isPlayingMusic);
                 }
                 break;
             }

@@ -21,7 +21,7 @@ class DownloadedFileMoreOptionsSheet : HiltBottomSheetFragment() {
         fun onShare(filePath: String)
     }
 
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         DialogDownloadedFileMoreOptionBinding.inflate(inflater, container, false).also { binding = it }.root

@@ -17,7 +17,7 @@ suspend fun getDeviceMediaWithPlaylistCoroutine(
         // 通知数据源刷新
         viewModel.deviceMusicSource.fetchMediaData()
     }
-    viewModel.deviceMusicSource.addDataListener { state ->
+    viewModel.deviceMusicSource.whenReady { state ->
         scope.launch {
             if (state) {
                 // 重新标记列表中的每一项，然后发布列表
@@ -30,7 +30,7 @@ suspend fun getDeviceMediaWithPlaylistCoroutine(
                     item.isSelected = false
                 }
                 // The list is wrapped in OneTimeEvent for publication.
-                viewModel.deviceMedia.j(OneTimeEvent(list))
+                viewModel.deviceMedia.postValue(OneTimeEvent(list))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.download.glue
 
-import app.analytics.Analytics
+import analytics.Analytics
 import app.download.navigateIfDestinationExists
 import app.nav.RadioWidgetProviderDirections
 import cc.elrotia.app.ui.download.DeviceFileFragment

@@ -12,12 +12,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Bottom-sheet base: same attach sequence as the other glue fragments, with the context wrapped
  * once and injection run once.
  */
-public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements ie.b_2 {
+public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected;
@@ -40,7 +43,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ge.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectContextWrapper() {
@@ -48,7 +51,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         // Only the first attach builds the wrapper. Later attaches keep it, which is why the
         // activity overload compares against it.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -57,7 +60,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         if (!injected) {
             injected = true;
 
-            ((RecordFragmentCallback) i()).onRecordSelected((DownloadedFileMoreOptionsSheet) this);
+            ((RecordFragmentCallback) generatedComponent()).onRecordSelected((DownloadedFileMoreOptionsSheet) this);
         }
     }
 
@@ -66,7 +69,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         super.onAttach(activity);
         // Passes only if no wrapper exists yet, or the wrapper resolves to the activity now
         // attaching.
-        f.h_2.b(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -83,7 +86,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked creation under componentLock. The volatile field makes the first unlocked
         // null check safe to read.
         if (componentManager == null) {
@@ -101,6 +104,6 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
             Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Make sure that the returned LayoutInflater uses the correct Context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

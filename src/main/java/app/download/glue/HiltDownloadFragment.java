@@ -12,12 +12,15 @@ import cc.elrotia.app.ui.download.DownloadFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the download fragment: attaching wraps the host context once and runs injection once
  * per instance.
  */
-public abstract class HiltDownloadFragment extends DownloadFragment2 implements ie.b_2 {
+public abstract class HiltDownloadFragment extends DownloadFragment2 implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected;
@@ -43,13 +46,13 @@ public abstract class HiltDownloadFragment extends DownloadFragment2 implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ge.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectContextWrapper() {
 
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -59,7 +62,7 @@ public abstract class HiltDownloadFragment extends DownloadFragment2 implements 
         if (!injected) {
             injected = true;
 
-            ((DownloadFragmentCallback) i()).onDownloadFragmentReady((DownloadFragment) this);
+            ((DownloadFragmentCallback) generatedComponent()).onDownloadFragmentReady((DownloadFragment) this);
         }
     }
 
@@ -68,7 +71,7 @@ public abstract class HiltDownloadFragment extends DownloadFragment2 implements 
         super.onAttach(activity);
         // The condition holds when no wrapper exists yet or the existing one belongs to this same
         // activity.
-        f.h_2.b(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -85,7 +88,7 @@ public abstract class HiltDownloadFragment extends DownloadFragment2 implements 
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking. The field is volatile so the unlocked read sees a fully built
         // manager, and the lock stops two threads creating two managers.
         if (componentManager == null) {
@@ -103,6 +106,6 @@ public abstract class HiltDownloadFragment extends DownloadFragment2 implements 
             Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Make sure that the returned LayoutInflater uses the correct Context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

@@ -13,12 +13,15 @@ import cc.elrotia.app.ui.download.NewMyFileFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Plain-fragment base for NewMyFileFragment. Wraps the host context once and injects once through
  * MyFileFragmentInjector.
  */
-public abstract class HiltMyFileFragment extends Fragment implements ie.b_2 {
+public abstract class HiltMyFileFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected;
@@ -41,13 +44,13 @@ public abstract class HiltMyFileFragment extends Fragment implements ie.b_2 {
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ge.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectContextWrapper() {
 
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -56,7 +59,7 @@ public abstract class HiltMyFileFragment extends Fragment implements ie.b_2 {
         if (!injected) {
             injected = true;
 
-            ((MyFileFragmentInjector) i()).inject((NewMyFileFragment) this);
+            ((MyFileFragmentInjector) generatedComponent()).inject((NewMyFileFragment) this);
         }
     }
 
@@ -65,7 +68,7 @@ public abstract class HiltMyFileFragment extends Fragment implements ie.b_2 {
         super.onAttach(activity);
         // True when no wrapper exists yet, or the existing wrapper's activity is the one attaching
         // now.
-        f.h_2.b(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -82,7 +85,7 @@ public abstract class HiltMyFileFragment extends Fragment implements ie.b_2 {
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking. The field is volatile, and the lock ensures at most one
         // FragmentComponentManager per fragment.
         if (componentManager == null) {
@@ -100,7 +103,7 @@ public abstract class HiltMyFileFragment extends Fragment implements ie.b_2 {
             Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Make sure that the returned LayoutInflater uses the correct Context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     /**

@@ -36,22 +36,22 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 DeviceFileMoreOptionsSheet deviceFileMoreOptionsSheet = (DeviceFileMoreOptionsSheet) this.first;
                 DeviceMedia deviceMedia = (DeviceMedia) this.second;
-                DeviceFileMoreOptionsSheet.OnDeviceMediaOptionListener mediaOptionListener = deviceFileMoreOptionsSheet.listener;
+                DeviceFileMoreOptionsSheet.Listener mediaOptionListener = deviceFileMoreOptionsSheet.listener;
                 if (mediaOptionListener != null) {
-                    mediaOptionListener.onMediaOptionClick(deviceMedia);
+                    mediaOptionListener.onAddToPlaylist(deviceMedia);
                 }
                 // W0 runs whether or not a listener is set.
-                deviceFileMoreOptionsSheet.W0();
+                deviceFileMoreOptionsSheet.dismiss();
                 break;
             case 1:
                 DownloadedFileMoreOptionsSheet downloadedFileMoreOptionsSheet = (DownloadedFileMoreOptionsSheet) this.first;
                 DownloadRecord downloadRecord = (DownloadRecord) this.second;
-                DownloadedFileMoreOptionsSheet.OnRecordOptionListener recordOptionListener = downloadedFileMoreOptionsSheet.listener;
+                DownloadedFileMoreOptionsSheet.Listener recordOptionListener = downloadedFileMoreOptionsSheet.listener;
                 if (recordOptionListener != null) {
                     // Only the record's URL is passed on.
-                    recordOptionListener.onRecordOptionClick(downloadRecord.getUrl());
+                    recordOptionListener.onAddToPlaylist(downloadRecord.getUrl());
                 }
-                downloadedFileMoreOptionsSheet.W0();
+                downloadedFileMoreOptionsSheet.dismiss();
                 break;
             // The adapter cases only forward the click; nothing else is called.
             case 2:
@@ -74,11 +74,11 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 SongMoreOptionsBottomSheet songMoreOptionsBottomSheet = (SongMoreOptionsBottomSheet) this.first;
                 SongEntity songEntity = (SongEntity) this.second;
-                SongMoreOptionsBottomSheet.OnSongMoreOptionsListener onSongMoreOptionsListener = songMoreOptionsBottomSheet.listener;
+                SongMoreOptionsBottomSheet.OnSongMoreOptionsListener onSongMoreOptionsListener = songMoreOptionsBottomSheet.getListener();
                 if (onSongMoreOptionsListener != null) {
-                    onSongMoreOptionsListener.onSongOptionClick(songEntity);
+                    onSongMoreOptionsListener.onAddToPlaylist(songEntity);
                 }
-                songMoreOptionsBottomSheet.W0();
+                songMoreOptionsBottomSheet.dismiss();
                 break;
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.download.loadThumbnail
 import app.download.setDebouncedClickListener
-import app.download.updatePlayButton
+import app.download.updatePlayerViews
 import app.trending.DeviceMediaItemBinding
 import cc.elrotia.app.vo.DeviceMedia
 import cc.elrotia.audiodownloader.R
@@ -25,10 +25,10 @@ class MediaAdapter : RecyclerView.Adapter<MediaAdapter.MediaViewHolder>() {
     }
 
     var listener: MediaListener? = null
-    private val items = mutableListOf<DeviceMedia>()
-    var playing = false
-    var loading = false
-    var playingFilePath = ""
+    @JvmField val items = mutableListOf<DeviceMedia>()
+    @JvmField var playing = false
+    @JvmField var loading = false
+    @JvmField var playingFilePath = ""
     /**
      * -1 means no row is recorded as playing. updatePlayingState re-notifies the old row only when
      * this is not -1.
@@ -82,7 +82,7 @@ class MediaAdapter : RecyclerView.Adapter<MediaAdapter.MediaViewHolder>() {
         }
 
         // 更新播放状态
-        val newPlayingPosition = updatePlayButton(
+        val newPlayingPosition = updatePlayerViews(
             holder.playingBg, holder.playingBar, holder.playingMask, holder.playingIcon,
             position, playing, item.filePath == playingFilePath, loading
         )

@@ -10,6 +10,8 @@ import app.download.setDebouncedClickListener
 import cc.elrotia.app.ui.download.MyFilesData
 import cc.elrotia.app.vo.PlaylistWithSongs
 import cc.elrotia.audiodownloader.R
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 
 /**
  * Shows one header with headerTitle plus one row per dataList entry. The builder takes the child
@@ -19,17 +21,19 @@ class MyFilesAdapter(
     private val headerTitle: String,
     private val dataList: List<MyFilesData>,
     private var listener: Listener?
-) : ke.a_2(
+) : Section(
 
-    ke.d_2(
-        ke.d_2.b_2(null).apply {
-            a = R.layout.item_myfiles_child
-            b = R.layout.item_myfiles_header
-        },
-        null
-    )
+    (
+        SectionParameters.builder().apply {
+            itemResourceId(R.layout.item_myfiles_child)
+            headerResourceId(R.layout.item_myfiles_header)
+        }
+    ).build()
 
 ) {
+
+    /** The rows, refilled in place by MyFilesObserver. */
+    @JvmField val items: MutableList<MyFilesData> = dataList as MutableList<MyFilesData>
 
     // Marker payload. When an instance is in the payload list, g refreshes the title, downloading
     // count, song-count text and cover after the full bind.
@@ -41,23 +45,23 @@ class MyFilesAdapter(
     }
 
     // Returns the data row count only; headerTitle is not an entry of dataList.
-    override fun a(): Int = dataList.size
+    override fun getContentItemsTotal(): Int = dataList.size
 
-    override fun b(view: View): RecyclerView.ViewHolder {
+    override fun getHeaderViewHolder(view: View): RecyclerView.ViewHolder {
         return HeaderViewHolder(view)
     }
 
-    override fun c(view: View): RecyclerView.ViewHolder {
+    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder {
         return ItemViewHolder(view)
     }
 
     // The holder must be a HeaderViewHolder, or the cast throws.
-    override fun e(holder: RecyclerView.ViewHolder) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder) {
         (holder as HeaderViewHolder).headerText.text = headerTitle
     }
 
     // position indexes dataList directly, so it must be below dataList.size.
-    override fun f(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemHolder = holder as ItemViewHolder
         val data = dataList[position]
 
@@ -100,13 +104,13 @@ class MyFilesAdapter(
         itemHolder.layoutItem.setDebouncedClickListener { listener?.onItemClick(data) }
     }
 
-    override fun g(
+    override fun onBindItemViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
         payloads: List<Any>
     ) {
         // Runs the full bind first, so payloads only adjust views that are already filled.
-        f(holder, position)
+        onBindItemViewHolder(holder, position)
 
         val itemHolder = holder as ItemViewHolder
         val data = dataList[position]

@@ -3,16 +3,21 @@ package app.download.glue;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import app.media.MetadataExtKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import app.media.AppUtils;
 import cc.elrotia.app.ui.download.PlayStateViewModel;
 import cc.elrotia.app.vo.Song;
+
+import kotlin.Pair;
 
 /**
  * Keeps nowPlaying as a (song, playing) pair fed from two sources. Type 0 takes metadata and other
  * types take playback state. Each updates only its own half and copies the other from the current
  * value.
  */
-public final class PlayStateObserver implements androidx.lifecycle.f0_2 {
+public final class PlayStateObserver implements Observer<Object> {
 
     public final int type;
 
@@ -24,7 +29,7 @@ public final class PlayStateObserver implements androidx.lifecycle.f0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int type = this.type;
         boolean playing = false;
         switch (type) {
@@ -33,17 +38,17 @@ public final class PlayStateObserver implements androidx.lifecycle.f0_2 {
                 MediaMetadataCompat mediaMetadataCompat = (MediaMetadataCompat) obj;
                 // Null metadata leaves nowPlaying untouched.
                 if (mediaMetadataCompat != null) {
-                    re.h_2 current = playStateViewModel.nowPlaying.d();
-                    androidx.lifecycle.e0_2 nowPlaying = playStateViewModel.nowPlaying;
-                    Song song = MetadataExtKt.toSong(mediaMetadataCompat);
+                    Pair current = playStateViewModel.getPlayState().getValue();
+                    MutableLiveData nowPlaying = playStateViewModel.getPlayState();
+                    Song song = AppUtils.toSong(mediaMetadataCompat);
                     // With no previous value or a null flag, playing defaults to false.
                     if (current != null) {
-                        Boolean bool = (Boolean) current.b;
+                        Boolean bool = (Boolean) current.getSecond();
                         if (bool != null) {
                             playing = bool.booleanValue();
                         }
                     }
-                    nowPlaying.l(new re.h_2(song, Boolean.valueOf(playing)));
+                    nowPlaying.setValue(new Pair(song, Boolean.valueOf(playing)));
                     break;
                 }
                 break;
@@ -52,8 +57,8 @@ public final class PlayStateObserver implements androidx.lifecycle.f0_2 {
                 PlayStateViewModel playStateViewModel = this.viewModel;
                 PlaybackStateCompat playbackStateCompat = (PlaybackStateCompat) obj;
                 if (playbackStateCompat != null) {
-                    re.h_2 current = playStateViewModel.nowPlaying.d();
-                    int state = playbackStateCompat.a;
+                    Pair current = playStateViewModel.getPlayState().getValue();
+                    int state = playbackStateCompat.getState();
                     boolean isPlaying = true;
                     // Only PlaybackStateCompat states 3 (STATE_PLAYING) and 6 (STATE_BUFFERING)
                     // count as playing.
@@ -61,7 +66,7 @@ public final class PlayStateObserver implements androidx.lifecycle.f0_2 {
                         isPlaying = false;
                     }
                     // With no previous value, the song half becomes null.
-                    playStateViewModel.nowPlaying.l(new re.h_2(current != null ? (Song) current.a : null, Boolean.valueOf(isPlaying)));
+                    playStateViewModel.getPlayState().setValue(new Pair(current != null ? (Song) current.getFirst() : null, Boolean.valueOf(isPlaying)));
                     break;
                 }
                 break;

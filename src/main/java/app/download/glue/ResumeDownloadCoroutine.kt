@@ -1,6 +1,6 @@
 package app.download.glue
 
-import app.work.core.WorkScheduler
+import androidx.work.WorkManager
 import cc.elrotia.app.ui.download.DownloadViewModel
 import cc.elrotia.app.vo.DownloadRecord
 
@@ -8,18 +8,18 @@ import cc.elrotia.app.vo.DownloadRecord
  * Queues the download again with the record's saved format, size, bitrate, extension and source.
  */
 suspend fun DownloadViewModel.resumeDownloadCoroutine(
-    downloader: WorkScheduler,
+    downloader: WorkManager,
     record: DownloadRecord,
 ) {
-    repoVideoParser.download(
+    repoVideoParser.enqueueDownload(
         downloader,
-        link = record.url,
+        url = record.url,
         title = record.title,
         formatId = record.formatId,
-        heightSize = record.videoHeightSize,
-        abrSize = record.abr,
-        ext = record.fileExtension,
-        downloadFrom = record.downloadFrom,
+        videoHeightSize = record.videoHeightSize,
+        videoFormat = record.abr,
+        fileExtension = record.fileExtension,
+        downloadSource = record.downloadFrom,
     )
     // Runs only after download() has returned, then updates the record with 0 and false.
     updateStatus(record, 0, false)

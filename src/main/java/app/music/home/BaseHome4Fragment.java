@@ -17,9 +17,9 @@ import cc.elrotia.app.ui.homeMusic.Home4Fragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.media.StateChecks;
-import viewmodel.ViewModelFactories;
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for Home4Fragment. It supplies a component-backed context and injects once on attach.
@@ -46,13 +46,13 @@ public abstract class BaseHome4Fragment extends Fragment implements GeneratedCom
   }
 
   @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createInternal(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void injectContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -69,7 +69,7 @@ public abstract class BaseHome4Fragment extends Fragment implements GeneratedCom
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Rejects attaching to a different activity, because the cached wrapper keeps the first one.
-    StateChecks.checkState(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
@@ -107,6 +107,6 @@ public abstract class BaseHome4Fragment extends Fragment implements GeneratedCom
     // Lets inflated views resolve against this fragment's component. Each call makes a new
     // wrapper.
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

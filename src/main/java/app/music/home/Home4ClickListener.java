@@ -18,7 +18,7 @@ import cc.elrotia.audiodownloader.R;
 
 import app.base.TaskDispatcher;
 import app.download.AppExtKt;
-import app.trending.FragmentHome4Binding;
+import databinding.FragmentHome4Binding;
 import analytics.Analytics;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,7 +59,7 @@ public final class Home4ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.layoutNetworkError");
                 // 8 is View.GONE, which hides the error panel before the retry.
                 constraintLayout.setVisibility(8);
-                ((HomeMusicViewModel) fragment.homeMusicViewModel$delegate.getValue()).getMusicCategory();
+                ((HomeMusicViewModel) fragment.getHomeMusicViewModel()).getMusicCategory();
                 return;
             case 1:
                 Home4Fragment fragment2 = this.fragment;
@@ -67,14 +67,14 @@ public final class Home4ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Analytics.logEvent("input_search");
                 // Opens search with the "keywords" label. Cases 1 and 2 do the same thing.
-                AppExtKt.navigateIfDestinationExists(fragment2.getNavController(), Home4Directions.Companion.create$app_productRelease$default(Home4Directions.Companion, null, "keywords", true, 1));
+                AppExtKt.navigateIfDestinationExists(fragment2.getNavController(), Home4Directions.Companion.create(null, "keywords", true));
                 return;
             case 2:
                 Home4Fragment fragment3 = this.fragment;
                 int i3 = Home4Fragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 Analytics.logEvent("input_search");
-                AppExtKt.navigateIfDestinationExists(fragment3.getNavController(), Home4Directions.Companion.create$app_productRelease$default(Home4Directions.Companion, null, "keywords", true, 1));
+                AppExtKt.navigateIfDestinationExists(fragment3.getNavController(), Home4Directions.Companion.create(null, "keywords", true));
                 return;
             case 3:
                 Home4Fragment fragment4 = this.fragment;
@@ -83,12 +83,12 @@ public final class Home4ClickListener implements View.OnClickListener {
                 Analytics.logEvent("search_icon");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 PopupMenu popupMenu = new PopupMenu(fragment4.requireContext(), view, 8388613, 0, R.style.HomePopupMenuStyle);
-                popupMenu.getMenuInflater().inflate(R.menu.menu_home_add, popupMenu.mMenu);
-                MenuBuilder menuBuilder = popupMenu.mMenu;
+                popupMenu.getMenuInflater().inflate(R.menu.menu_home_add, popupMenu.getMenu());
+                MenuBuilder menuBuilder = (MenuBuilder) popupMenu.getMenu();
                 // False only when mMenu is null. The flag turns on item icons, which popup menus
                 // otherwise hide.
                 if (menuBuilder instanceof MenuBuilder) {
-                    menuBuilder.mOptionalIconsVisible = true;
+                    menuBuilder.setOptionalIconsVisible(true);
                     for (MenuItemImpl menuItemImpl : menuBuilder.getVisibleItems()) {
                         // 3 dp in pixels. At density 2.0 this gives 6 px of inset on each side of
                         // the icon.
@@ -99,7 +99,7 @@ public final class Home4ClickListener implements View.OnClickListener {
                     }
                 }
                 // Item clicks go to the fragment through TaskDispatcher.
-                popupMenu.mMenuItemClickListener = new TaskDispatcher(fragment4);
+                popupMenu.setOnMenuItemClickListener(new TaskDispatcher(fragment4));
                 popupMenu.show();
                 return;
             default:

@@ -15,7 +15,7 @@ import cc.elrotia.audiodownloader.R;
 
 import app.base.TaskDispatcher;
 import app.download.AppExtKt;
-import app.reporting.FragmentHome5Binding;
+import databinding.FragmentHome5Binding;
 import analytics.Analytics;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,7 @@ public final class Home5ClickListener implements View.OnClickListener {
                 int i = Home5Fragment.DEFAULT_INDEX;
                 // Throws if the listener was built with a null fragment.
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentHome5Binding fragmentHome5Binding = fragment.binding;
+                FragmentHome5Binding fragmentHome5Binding = fragment.getBinding();
                 // binding is set only while the view exists, so a click after the view is
                 // destroyed throws here.
                 Intrinsics.checkNotNull(fragmentHome5Binding);
@@ -48,7 +48,7 @@ public final class Home5ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
                 // 0 is View.VISIBLE, so the spinner shows while the categories reload.
                 progressBar.setVisibility(0);
-                FragmentHome5Binding fragmentHome5Binding2 = fragment.binding;
+                FragmentHome5Binding fragmentHome5Binding2 = fragment.getBinding();
                 Intrinsics.checkNotNull(fragmentHome5Binding2);
                 ConstraintLayout constraintLayout = (ConstraintLayout) fragmentHome5Binding2.layoutNetworkError;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.layoutNetworkError");
@@ -62,14 +62,14 @@ public final class Home5ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Analytics.logEvent("input_search");
                 // Opens search with the "keywords" label. Cases 1 and 2 do the same thing.
-                AppExtKt.navigateIfDestinationExists(fragment2.getNavController(), Home5Directions.Companion.create$app_productRelease$default(Home5Directions.Companion, null, "keywords", true, 1));
+                AppExtKt.navigateIfDestinationExists(fragment2.getNavController(), Home5Directions.Companion.create(null, "keywords", true));
                 return;
             case 2:
                 Home5Fragment fragment3 = this.fragment;
                 int i3 = Home5Fragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 Analytics.logEvent("input_search");
-                AppExtKt.navigateIfDestinationExists(fragment3.getNavController(), Home5Directions.Companion.create$app_productRelease$default(Home5Directions.Companion, null, "keywords", true, 1));
+                AppExtKt.navigateIfDestinationExists(fragment3.getNavController(), Home5Directions.Companion.create(null, "keywords", true));
                 return;
             case 3:
                 Home5Fragment fragment4 = this.fragment;
@@ -78,12 +78,12 @@ public final class Home5ClickListener implements View.OnClickListener {
                 Analytics.logEvent("search_icon");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 PopupMenu popupMenu = new PopupMenu(fragment4.requireContext(), view, 8388613, 0, R.style.HomePopupMenuStyle);
-                popupMenu.getMenuInflater().inflate(R.menu.menu_home_add, popupMenu.mMenu);
-                MenuBuilder menuBuilder = popupMenu.mMenu;
+                popupMenu.getMenuInflater().inflate(R.menu.menu_home_add, popupMenu.getMenu());
+                MenuBuilder menuBuilder = (MenuBuilder) popupMenu.getMenu();
                 // False only when mMenu is null. The flag turns on item icons, which popup menus
                 // otherwise hide.
                 if (menuBuilder instanceof MenuBuilder) {
-                    menuBuilder.mOptionalIconsVisible = true;
+                    menuBuilder.setOptionalIconsVisible(true);
                     for (MenuItemImpl menuItemImpl : menuBuilder.getVisibleItems()) {
                         // 3 dp in pixels. At density 2.0 this gives 6 px of inset on each side of
                         // the icon.
@@ -94,7 +94,7 @@ public final class Home5ClickListener implements View.OnClickListener {
                     }
                 }
                 // Item clicks go to the fragment through TaskDispatcher.
-                popupMenu.mMenuItemClickListener = new TaskDispatcher(fragment4);
+                popupMenu.setOnMenuItemClickListener(new TaskDispatcher(fragment4));
                 popupMenu.show();
                 return;
             default:
@@ -103,7 +103,7 @@ public final class Home5ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment5, "this$0");
                 Analytics.logEvent("all");
                 // Logs "all" and navigates with a fixed source and the "recommend" label.
-                AppExtKt.navigateIfDestinationExists(fragment5.getNavController(), Home5Directions.Companion.create$app_productRelease$default(Home5Directions.Companion, "https://www.youtube.com/watch?v=K7JrX7PHGBE&list=PLFgquLnL59alW3xmYiWRaoz0oM3H17Lth&index=1", "recommend", false, 4));
+                AppExtKt.navigateIfDestinationExists(fragment5.getNavController(), Home5Directions.Companion.create("https://www.youtube.com/watch?v=K7JrX7PHGBE&list=PLFgquLnL59alW3xmYiWRaoz0oM3H17Lth&index=1", "recommend", false));
                 return;
         }
     }

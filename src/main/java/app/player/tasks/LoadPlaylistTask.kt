@@ -1,12 +1,11 @@
 package app.player.tasks
 
-import androidx.appcompat.widget.m_2
 import androidx.lifecycle.lifecycleScope
 import app.base.ListFormatter
 import cc.elrotia.app.ui.player.PlayerFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import pj.Logger2
+import timber.log.Timber
 
 class LoadPlaylistTask(val player: PlayerFragment) : (Boolean) -> Unit {
 
@@ -15,10 +14,10 @@ class LoadPlaylistTask(val player: PlayerFragment) : (Boolean) -> Unit {
         // Clearing first makes this a full replacement rather than appending duplicates on each
         // load.
         player.playlistSongs.clear()
-        val list = player.playListMusicSource.songs2
+        val list = player.playListMusicSource.favoriteSongs
         player.playlistSongs.addAll(list)
-        Logger2.d(
-            ListFormatter.formatCount(
+        Timber.d(
+            ListFormatter.appendSize(
                 player.playlistSongs,
                 "favoriteList size: "
             )
@@ -27,7 +26,7 @@ class LoadPlaylistTask(val player: PlayerFragment) : (Boolean) -> Unit {
         player.lifecycleScope.launch(Dispatchers.Main) {
             // The toast shows only when the playlist is empty and m_2.i rejects the stored display
             // time, which defaults to 0.
-            if (player.playlistSongs.isEmpty() && !m_2.i(
+            if (player.playlistSongs.isEmpty() && !isSameDay(
                     System.currentTimeMillis(),
                     player.pref.preferences.getLong(
                         "ADD_FAVORITE_TOAST_DISPLAY_TIME", 0L
@@ -36,7 +35,7 @@ class LoadPlaylistTask(val player: PlayerFragment) : (Boolean) -> Unit {
             ) {
                 // Failures while showing the toast or saving the time are logged, not rethrown.
                 try {
-                    PlayerFragment.showNewSongsToast(player)
+                    player.showAddFavoriteToast()
                     val preferences = player.pref
                     val currentTimeMillis = System.currentTimeMillis()
                     val editor = preferences.preferences.edit()
@@ -44,7 +43,7 @@ class LoadPlaylistTask(val player: PlayerFragment) : (Boolean) -> Unit {
                     editor.putLong("ADD_FAVORITE_TOAST_DISPLAY_TIME", currentTimeMillis)
                     editor.apply()
                 } catch (e: Exception) {
-                    Logger2.e(e)
+                    Timber.e(e)
                 }
             }
         }

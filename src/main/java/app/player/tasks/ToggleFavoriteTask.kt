@@ -1,6 +1,6 @@
 package app.player.tasks
 
-import app.media.AppUtils
+import app.media.findDownloadedFile
 import app.media.MediaHelpers
 import cc.elrotia.app.ui.player.PlayerFragment
 import cc.elrotia.app.vo.Song
@@ -8,8 +8,8 @@ import cc.elrotia.app.vo.SongEntity
 import cc.elrotia.audiodownloader.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import pj.Logger2
-import q.ToastHelper
+import timber.log.Timber
+import app.util.showToast
 
 class ToggleFavoriteTask(
     private val player: PlayerFragment,
@@ -23,31 +23,31 @@ class ToggleFavoriteTask(
 
         val playlist = player.playlist
         if (playlist != null) {
-            Logger2.d("toggleFavorite isFavorite:${player.isFavorite}")
+            Timber.d("toggleFavorite isFavorite:${player.isFavorite}")
 
-            val playlistId = playlist.id
+            val playlistId = playlist.playlistId
             // A songUrl of "library" is matched against device media by file path; any other value
             // is matched against download records by their resolved file path.
             val sonEntity: SongEntity? = when (song.songUrl) {
                 "library" -> {
                     //device media
                     val localMedia =
-                        player.deviceMusicSource.deviceMedia.firstOrNull { it.filePath == song.mediaId }
+                        player.appSettings.deviceMedia.firstOrNull { it.filePath == song.mediaId }
                     localMedia?.let { MediaHelpers.toSongEntity(it, playlistId) }
                 }
 
                 else -> {
-                    val download = player.downloadMusicSource.downloadRecords.firstOrNull {
+                    val download = player.dataSource.downloadRecords.firstOrNull {
                         // Resolves a file for every record until a match, so cost grows with the
                         // number of downloads.
-                        AppUtils.findDownloadedFile(it).absolutePath == song.mediaId
+                        it.findDownloadedFile().absolutePath == song.mediaId
                     }
                     download?.let { MediaHelpers.downloadToSongEntity(it, playlistId) }
                 }
             }
 
             if (sonEntity != null) {
-                Logger2.d("sonEntity title: ${sonEntity.title}")
+                Timber.d("sonEntity title: ${sonEntity.title}")
                 // Local state is flipped first, then persisted through the view model, then the
                 // view is updated on Main.
                 if (player.isFavorite) {
@@ -60,9 +60,7 @@ class ToggleFavoriteTask(
                     // caller uses.
                     withContext(Dispatchers.Main) {
                         player.updateFavoriteIcon( false)
-                        ToastHelper.show(
-                            player.requireContext(),
-                            player.getString(R.string.remove_from_my_favorite)
+                        player.requireContext().showToast(player.getString(R.string.remove_from_my_favorite)
                         )
                     }
                 } else {
@@ -72,9 +70,7 @@ class ToggleFavoriteTask(
                     withContext(Dispatchers.Main) {
                         player.mainViewModel.addFavorite( sonEntity)
                         player.updateFavoriteIcon( true)
-                        ToastHelper.show(
-                            player.requireContext(),
-                            player.getString(R.string.add_to_favorites_successfully)
+                        player.requireContext().showToast(player.getString(R.string.add_to_favorites_successfully)
                         )
                     }
                 }

@@ -13,6 +13,16 @@ import cc.elrotia.app.vo.SongEntity;
 
 import java.util.ArrayList;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.NavDeepLinkRequest;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+
 // The type selects the button: 0 back, 1 select all, 2 add selected songs, other go home.
 public final class AddSongsClickListener implements View.OnClickListener {
     public final int type;
@@ -29,14 +39,14 @@ public final class AddSongsClickListener implements View.OnClickListener {
         if (i == 0) {
             AddSongsToPlaylistFragment addSongsFragment = this.fragment;
             int defaultIndex = AddSongsToPlaylistFragment.DEFAULT_INDEX;
-            x4.g_2.f(addSongsFragment, "this$0");
-            addSongsFragment.getNavController().n();
+            Intrinsics.checkNotNullParameter(addSongsFragment, "this$0");
+            addSongsFragment.getNavController().navigateUp();
         } else if (i == 1) {
             AddSongsToPlaylistFragment addSongsFragment = this.fragment;
             int defaultIndex = AddSongsToPlaylistFragment.DEFAULT_INDEX;
-            x4.g_2.f(addSongsFragment, "this$0");
+            Intrinsics.checkNotNullParameter(addSongsFragment, "this$0");
             CheckableListItemBinding checkableListItemBinding = addSongsFragment.binding;
-            x4.g_2.d(checkableListItemBinding);
+            Intrinsics.checkNotNull(checkableListItemBinding);
             // Every item takes the header checkbox's state, so unchecking it also clears every
             // selection.
             boolean checked = checkableListItemBinding.checkBox.isChecked();
@@ -45,11 +55,11 @@ public final class AddSongsClickListener implements View.OnClickListener {
             }
             addSongsFragment.updateSelectAllState(checked);
             // Runs only after every item's flag is set.
-            addSongsFragment.adapter.a.b();
+            addSongsFragment.adapter.notifyDataSetChanged();
         } else if (i == 2) {
             AddSongsToPlaylistFragment addSongsFragment = this.fragment;
             int defaultIndex = AddSongsToPlaylistFragment.DEFAULT_INDEX;
-            x4.g_2.f(addSongsFragment, "this$0");
+            Intrinsics.checkNotNullParameter(addSongsFragment, "this$0");
             Iterable<DeviceMedia> iterable = addSongsFragment.mediaList;
             ArrayList<DeviceMedia> selectedMedia = new ArrayList<>();
             for (DeviceMedia deviceMedia : iterable) {
@@ -57,32 +67,32 @@ public final class AddSongsClickListener implements View.OnClickListener {
                     selectedMedia.add(deviceMedia);
                 }
             }
-            ArrayList<SongEntity> songs = new ArrayList<>(se.k_2.B(selectedMedia, 10));
+            ArrayList<SongEntity> songs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedMedia, 10));
             for (DeviceMedia deviceMedia : selectedMedia) {
                 // Each song gets the playlist id from the navigation arguments, which are read
                 // again for every song.
-                songs.add(MediaHelpers.toSongEntity(deviceMedia, ((AddSongsToPlaylistFragmentArgs) addSongsFragment.navArgsLazy.getValue()).playlistId));
+                songs.add(MediaHelpers.toSongEntity(deviceMedia, addSongsFragment.getNavArgs().getArgPlaylistId()));
             }
             // With nothing selected the button does nothing: no save, no refresh, and the screen
             // stays open.
             if (!songs.isEmpty()) {
-                androidx.lifecycle.q_2 scope = ib.c_2.e(addSongsFragment);
-                sh.z_2 dispatcher = sh.k0_2.a;
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(addSongsFragment);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // The save goes to AddSongsToPlaylistContinuation. The refresh and navigation
                 // below are called right after, in this order, without waiting for it.
-                f.d_2.g(scope, xh.l_2.a, 0, new AddSongsToPlaylistContinuation(addSongsFragment, songs, null), 2, null);
-                ((MainViewModel) addSongsFragment.mainViewModelLazy.getValue()).refreshMusicPlaylist(se.q_2.N(songs));
-                addSongsFragment.getNavController().n();
+                BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, c) -> AddSongsToPlaylistContinuationKt.insertSongsToPlaylist(addSongsFragment, songs, c));
+                addSongsFragment.getMainViewModel().refreshMusicPlaylist(CollectionsKt.first(songs));
+                addSongsFragment.getNavController().navigateUp();
             }
         } else {
             AddSongsToPlaylistFragment addSongsFragment = this.fragment;
             int defaultIndex = AddSongsToPlaylistFragment.DEFAULT_INDEX;
-            x4.g_2.f(addSongsFragment, "this$0");
+            Intrinsics.checkNotNullParameter(addSongsFragment, "this$0");
             // Any type other than 0, 1 or 2 ends up here and opens the home deep link.
             Uri parse = Uri.parse("app://player.example/home");
-            x4.g_2.e(parse, "parse(this)");
-            androidx.navigation.n_2 request = androidx.navigation.n_2.a_2.b(parse).a();
-            addSongsFragment.getNavController().j(request);
+            Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
+            NavDeepLinkRequest request = NavDeepLinkRequest.Builder.fromUri(parse).build();
+            addSongsFragment.getNavController().navigate(request);
         }
     }
 }

@@ -8,6 +8,6 @@ import cc.elrotia.app.vo.SongEntity
  * Resolves the fragment's playlist view model and hands it the whole list for insertion.
  */
 internal suspend fun AddSongsToPlaylistFragment.insertSongsToPlaylist(success: MutableList<SongEntity>): Unit {
-    val playListVm: PlayListViewModel by playListViewModelLazy
+    val playListVm: PlayListViewModel = playlistViewModel
     playListVm.insertSongs(success)
 }

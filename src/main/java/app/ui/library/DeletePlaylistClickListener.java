@@ -2,9 +2,10 @@ package app.ui.library;
 
 import android.content.DialogInterface;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import cc.elrotia.app.vo.PlaylistEntity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeletePlaylistClickListener implements DialogInterface.OnClickListener {
     public final PlaylistEntity playlist;
@@ -20,7 +21,7 @@ public final class DeletePlaylistClickListener implements DialogInterface.OnClic
         PlaylistEntity playlistEntity = this.playlist;
         DeletePlaylistDialogFragment deletePlaylistDialogFragment = this.fragment;
         DeletePlaylistDialogFragment.Companion companion = DeletePlaylistDialogFragment.Companion;
-        x4.g_2.f(deletePlaylistDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(deletePlaylistDialogFragment, "this$0");
         // Logged on every confirm, even when playlist is null and nothing is deleted.
         Analytics.logEvent("remove_sure");
         // A null playlist or a missing listener makes the confirm do nothing beyond the event

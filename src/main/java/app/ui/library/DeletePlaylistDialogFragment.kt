@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.download.createAlertDialogBuilder
 import app.download2.DialogButtonListener
-import app.util.checkDialog
+import app.download.prepareDialog
 import cc.elrotia.app.vo.PlaylistEntity
 import cc.elrotia.audiodownloader.R
 
@@ -15,6 +15,7 @@ import cc.elrotia.audiodownloader.R
  * unset, and is passed to the delete listener unchanged.
  */
 class DeletePlaylistDialogFragment : DialogFragment() {
+    @JvmField
     var listener: OnDeletePlaylistListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -22,14 +23,14 @@ class DeletePlaylistDialogFragment : DialogFragment() {
         val activity = activity
         var dialog: AlertDialog? = null
         if (activity != null) {
-            val builder = activity.createAlertDialogBuilder()
+            val builder = createAlertDialogBuilder(activity)
             builder.setTitle(R.string.playlist_menu_delete_playlist)
 
             builder.setMessage(R.string.dialog_content_delete_playlist)
             builder.setPositiveButton(R.string.delete, DeletePlaylistClickListener(entity, this))
             builder.setNegativeButton(R.string.cancel, DialogButtonListener(this))
             dialog = builder.create().apply {
-                checkDialog(this)
+                prepareDialog(this)
             }
         }
         // Only reached when the fragment has no activity, because the dialog is built only inside

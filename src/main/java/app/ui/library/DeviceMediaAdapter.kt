@@ -1,5 +1,7 @@
 package app.ui.library
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -20,6 +22,11 @@ class DeviceMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     val mediaList: MutableList<DeviceMedia> = ArrayList()
 
+    /** The list under the name FragmentObserver reads. */
+    @JvmField
+    val items: MutableList<DeviceMedia> = mediaList
+
+    @JvmField
     var listener: OnSongCheckedListener? = null
 
     override fun getItemCount(): Int = mediaList.size
@@ -29,16 +36,16 @@ class DeviceMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // missingId always holds the view being looked up. The views are checked in the order
         // checkbox, cover, source, title, so the exception names the first one that is absent.
         var missingId = R.id.item_checkbox
-        val checkBox = j.a_2.f(view, R.id.item_checkbox) as CheckBox?
+        val checkBox = ViewBindings.findChildViewById<View>(view, R.id.item_checkbox) as CheckBox?
         if (checkBox != null) {
             missingId = R.id.item_image_cover
-            val coverImage = j.a_2.f(view, R.id.item_image_cover) as ImageView?
+            val coverImage = ViewBindings.findChildViewById<View>(view, R.id.item_image_cover) as ImageView?
             if (coverImage != null) {
                 missingId = R.id.item_text_source
-                val sourceText = j.a_2.f(view, R.id.item_text_source) as TextView?
+                val sourceText = ViewBindings.findChildViewById<View>(view, R.id.item_text_source) as TextView?
                 if (sourceText != null) {
                     missingId = R.id.item_text_title
-                    val titleText = j.a_2.f(view, R.id.item_text_title) as TextView?
+                    val titleText = ViewBindings.findChildViewById<View>(view, R.id.item_text_title) as TextView?
                     if (titleText != null) {
                         val binding = ItemViewHolder(view as ConstraintLayout, checkBox, coverImage, sourceText, titleText)
                         return SongViewHolder(binding)
@@ -53,7 +60,7 @@ class DeviceMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as SongViewHolder
-        var media = mediaList[holder.f()]
+        var media = mediaList[holder.bindingAdapterPosition]
 
         // An empty coverPath skips loading and shows the default image directly.
         if (media.coverPath.isNotEmpty()) {
@@ -97,9 +104,10 @@ class DeviceMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class SongViewHolder(binding: ItemViewHolder) : RecyclerView.ViewHolder(binding.rootLayout) {
 
+        @JvmField
         val checkBox: CheckBox = binding.title as CheckBox
-        val coverImage: ImageView = binding.image as ImageView
-        val titleText: TextView = binding.label as TextView
+        val coverImage: ImageView = binding.resolver as ImageView
+        val titleText: TextView = binding.iconView as TextView
         val sourceText: TextView = binding.items as TextView
     }
 }

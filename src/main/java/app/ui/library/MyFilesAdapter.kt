@@ -5,41 +5,56 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.download.setDebouncedClickListener
+import app.ui.listeners.FragmentObserver
 import cc.elrotia.app.ui.download.MyFilesData
+import cc.elrotia.app.ui.playlist.AddToPlaylistFragment
+import cc.elrotia.app.vo.PlaylistWithSongs
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
 import cc.elrotia.audiodownloader.R
+import timber.log.Timber
 
 class MyFilesAdapter(
         val header: String,
+        @JvmField
         val files: List<MyFilesData>,
         var listener: OnItemClickListener?
-) : ke.a_2(ke.d_2(ke.d_2.b_2(null).apply { a = R.layout.item_myfiles_child }, null)) {
+) : Section(SectionParameters.builder().itemResourceId(R.layout.item_myfiles_child).build()) {
 
     interface OnItemClickListener {
         fun onItemClick(mediaData: MyFilesData)
     }
 
+    /**
+     * Replaces the rows with the given playlists; the work is FragmentObserver's
+     * AddToPlaylistFragment branch, which reads this section back from the fragment.
+     */
+    fun update(playlists: List<PlaylistWithSongs>) {
+        FragmentObserver(listener as AddToPlaylistFragment).onChanged(playlists)
+    }
+
     // The count comes only from files, and the header text is bound separately.
-    override fun a(): Int {
+    override fun getContentItemsTotal(): Int {
         return files.size
     }
 
-    override fun b(view: View): RecyclerView.ViewHolder {
+    override fun getHeaderViewHolder(view: View): RecyclerView.ViewHolder {
         return HeaderHolder(view)
     }
 
-    override fun c(view: View): RecyclerView.ViewHolder {
+    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder {
         return ItemHolder(view)
     }
 
-    override fun e(holder: RecyclerView.ViewHolder) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder) {
         val vh = holder as HeaderHolder
         vh.headerText.text = header
     }
 
-    override fun f(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as ItemHolder
         val item = files[position]
-        pj.a_2.a.a("")
+        Timber.d("")
 
         vh.titleText.text = item.title
         vh.songCountText.text = String.format(

@@ -7,17 +7,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.p0_2;
 
 import cc.elrotia.app.ui.playlist.PlaylistDetailsFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 /**
  * Hilt base for PlaylistDetailsFragment. It wraps the context, creates the component manager once
  * and injects the subclass once.
  */
-public abstract class PlaylistDetailsBaseFragment extends Fragment implements ie.b_2 {
+public abstract class PlaylistDetailsBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected;
 
@@ -25,7 +28,7 @@ public abstract class PlaylistDetailsBaseFragment extends Fragment implements ie
      * Volatile plus componentLock give double-checked creation, so concurrent callers of i() share
      * one manager.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
 
     public PlaylistDetailsBaseFragment() {
@@ -34,13 +37,13 @@ public abstract class PlaylistDetailsBaseFragment extends Fragment implements ie
     }
 
     @Override
-    public p0_2.b_2 G() {
-        return ge.a_2.b(this, super.G());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.F(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -51,46 +54,46 @@ public abstract class PlaylistDetailsBaseFragment extends Fragment implements ie
     }
 
     @Override
-    public void g0(Activity activity) {
-        this.C = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper currentWrapper = this.contextWrapper;
         // Reattaching to a different activity fails here, because the kept wrapper still refers to
         // the first one.
-        f.h_2.b(currentWrapper == null || dagger.hilt.android.internal.managers.f_2.b(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public void h0(Context context) {
-        super.h0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectIfNeeded();
     }
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.i();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public LayoutInflater o0(Bundle bundle) {
-        LayoutInflater layoutInflater = super.o0(bundle);
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public Context F() {
+    public Context getContext() {
         // Returns null only before the first attach. Once the wrapper exists it is returned even
-        // if super.F() is null.
-        if (super.F() == null && this.contextWrapper == null) {
+        // if super.getContext() is null.
+        if (super.getContext() == null && this.contextWrapper == null) {
             return null;
         }
         ensureContextWrapper();
@@ -102,7 +105,7 @@ public abstract class PlaylistDetailsBaseFragment extends Fragment implements ie
             // Set before injecting, so the second of g0 and h0 does not inject again. The cast
             // requires this to be a PlaylistDetailsFragment.
             this.injected = true;
-            ((PlaylistDetailsInjector) i()).injectPlaylistDetails((PlaylistDetailsFragment) this);
+            ((PlaylistDetailsInjector) generatedComponent()).injectPlaylistDetails((PlaylistDetailsFragment) this);
         }
     }
 }

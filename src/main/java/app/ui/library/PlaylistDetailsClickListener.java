@@ -3,6 +3,7 @@ package app.ui.library;
 import android.view.View;
 
 import cc.elrotia.app.ui.playlist.PlaylistDetailsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaylistDetailsClickListener implements View.OnClickListener {
     public final int type;
@@ -20,12 +21,12 @@ public final class PlaylistDetailsClickListener implements View.OnClickListener 
         if (i == 0) {
             PlaylistDetailsFragment playlistDetailsFragment = this.fragment;
             int defaultIndex = PlaylistDetailsFragment.DEFAULT_INDEX;
-            x4.g_2.f(playlistDetailsFragment, "this$0");
+            Intrinsics.checkNotNullParameter(playlistDetailsFragment, "this$0");
             playlistDetailsFragment.onAddSongsClick();
         } else {
             PlaylistDetailsFragment detailsFragment = this.fragment;
             int defaultIndex = PlaylistDetailsFragment.DEFAULT_INDEX;
-            x4.g_2.f(detailsFragment, "this$0");
+            Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
             detailsFragment.onAddSongsClick();
         }
     }

@@ -10,10 +10,16 @@ import app.util.ToastKt;
 import cc.elrotia.app.ui.playlist.PlaylistDetailsFragment;
 import cc.elrotia.audiodownloader.R;
 
+import timber.log.Timber;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * On success, shares the built link. On failure, shows a no-network toast and logs the exception.
  */
-public final class PlaylistDetailsLinkCallback implements ba.e_2, ba.d_2 {
+public final class PlaylistDetailsLinkCallback implements OnSuccessListener, OnFailureListener {
     public final PlaylistDetailsFragment fragment;
 
     /**
@@ -24,27 +30,27 @@ public final class PlaylistDetailsLinkCallback implements ba.e_2, ba.d_2 {
     }
 
     @Override
-    public void b(Object obj) {
+    public void onSuccess(Object obj) {
         Fragment linkFragment = this.fragment;
-        tc.d_2 shortLink = (tc.d_2) obj;
+        ShortDynamicLink shortLink = (ShortDynamicLink) obj;
         int defaultIndex = PlaylistDetailsFragment.DEFAULT_INDEX;
-        x4.g_2.f(linkFragment, "this$0");
-        x4.g_2.e(shortLink, "(shortLink, flowchartLink)");
-        x4.g_2.g(shortLink, "$this$component1");
-        Uri uri = shortLink.A();
-        x4.g_2.g(shortLink, "$this$component2");
+        Intrinsics.checkNotNullParameter(linkFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(shortLink, "(shortLink, flowchartLink)");
+        Intrinsics.checkParameterIsNotNull(shortLink, "$this$component1");
+        Uri uri = shortLink.getShortLink();
+        Intrinsics.checkParameterIsNotNull(shortLink, "$this$component2");
         // The result of o() is discarded, and only the URI from A() is shared.
-        shortLink.o();
+        shortLink.getPreviewLink();
         // A null URI is shared as the text "null", since String.valueOf is used.
-        MediaUtilsKt.shareLink(linkFragment.D0(), String.valueOf(uri));
+        MediaUtilsKt.shareLink(linkFragment.requireContext(), String.valueOf(uri));
     }
 
     @Override
-    public void g(Exception exception) {
+    public void onFailure(Exception exception) {
         PlaylistDetailsFragment detailsFragment = this.fragment;
         int defaultIndex = PlaylistDetailsFragment.DEFAULT_INDEX;
-        x4.g_2.f(detailsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
         ToastKt.showToast(detailsFragment, R.string.toast_alert_no_network);
-        pj.a_2.a.a(x4.g_2.k("exception: ", exception));
+        Timber.Forest.d(Intrinsics.stringPlus("exception: ", exception));
     }
 }

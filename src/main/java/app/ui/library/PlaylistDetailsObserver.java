@@ -11,12 +11,27 @@ import cc.elrotia.app.vo.Song;
 import cc.elrotia.app.vo.SongEntity;
 
 import java.io.File;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-public final class PlaylistDetailsObserver implements androidx.lifecycle.f0_2 {
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PlaylistDetailsObserver implements Observer {
     public final int type;
     public final PlaylistDetailsFragment fragment;
 
@@ -26,14 +41,14 @@ public final class PlaylistDetailsObserver implements androidx.lifecycle.f0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.type;
         if (i == 0) {
             PlaylistDetailsFragment playlistDetailsFragment = this.fragment;
             List list = (List) obj;
             int defaultIndex = PlaylistDetailsFragment.DEFAULT_INDEX;
-            x4.g_2.f(playlistDetailsFragment, "this$0");
-            pj.a_2.a.a(x4.g_2.k("Observe monitor playlist, songList size: ", list.size()));
+            Intrinsics.checkNotNullParameter(playlistDetailsFragment, "this$0");
+            Timber.Forest.d(Intrinsics.stringPlus("Observe monitor playlist, songList size: ", list.size()));
             // Keep only songs whose files still exist; drop the rest from the playlist.
             ArrayList<SongEntity> existingSongs = new ArrayList<>();
             Iterator iterator = list.iterator();
@@ -44,7 +59,7 @@ public final class PlaylistDetailsObserver implements androidx.lifecycle.f0_2 {
                 if (new File(songEntity.getFilePath()).exists()) {
                     existingSongs.add(songEntity);
                 } else {
-                    ((PlayListViewModel) playlistDetailsFragment.playListViewModel.getValue()).removeSongFromPlaylist(songEntity);
+                    playlistDetailsFragment.getPlayListViewModel().removeSongFromPlaylist(songEntity);
                 }
             }
             // Cleared before the empty check, so a list with every file missing leaves the
@@ -55,38 +70,38 @@ public final class PlaylistDetailsObserver implements androidx.lifecycle.f0_2 {
             } else {
                 playlistDetailsFragment.songEntities.addAll(existingSongs);
                 int size = existingSongs.size();
-                androidx.lifecycle.q_2 scope = ib.c_2.e(playlistDetailsFragment);
-                sh.z_2 dispatcher = sh.k0_2.a;
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(playlistDetailsFragment);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // Receives the count of songs that still exist, not the size of the incoming list.
-                f.d_2.g(scope, xh.l_2.a, 0, new PlaylistSongCountContinuation(playlistDetailsFragment, size, null), 2, null);
+                BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, c) -> PlaylistSongCountContinuationKt.showPlaylistSongCount(playlistDetailsFragment, size, c));
                 playlistDetailsFragment.handleEmptyView(false);
                 SongListAdapter songListAdapter = playlistDetailsFragment.adapter;
                 Objects.requireNonNull(songListAdapter);
                 // The diff is computed from the adapter's old songs before they are replaced
                 // below. Computing it after the replacement would find no changes.
-                androidx.recyclerview.widget.o_2.d_2 diffResult = androidx.recyclerview.widget.o_2.a(new MixedItemDiffCallback(se.q_2.j0(songListAdapter.songs), existingSongs, 2));
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MixedItemDiffCallback(CollectionsKt.toMutableList(songListAdapter.songs), existingSongs, 2));
                 songListAdapter.songs.clear();
                 songListAdapter.songs.addAll(existingSongs);
-                diffResult.a(new androidx.recyclerview.widget.b_2(songListAdapter));
+                diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(songListAdapter));
                 // Reapplies the stored playing path and flags to the new rows.
-                songListAdapter.setPlayingFilePath(songListAdapter.currentFilePath, songListAdapter.playing, songListAdapter.initialized);
+                songListAdapter.setPlayingFilePath(songListAdapter.currentFilePath, songListAdapter.playing, songListAdapter.paused);
             }
             MusicPlaylistBinding musicPlaylistBinding = playlistDetailsFragment.binding;
-            x4.g_2.d(musicPlaylistBinding);
+            Intrinsics.checkNotNull(musicPlaylistBinding);
             RelativeLayout relativeLayout = (RelativeLayout) musicPlaylistBinding.progress;
-            x4.g_2.e(relativeLayout, "binding.progress");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.progress");
             // 8 is View.GONE. The progress view is hidden in both the empty and the non-empty
             // case.
             relativeLayout.setVisibility(8);
         } else {
             PlaylistDetailsFragment detailsFragment = this.fragment;
-            re.h_2 pair = (re.h_2) obj;
+            Pair pair = (Pair) obj;
             int defaultIndex = PlaylistDetailsFragment.DEFAULT_INDEX;
-            x4.g_2.f(detailsFragment, "this$0");
-            Song song = (Song) pair.a;
+            Intrinsics.checkNotNullParameter(detailsFragment, "this$0");
+            Song song = (Song) pair.getFirst();
             // A null song leaves the adapter's playing state unchanged.
             if (song != null) {
-                detailsFragment.adapter.setPlayingFilePath(song.getMediaId(), (Boolean) pair.b, detailsFragment.getMainViewModel().initialized);
+                detailsFragment.adapter.setPlayingFilePath(song.getMediaId(), (Boolean) pair.getSecond(), detailsFragment.getMainViewModel().initialized);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cc.elrotia.app.vo.DeviceMedia;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards one row's checkbox change to the adapter's listener. Adapter, holder and media are
@@ -24,16 +25,16 @@ public final class PlaylistItemCheckListener implements CompoundButton.OnChecked
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DeviceMediaAdapter deviceMediaAdapter = this.adapter;
-        RecyclerView.b0_2 viewHolder = this.holder;
+        RecyclerView.ViewHolder viewHolder = this.holder;
         DeviceMedia deviceMedia = this.media;
-        x4.g_2.f(deviceMediaAdapter, "this$0");
-        x4.g_2.f(viewHolder, "$holder");
-        x4.g_2.f(deviceMedia, "$data");
+        Intrinsics.checkNotNullParameter(deviceMediaAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(viewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(deviceMedia, "$data");
         // The listener is read at change time, and if none is set the change is dropped without
         // any effect.
         DeviceMediaAdapter.OnSongCheckedListener onSongCheckedListener = deviceMediaAdapter.listener;
         if (onSongCheckedListener != null) {
-            onSongCheckedListener.onSongChecked(viewHolder.f(), deviceMedia, isChecked);
+            onSongCheckedListener.onSongChecked(viewHolder.getBindingAdapterPosition(), deviceMedia, isChecked);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.library
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,13 +29,13 @@ class PlaylistMoreOptionsSheet : BottomSheetDialogFragment() {
         // missingId tracks the view being looked up, so the exception names the first of the three
         // that is absent.
         var missingId = R.id.addSongBtn
-        val addSongBtn = j.a_2.f(view, R.id.addSongBtn) as TextView?
+        val addSongBtn = ViewBindings.findChildViewById<View>(view, R.id.addSongBtn) as TextView?
         if (addSongBtn != null) {
             missingId = R.id.deleteBtn
-            val deleteBtn = j.a_2.f(view, R.id.deleteBtn) as TextView?
+            val deleteBtn = ViewBindings.findChildViewById<View>(view, R.id.deleteBtn) as TextView?
             if (deleteBtn != null) {
                 missingId = R.id.playBtn
-                val playBtn = j.a_2.f(view, R.id.playBtn) as TextView?
+                val playBtn = ViewBindings.findChildViewById<View>(view, R.id.playBtn) as TextView?
                 if (playBtn != null) {
                     // The binding is kept for onViewCreated. It is non-null only until m0 clears
                     // it.
@@ -58,7 +59,7 @@ class PlaylistMoreOptionsSheet : BottomSheetDialogFragment() {
 
             // This matches the literal "Favorite" exactly and case-sensitively, not a localized
             // string.
-            if (playlistEntity.name == "Favorite") {
+            if (playlistEntity.playlistName == "Favorite") {
                 binding!!.subtitleView.visibility = View.GONE
             }
 
@@ -82,8 +83,8 @@ class PlaylistMoreOptionsSheet : BottomSheetDialogFragment() {
     /**
      * Drops the binding and listener references. After this, binding!! throws.
      */
-    override fun m0() {
-        super.m0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         this.binding = null
         this.listener = null
     }
@@ -93,6 +94,7 @@ class PlaylistMoreOptionsSheet : BottomSheetDialogFragment() {
     /**
      * The sheet never sets this itself, and it is cleared in m0.
      */
+    @JvmField
     var listener: PlaylistMoreOptionsListener? = null
     companion object
 

@@ -4,11 +4,11 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.analytics.Analytics
+import analytics.Analytics
 import app.download.createAlertDialogBuilder
 import app.download.glue.DeleteConfirmListener
 import app.download2.DialogButtonListener
-import app.util.checkDialog
+import app.download.prepareDialog
 import cc.elrotia.app.vo.SongEntity
 import cc.elrotia.audiodownloader.R
 
@@ -27,7 +27,7 @@ class RemoveSongDialogFragment : DialogFragment() {
         val activity = activity
         var dialog: AlertDialog? = null
         if (activity != null) {
-            val builder = activity.createAlertDialogBuilder()
+            val builder = createAlertDialogBuilder(activity)
             builder.setTitle(R.string.dialog_title_remove_song)
 
             builder.setMessage(R.string.dialog_content_remove_song)
@@ -35,7 +35,7 @@ class RemoveSongDialogFragment : DialogFragment() {
             builder.setPositiveButton(R.string.remove, DeleteConfirmListener(entity, this))
             builder.setNegativeButton(R.string.cancel, DialogButtonListener(this))
             dialog = builder.create().apply {
-                checkDialog(this)
+                prepareDialog(this)
             }
         }
         // Only reached when the fragment has no activity, because the dialog is built only inside

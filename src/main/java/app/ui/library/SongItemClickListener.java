@@ -3,6 +3,7 @@ package app.ui.library;
 import android.view.View;
 
 import cc.elrotia.app.vo.SongEntity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both types do the same thing: they report the row's position and song to the adapter's listener.
@@ -31,12 +32,12 @@ public final class SongItemClickListener implements View.OnClickListener {
                 SongListAdapter songListAdapter = this.adapter;
                 int position = this.position;
                 SongEntity songEntity = this.song;
-                x4.g_2.f(songListAdapter, "this$0");
-                x4.g_2.f(songEntity, "$data");
+                Intrinsics.checkNotNullParameter(songListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(songEntity, "$data");
                 SongListAdapter.OnSongActionListener onSongActionListener = songListAdapter.listener;
                 // With no listener set, the click is ignored.
                 if (onSongActionListener != null) {
-                    onSongActionListener.onSongClick(position, songEntity);
+                    onSongActionListener.onMoreClick(position, songEntity);
                     return;
                 }
                 return;
@@ -44,11 +45,11 @@ public final class SongItemClickListener implements View.OnClickListener {
                 SongListAdapter itemAdapter = this.adapter;
                 int itemPosition = this.position;
                 SongEntity itemSong = this.song;
-                x4.g_2.f(itemAdapter, "this$0");
-                x4.g_2.f(itemSong, "$songEntity");
+                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemSong, "$songEntity");
                 SongListAdapter.OnSongActionListener itemListener = itemAdapter.listener;
                 if (itemListener != null) {
-                    itemListener.onSongClick(itemPosition, itemSong);
+                    itemListener.onMoreClick(itemPosition, itemSong);
                     return;
                 }
                 return;

@@ -11,7 +11,7 @@ import app.download.formatCount
 import app.download.formatMegabytes
 import app.download.loadThumbnail
 import app.download.setDebouncedClickListener
-import app.download.updatePlayButton
+import app.download.updatePlayerViews
 import app.trending.DeviceMediaItemBinding
 import app.trending.ItemDownloadBinding
 import cc.elrotia.app.vo.SongEntity
@@ -23,10 +23,15 @@ import java.io.File
  * rebind can redraw the playing indicator for its row.
  */
 class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     var listener: OnSongActionListener? = null
+    @JvmField
     val songs = mutableListOf<SongEntity>()
+    @JvmField
     var playing = false
+    @JvmField
     var paused = false
+    @JvmField
     var currentFilePath = ""
     /**
      * -1 means no row is marked as playing. setPlayingFilePath reads it to know which earlier row
@@ -75,7 +80,7 @@ class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // File.length() returns 0 for a missing file, which sends the row into the dimmed
                 // branch below.
                 val size = File(song.filePath).length()
-                val sizeText = formatMegabytes(size) + "MB"
+                val sizeText = size.formatMegabytes() + "MB"
                 holder.sizeText.text = sizeText
                 val context = holder.itemView.context
                 val alpha: Float
@@ -97,7 +102,7 @@ class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val formatText = song.fileExtension.uppercase()
                 holder.extensionText.text = formatText
                 // An abr of 0 leaves the label blank instead of showing a zero.
-                val pixelText = if (song.abr == 0) "" else formatCount(song.abr)
+                val pixelText = if (song.abr == 0) "" else song.abr.formatCount()
                 holder.pixelsText.text = pixelText
                 holder.itemView.setDebouncedClickListener {
                     listener?.onItemClick(song)
@@ -109,7 +114,7 @@ class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 // A non-null result from updatePlayButton replaces playingPosition. A null result
                 // leaves it as it was.
-                updatePlayButton(holder.playingBg,
+                updatePlayerViews(holder.playingBg,
                         holder.playingBar,
                         holder.playingMask,
                         holder.playingIcon,
@@ -128,7 +133,7 @@ class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             holder.coverImage,
                             song.coverPath,
                             "",
-                            coverImage = R.drawable.ic_library_default_img
+                            placeHolder = R.drawable.ic_library_default_img
                     )
                 } else {
                     holder.coverImage.setImageResource(R.drawable.ic_library_default_img)
@@ -147,7 +152,7 @@ class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.controlButton.setOnClickListener {
                     listener?.onMoreClick(position, song)
                 }
-                updatePlayButton(
+                updatePlayerViews(
                         holder.playingBg, holder.playingBar, holder.playingMask, holder.playingIcon,
                         position, playing, song.filePath == currentFilePath, paused
                 )?.let { playingPosition = it }
@@ -202,14 +207,14 @@ class SongListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          * The binding fields are cast to the types this holder exposes. If the layout changes a
          * view's type, creating the holder fails with ClassCastException.
          */
-        val playingBg: View = binding.fourth as View
-        val playingBar: View = binding.second as View
-        val playingMask: View = binding.eighth as View
-        val playingIcon: View = binding.seventh as View
-        val coverImage: ImageView = binding.third as ImageView
-        val titleText: TextView = binding.sixth as TextView
-        val sourceText: TextView = binding.fifth as TextView
-        val controlButton: ImageButton = binding.first as ImageButton
+        val playingBg: View = binding.viewPlayingBg as View
+        val playingBar: View = binding.viewPlayingBar as View
+        val playingMask: View = binding.viewPlayingMask as View
+        val playingIcon: View = binding.viewPlayingIcon as View
+        val coverImage: ImageView = binding.itemImageCover as ImageView
+        val titleText: TextView = binding.itemTextTitle as TextView
+        val sourceText: TextView = binding.itemTextSource as TextView
+        val controlButton: ImageButton = binding.itemButtonControl as ImageButton
     }
 
     /**

@@ -23,6 +23,7 @@ class SongMoreOptionsBottomSheet : BottomSheetDialogFragment() {
     var listener: OnSongMoreOptionsListener? = null
 
     companion object
+    {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -69,7 +70,7 @@ class SongMoreOptionsBottomSheet : BottomSheetDialogFragment() {
         song?.let { entity ->
             binding!!.titleView.setOnClickListener(DialogClickListener(this, entity))
             binding!!.valueView.setOnClickListener(ClickListener(this, entity))
-            binding!!.shareBtn.setOnClickListener(ItemClickListener(this, entity))
+            binding!!.subtitleView.setOnClickListener(ItemClickListener(this, entity))
         }
     }
 

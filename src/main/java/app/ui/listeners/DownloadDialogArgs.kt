@@ -7,6 +7,9 @@ data class ClipboardDownloadDialogFragmentArgs(
     val argUrl: String = "",
     val argIsFromIntent: Boolean = false,
 ) : NavArgs {
+    /** The flag under the name the clipboard observer reads. */
+    @JvmField val fromIntent = argIsFromIntent
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ClipboardDownloadDialogFragmentArgs {

@@ -1,8 +1,8 @@
 package app.ui.listeners
 
 import android.widget.Button
-import app.media.AppUtils
-import app.toast.showToast
+import app.media.getCacheFile
+import app.util.showToast
 import cc.elrotia.app.ui.clipboard.ClipboardDownloadDialogFragment
 import cc.elrotia.audiodownloader.R
 
@@ -19,14 +19,14 @@ class DownloadFallback(
                 // toast or state change.
                 if (fragment.isAdded) {
                     ClipboardDownloadDialogFragment.logDialogFailure(fragment)
-                    showToast(fragment, R.string.toast_no_video_to_download)
+                    fragment.showToast(R.string.toast_no_video_to_download)
                     fragment.setLoadingState(false)
                 }
             }
-            ?: run { fragment.pendingJob = fragment.viewModel.startDownload(
+            ?: run { fragment.pendingJob = fragment.viewModel.getVideoInfo(
                     url = fragment.navArgs.argUrl,
-                    cacheFile = AppUtils.getCacheFile(fragment.requireContext(), fragment.navArgs.argUrl),
-                    isFromIntent = true
+                    outputFile = getCacheFile(fragment.requireContext(), fragment.navArgs.argUrl),
+                    shouldPost = true
                 ) }
     }
 }

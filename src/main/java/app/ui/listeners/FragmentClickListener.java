@@ -10,19 +10,20 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.n_2;
+import androidx.navigation.NavDeepLinkRequest;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.download.AppExtKt;
 import app.download.AppUtilsKt;
 import app.download2.ForceUpdateDialog;
 import app.discover.DiscoverDirections;
-import app.sections.GenreSection;
-import app.sections.NewSingleSection;
-import app.trending.DeviceMediaItemBinding;
+import homeitems.GenreSection;
+import homeitems.NewSinglesSection;
+import databinding.FragmentDiscoverBinding;
 import app.trending.MusicPlaylistBinding;
 import app.ui.library.DeviceMediaAdapter;
-import app.ui.nav.SubmitFeedbackCoroutine;
+import app.ui.nav.SubmitFeedbackCoroutineKt;
+import app.util.ToastKt;
 
 import cc.elrotia.app.dto.CategoryList;
 import cc.elrotia.app.ui.clipboard.ClipboardDownloadDialogFragment;
@@ -41,9 +42,16 @@ import cc.elrotia.audiodownloader.R;
 
 import java.util.Objects;
 
-import jb.s0_2;
 
-import sh.k0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener serving fourteen screens. Each constructor fixes kind, 0 to 13, together with
@@ -60,31 +68,31 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 12 -> {
                 AddToPlaylistFragment addToPlaylistFragment = (AddToPlaylistFragment) target;
                 int i = AddToPlaylistFragment.DEFAULT_TYPE;
-                x4.g_2.f(addToPlaylistFragment, "this$0");
-                ((NavController)addToPlaylistFragment.navController.getValue()).m();
+                Intrinsics.checkNotNullParameter(addToPlaylistFragment, "this$0");
+                addToPlaylistFragment.getNavController().popBackStack();
             }
             case 7 -> {
                 MusicByArtistFragment musicByArtistFragment = (MusicByArtistFragment) target;
                 int i2 = MusicByArtistFragment.defaultValue;
-                x4.g_2.f(musicByArtistFragment, "this$0");
+                Intrinsics.checkNotNullParameter(musicByArtistFragment, "this$0");
                 MusicPlaylistBinding binding = musicByArtistFragment.binding;
-                x4.g_2.d(binding);
+                Intrinsics.checkNotNull(binding);
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE. The progress bar is shown and
                 // the content layout hidden before loadArtistData() runs, so views the load
                 // changes afterwards are not overwritten by this click.
                 ProgressBar progressBar = (ProgressBar) binding.progressBar;
-                x4.g_2.e(progressBar, "binding.progress");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progress");
                 progressBar.setVisibility(0);
                 MusicPlaylistBinding binding2 = musicByArtistFragment.binding;
-                x4.g_2.d(binding2);
+                Intrinsics.checkNotNull(binding2);
                 View constraintLayout = binding2.contentLayout;
-                x4.g_2.e(constraintLayout, "binding.layoutNetworkError");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.layoutNetworkError");
                 constraintLayout.setVisibility(8);
                 musicByArtistFragment.loadArtistData();
             }
             case 11 -> {
                 DeviceMediaAdapter.SongViewHolder songViewHolder = (DeviceMediaAdapter.SongViewHolder) target;
-                x4.g_2.f(songViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(songViewHolder, "$holder");
                 CheckBox cb_select = songViewHolder.checkBox;
                 // Inverts the current checked state, so two clicks return the box to where it
                 // started.
@@ -93,37 +101,37 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 8 -> {
                 MusicPlaylistFragment musicPlaylistFragment = (MusicPlaylistFragment) target;
                 int i3 = MusicPlaylistFragment.DEFAULT_ZERO;
-                x4.g_2.f(musicPlaylistFragment, "this$0");
+                Intrinsics.checkNotNullParameter(musicPlaylistFragment, "this$0");
                 // Same retry sequence as kind 7, reloading through loadData().
                 MusicPlaylistBinding binding3 = musicPlaylistFragment.binding;
-                x4.g_2.d(binding3);
+                Intrinsics.checkNotNull(binding3);
                 ProgressBar progressBar2 = (ProgressBar) binding3.progressBar;
-                x4.g_2.e(progressBar2, "binding.progress");
+                Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.progress");
                 progressBar2.setVisibility(0);
                 MusicPlaylistBinding binding4 = musicPlaylistFragment.binding;
-                x4.g_2.d(binding4);
+                Intrinsics.checkNotNull(binding4);
                 View constraintLayout2 = binding4.contentLayout;
-                x4.g_2.e(constraintLayout2, "binding.layoutNetworkError");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.layoutNetworkError");
                 constraintLayout2.setVisibility(8);
                 musicPlaylistFragment.loadData();
             }
             case 13 -> {
                 SearchFragment searchFragment = (SearchFragment) target;
                 int i4 = SearchFragment.DEFAULT_FLAGS;
-                x4.g_2.f(searchFragment, "this$0");
-                SearchFragment.doSearch2(searchFragment, false, null, 3);
+                Intrinsics.checkNotNullParameter(searchFragment, "this$0");
+                searchFragment.doSearch();
             }
 
             case 0 -> {
                 ClipboardDownloadDialogFragment clipboardDownloadDialogFragment = (ClipboardDownloadDialogFragment) target;
                 int defaultRequest = ClipboardDownloadDialogFragment.DEFAULT_REQUEST;
-                x4.g_2.f(clipboardDownloadDialogFragment, "this$0");
-                NavHostFragment.P0(clipboardDownloadDialogFragment).m();
+                Intrinsics.checkNotNullParameter(clipboardDownloadDialogFragment, "this$0");
+                NavHostFragment.findNavController(clipboardDownloadDialogFragment).popBackStack();
             }
             case 1 -> {
                 ForceUpdateDialog forceUpdateDialog = (ForceUpdateDialog) target;
                 ForceUpdateDialog.Companion companion = ForceUpdateDialog.Companion;
-                x4.g_2.f(forceUpdateDialog, "this$0");
+                Intrinsics.checkNotNullParameter(forceUpdateDialog, "this$0");
                 // The update request goes out only when a listener is set; otherwise the click
                 // does nothing.
                 ForceUpdateDialog.ForceUpdateListener forceUpdateListener = forceUpdateDialog.updateListener;
@@ -134,105 +142,105 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 2 -> {
                 InitializingDialogFragment initializingDialogFragment = (InitializingDialogFragment) target;
                 int i5 = InitializingDialogFragment.INITIAL_VALUE;
-                x4.g_2.f(initializingDialogFragment, "this$0");
-                NavHostFragment.P0(initializingDialogFragment).m();
+                Intrinsics.checkNotNullParameter(initializingDialogFragment, "this$0");
+                NavHostFragment.findNavController(initializingDialogFragment).popBackStack();
             }
             case 3 -> {
                 DiscoverFragment discoverFragment = (DiscoverFragment) target;
                 int i6 = DiscoverFragment.START_INDEX;
-                x4.g_2.f(discoverFragment, "this$0");
-                DeviceMediaItemBinding binding5 = discoverFragment.binding;
-                x4.g_2.d(binding5);
+                Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
+                FragmentDiscoverBinding binding5 = discoverFragment.binding;
+                Intrinsics.checkNotNull(binding5);
                 // Here the progress view is binding.fourth and the error layout is binding.first.
                 // The reload goes through the view model's getMusicCategory(), again after the
                 // visibility changes.
-                RelativeLayout relativeLayout = (RelativeLayout) binding5.fourth;
-                x4.g_2.e(relativeLayout, "binding.progress");
+                RelativeLayout relativeLayout = (RelativeLayout) binding5.progress;
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.progress");
                 relativeLayout.setVisibility(0);
-                DeviceMediaItemBinding binding6 = discoverFragment.binding;
-                x4.g_2.d(binding6);
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) binding6.first;
-                x4.g_2.e(constraintLayout3, "binding.layoutNetworkError");
+                FragmentDiscoverBinding binding6 = discoverFragment.binding;
+                Intrinsics.checkNotNull(binding6);
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) binding6.layoutNetworkError;
+                Intrinsics.checkNotNullExpressionValue(constraintLayout3, "binding.layoutNetworkError");
                 constraintLayout3.setVisibility(8);
-                ((HomeMusicViewModel) discoverFragment.viewModel.getValue()).getMusicCategory();
+                discoverFragment.getViewModel().getMusicCategory();
             }
             case 4 -> {
                 DeviceFileFragment deviceFileFragment = (DeviceFileFragment) target;
                 DeviceFileFragment.Companion companion2 = DeviceFileFragment.Companion;
-                x4.g_2.f(deviceFileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(deviceFileFragment, "this$0");
                 // The destination is fixed by this URI string. It is parsed and wrapped before
                 // being handed to the nav controller.
                 Uri uri = Uri.parse("app://musicapp.example/home");
-                x4.g_2.e(uri, "parse(this)");
-                n_2 parse = n_2.a_2.b(uri).a();
-                deviceFileFragment.getNavController().j(parse);
+                Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
+                NavDeepLinkRequest parse = NavDeepLinkRequest.Builder.fromUri(uri).build();
+                deviceFileFragment.getNavController().navigate(parse);
             }
             case 5 -> {
                 GenreSection genreSection = (GenreSection) target;
-                x4.g_2.f(genreSection, "this$0");
+                Intrinsics.checkNotNullParameter(genreSection, "this$0");
                 // Copies the section's items into a new CategoryList, so the argument passed on is
                 // a separate list from genreSection.items. The items themselves are shared.
                 CategoryList categoryList = new CategoryList();
                 categoryList.addAll(genreSection.items);
-                Analytics.logClick("more");
-                NavController navController = s0_2.d(genreSection.host);
+                Analytics.logEvent("more");
+                NavController navController = NavHostFragment.findNavController(genreSection.host);
                 Objects.requireNonNull(DiscoverDirections.Companion);
                 AppExtKt.navigateIfDestinationExists(navController, new DiscoverDirections.ActionDiscoverToMoreGenre(categoryList));
             }
             case 6 -> {
-                NewSingleSection newSingleSection = (NewSingleSection) target;
-                x4.g_2.f(newSingleSection, "this$0");
+                NewSinglesSection newSingleSection = (NewSinglesSection) target;
+                Intrinsics.checkNotNullParameter(newSingleSection, "this$0");
                 // Only the first item's playlist URL is used, so items must hold at least one
                 // entry or get(0) fails.
-                Analytics.logEvent("newsingle_click", f.b_2.d(new re.h_2<>("click", "more")));
-                AppExtKt.navigateIfDestinationExists(s0_2.d(newSingleSection.host), DiscoverDirections.DiscoverDirectionsCompanion.actionDiscoverToWebview(DiscoverDirections.Companion, newSingleSection.items.get(0).getPlaylistUrl(), "New Single", false, 4));
+                Analytics.logEvent("newsingle_click", MapsKt.mapOf(new Pair<>("click", "more")));
+                AppExtKt.navigateIfDestinationExists(NavHostFragment.findNavController(newSingleSection.host), DiscoverDirections.Companion.actionDiscoverToWebview(newSingleSection.items.get(0).getPlaylistUrl(), "New Single", false));
             }
             case 9 -> {
                 TopArtistListFragment topArtistListFragment = (TopArtistListFragment) target;
                 int i7 = TopArtistListFragment.DEFAULT_ZERO;
-                x4.g_2.f(topArtistListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(topArtistListFragment, "this$0");
                 MusicPlaylistBinding binding7 = topArtistListFragment.binding;
-                x4.g_2.d(binding7);
+                Intrinsics.checkNotNull(binding7);
                 // Same retry sequence as kinds 7 and 8.
                 ProgressBar progressBar3 = (ProgressBar) binding7.progressBar;
-                x4.g_2.e(progressBar3, "binding.progress");
+                Intrinsics.checkNotNullExpressionValue(progressBar3, "binding.progress");
                 progressBar3.setVisibility(0);
                 MusicPlaylistBinding binding8 = topArtistListFragment.binding;
-                x4.g_2.d(binding8);
+                Intrinsics.checkNotNull(binding8);
                 View constraintLayout4 = binding8.contentLayout;
-                x4.g_2.e(constraintLayout4, "binding.layoutNetworkError");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout4, "binding.layoutNetworkError");
                 constraintLayout4.setVisibility(8);
                 topArtistListFragment.loadData();
             }
             case 10 -> {
                 FeedbackFragment feedbackFragment = (FeedbackFragment) target;
                 FeedbackFragment.Companion companion3 = FeedbackFragment.Companion;
-                x4.g_2.f(feedbackFragment, "this$0");
+                Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
                 // With no network, no field is read and nothing is submitted. Only
                 // R.string.toast_alert_no_network is passed on.
-                if (!AppUtilsKt.isNetworkAvailable(feedbackFragment.C0())) {
-                    q.c_2.q(feedbackFragment, R.string.toast_alert_no_network);
+                if (!AppUtilsKt.isNetworkAvailable(feedbackFragment.requireActivity())) {
+                    ToastKt.showToast(feedbackFragment, R.string.toast_alert_no_network);
                 } else {
                     MusicPlaylistBinding binding9 = feedbackFragment.binding;
-                    x4.g_2.d(binding9);
+                    Intrinsics.checkNotNull(binding9);
                     // titleView is disabled before the fields are read and the submit is launched;
                     // this click never re-enables it.
-                    binding9.titleView.setEnabled(false);
+                    binding9.submitBtn.setEnabled(false);
                     MusicPlaylistBinding binding10 = feedbackFragment.binding;
-                    x4.g_2.d(binding10);
+                    Intrinsics.checkNotNull(binding10);
                     // The question comes from the EditText held in listView and the email from the
                     // one in imageCover. Empty text is passed on as an empty string.
-                    String obj = ((EditText) binding10.listView).getText().toString();
+                    String obj = binding10.editUserQuestion.getText().toString();
                     MusicPlaylistBinding binding11 = feedbackFragment.binding;
-                    x4.g_2.d(binding11);
-                    String obj2 = ((EditText) binding11.imageCover).getText().toString();
-                    pj.a_2.a.a("question:" + obj + ", email:" + obj2);
-                    FeedbackViewModel feedbackViewModel = (FeedbackViewModel) feedbackFragment.viewModel.getValue();
+                    Intrinsics.checkNotNull(binding11);
+                    String obj2 = binding11.editUserEmail.getText().toString();
+                    Timber.Forest.d("question:" + obj + ", email:" + obj2);
+                    FeedbackViewModel feedbackViewModel = feedbackFragment.getViewModel();
                     Objects.requireNonNull(feedbackViewModel);
-                    x4.g_2.f(obj, "question");
-                    x4.g_2.f(obj2, "email");
+                    Intrinsics.checkNotNullParameter(obj, "question");
+                    Intrinsics.checkNotNullParameter(obj2, "email");
                     // Submits the feedback on a background dispatcher in the view model's scope.
-                    f.d_2.g(a0.g_2.h(feedbackViewModel), k0_2.b, 0, new SubmitFeedbackCoroutine(feedbackViewModel, obj, obj2, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(feedbackViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (s, c) -> SubmitFeedbackCoroutineKt.submitFeedbackCoroutine(feedbackViewModel, obj, obj2, c));
                 }
             }
         }
@@ -293,7 +301,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         target = section;
     }
 
-    public FragmentClickListener(NewSingleSection section) {
+    public FragmentClickListener(NewSinglesSection section) {
         kind = 6;
         target = section;
     }

@@ -21,17 +21,20 @@ import analytics.Analytics;
 
 import banners.BannerSection;
 
-import bindings.AddToPlaylistBinding;
+import app.trending.AdLoader;
 import app.trending.CheckableListItemBinding;
 import app.trending.DeviceMediaItemBinding;
 import app.trending.DownloadQueue;
-import bindings.Home4Binding;
+import databinding.FragmentDiscoverBinding;
+import databinding.FragmentHome4Binding;
+import dialogbinding.DialogCreatePlaylistBinding;
 import app.trending.ItemViewHolder;
 import app.trending.LayoutBindingsA;
 import app.trending.MusicPlaylistBinding;
 import app.trending.ViewProvider;
 
-import app.media.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import cc.elrotia.app.dto.ArtistItem;
 import cc.elrotia.app.dto.CategoryBannerItem;
@@ -60,7 +63,7 @@ import cc.elrotia.app.vo.PlaylistWithSongs;
 import cc.elrotia.app.vo.VideoInfo;
 import cc.elrotia.audiodownloader.R;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -68,23 +71,21 @@ import app.download.AppExtKt;
 import app.download.MediaUtilsKt;
 import app.download.OneTimeEvent;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineDispatcher;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import diff.ItemDiffCallback;
 
 import app.base.WhatsNewDialogDirections;
 
-import dispatch.MainDispatcher;
 
 import app.download2.DownloadProgressDialog;
 import app.download2.SendDataBackTask;
 
 import homeitems.GenreSection;
 import homeitems.Home4Section;
-import homeitems.HomeSection;
+import model.HomeMusicItem;
 import homeitems.NewSinglesSection;
 import homeitems.RankSection;
 
@@ -97,7 +98,7 @@ import app.ui.library.MyFilesAdapter;
 import app.ui.library.MyFilesDiffCallback;
 import app.ui.library.PlaylistResult;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.music.HomeAdapter;
 import app.music.MixedItemDiffCallback;
@@ -112,19 +113,19 @@ import app.music.home.NewWeekResult;
 import app.music.home.TrackListResult;
 import app.music.home.TrackResult;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import scopes.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import sections.SectionAdapter;
-import sections.SectionUpdateCallback;
-import sections.SectionedAdapter;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionAdapter;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionAdapterListUpdateCallback;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
-import toasts.Toasts;
+import app.util.ToastKt;
 
-import videoinfo.VideoInfoData;
+import webview.VideoInfoState;
 
-import views.Home5Binding;
+import databinding.FragmentHome5Binding;
 
 /**
  * One LiveData observer shared by many screens. The constructor fixes kind and target together,
@@ -167,7 +168,7 @@ public final class FragmentObserver implements Observer {
                     VideoInfo videoInfo = urlParseResult.getVideoInfo();
                     if(videoInfo != null) {
                         NavController nav = NavHostFragment.findNavController(fragment);
-                        nav.n();
+                        nav.navigateUp();
 
                         // Tag passed to the destination: "intent" when fromIntent is true,
                         // otherwise "clipboard".
@@ -184,7 +185,7 @@ public final class FragmentObserver implements Observer {
                         navigated = Unit.INSTANCE;
                     }
                     if(navigated == null) {
-                        Toasts.showToast(fragment, R.string.toast_no_video_to_download);
+                        ToastKt.showToast(fragment, R.string.toast_no_video_to_download);
                         fragment.setLoadingState(false);
                     }
                 }
@@ -195,10 +196,10 @@ public final class FragmentObserver implements Observer {
                 DownloadProgressDialog fragment1 = (DownloadProgressDialog) this.target;
                 DownloadItem item2 = (DownloadItem) item;
                 Intrinsics.checkNotNullParameter(fragment1, "this$0");
-                Logger2.tree.debug("download progress: " + item2.progress + ", status:" + item2.status);
+                Timber.d("download progress: " + item2.getProgress() + ", status:" + item2.getStatus());
                 // Status 8 ends the dialog's active state through updateState(false, false). Every
                 // status, including 8, still updates the bar and the text below.
-                if(item2.status == 8) {
+                if(item2.getStatus() == 8) {
                     fragment1.updateState(false, false);
                 }
 
@@ -206,12 +207,12 @@ public final class FragmentObserver implements Observer {
                 // throws NullPointerException.
                 ItemViewHolder binding = fragment1.binding;
                 Intrinsics.checkNotNull(binding);
-                ((ProgressBar)binding.progressBar).setProgress(item2.progress);
+                ((ProgressBar)binding.title).setProgress(item2.getProgress());
                 // The progress value is used as-is, so 42 sets the bar to 42 and the text to
                 // "42%".
                 ItemViewHolder binding2 = fragment1.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((TextView)binding2.percent).setText(item2.progress + "%");
+                ((TextView)binding2.iconView).setText(item2.getProgress() + "%");
                 return;
             }
 
@@ -219,28 +220,28 @@ public final class FragmentObserver implements Observer {
                 DownloadViaLinkBottomSheetDialogFragment v1 = (DownloadViaLinkBottomSheetDialogFragment) this.target;
                 OneTimeEvent event3 = (OneTimeEvent) item;
                 Intrinsics.checkNotNullParameter(v1, "this$0");
-                VideoInfoData videoInfoData = (VideoInfoData)event3.consume();
+                VideoInfoState videoInfoData = (VideoInfoState)event3.consume();
                 if(videoInfoData != null) {
                     // Only VideoInfoOk and VideoInfoError are handled. Any other subtype changes
                     // nothing, including the loading state.
-                    if(videoInfoData instanceof VideoInfoData.VideoInfoOk) {
-                        String url = ((VideoInfoData.VideoInfoOk)videoInfoData).url;
-                        LifecycleCoroutineScope scope = LifecycleScopes.getLifecycleScope(v1);
-                        CoroutineDispatcher dispatcher = Dispatchers.DEFAULT;
+                    if(videoInfoData instanceof VideoInfoState.GetVideoInfoOk) {
+                        String url = ((VideoInfoState.GetVideoInfoOk)videoInfoData).getUrl();
+                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(v1);
+                        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                         // The task runs in the fragment's lifecycle scope, so it is cancelled
                         // along with that lifecycle, and it is dispatched on
                         // MainDispatcher.dispatcher.
-                        BuildersKt.launch(scope, MainDispatcher.dispatcher, 0, new SendDataBackTask(v1, url, null), 2, null);
-                    } else if(videoInfoData instanceof VideoInfoData.VideoInfoError) {
+                        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, c) -> { new SendDataBackTask(v1, url).run(); return Unit.INSTANCE; });
+                    } else if(videoInfoData instanceof VideoInfoState.GetVideoInfoError) {
                         ViewProvider binding3 = v1.binding;
                         Intrinsics.checkNotNull(binding3);
-                        View errorLayout = (LinearLayout)binding3.layoutError;
+                        View errorLayout = (LinearLayout)binding3.sessionManager;
                         Intrinsics.checkNotNullExpressionValue(errorLayout, "binding.layoutError");
                         // 0 is View.VISIBLE. The error is shown inline here instead of as a toast.
                         errorLayout.setVisibility(0);
                         ViewProvider binding4 = v1.binding;
                         Intrinsics.checkNotNull(binding4);
-                        ((TextView)binding4.errorText).setText(v1.Z(R.string.toast_no_video_to_download));
+                        ((TextView)binding4.playerState).setText(v1.getString(R.string.toast_no_video_to_download));
                         v1.setLoading(false);
                     }
                 }
@@ -251,22 +252,22 @@ public final class FragmentObserver implements Observer {
                 DownloadViaLinkDialogFragment fragment3 = (DownloadViaLinkDialogFragment) this.target;
                 OneTimeEvent event = (OneTimeEvent) item;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
-                VideoInfoData videoInfoData1 = (VideoInfoData)event.consume();
+                VideoInfoState videoInfoData1 = (VideoInfoState)event.consume();
                 if(videoInfoData1 != null) {
-                    if(videoInfoData1 instanceof VideoInfoData.VideoInfoOk) {
+                    if(videoInfoData1 instanceof VideoInfoState.GetVideoInfoOk) {
                         NavController nav3 = NavHostFragment.findNavController(fragment3);
-                        nav3.n();
+                        nav3.navigateUp();
                         // The link path always tags the source as "url" and passes fromIntent as
                         // false.
-                        WhatsNewDialogDirections.Action a1 = WhatsNewDialogDirections.Companion.actionDefault(WhatsNewDialogDirections.Companion, ((VideoInfoData.VideoInfoOk)videoInfoData1).videoInfo, true, false, "url", 4);
+                        WhatsNewDialogDirections.Action a1 = WhatsNewDialogDirections.Companion.actionDefault(((VideoInfoState.GetVideoInfoOk)videoInfoData1).videoInfo, true, false, "url");
                         AppExtKt.navigateIfDestinationExists(nav3, a1);
                         // Returns right after navigating, and the loading state is not reset on
                         // this path.
                         return;
                     }
 
-                    if(videoInfoData1 instanceof VideoInfoData.VideoInfoError) {
-                        Toasts.showToast(fragment3, R.string.toast_no_video_to_download);
+                    if(videoInfoData1 instanceof VideoInfoState.GetVideoInfoError) {
+                        ToastKt.showToast(fragment3, R.string.toast_no_video_to_download);
                         fragment3.setLoading(false);
                     }
                 }
@@ -286,7 +287,7 @@ public final class FragmentObserver implements Observer {
                     return;
                 }
 
-                DeviceMediaItemBinding v8 = fragment2.binding;
+                FragmentDiscoverBinding v8 = fragment2.binding;
                 Intrinsics.checkNotNull(v8);
                 View progressLayout = (RelativeLayout) v8.progress;
                 Intrinsics.checkNotNullExpressionValue(progressLayout, "binding.progress");
@@ -310,11 +311,11 @@ public final class FragmentObserver implements Observer {
                     View errorLayout3 = (ConstraintLayout) v8.layoutNetworkError;
                     Intrinsics.checkNotNullExpressionValue(errorLayout3, "binding.layoutNetworkError");
                     errorLayout3.setVisibility(8);
-                    CategoryData data = ((CategoryResult.Success)catRes).data;
+                    CategoryData data = ((CategoryResult.Success)catRes).getData();
                     // With null data the error layout stays hidden and the adapter keeps its
                     // previous list.
                     if(data != null) {
-                        Logger2.tree.debug("parseData size: " + fragment2.items.size());
+                        Timber.d("parseData size: " + fragment2.items.size());
                         // Sections are rebuilt from scratch in a fixed order: banners, new
                         // singles, rank, genre.
                         fragment2.items.clear();
@@ -332,7 +333,7 @@ public final class FragmentObserver implements Observer {
                         // least this section.
                         fragment2.items.add(new BannerSection(fragment2, banners));
                         if(!data.getNewSingleItem().getMusicList().isEmpty()) {
-                            ArrayList<HomeSection> items = fragment2.items;
+                            ArrayList<HomeMusicItem> items = fragment2.items;
                             List<NewSingleDataItem> musicList = data.getNewSingleItem().getMusicList();
                             // At most three singles: 5 items give the first 3, and 2 items give
                             // both. subList is a view over musicList, not a copy.
@@ -341,18 +342,18 @@ public final class FragmentObserver implements Observer {
                         }
 
                         if(!data.getRankList().isEmpty()) {
-                            ArrayList<HomeSection> items = fragment2.items;
+                            ArrayList<HomeMusicItem> items = fragment2.items;
                             List<CategoryListItem> rankList = data.getRankList();
                             items.add(new RankSection(fragment2, rankList));
                         }
 
                         if(!data.getGenreList().isEmpty()) {
-                            ArrayList<HomeSection> items = fragment2.items;
+                            ArrayList<HomeMusicItem> items = fragment2.items;
                             List<CategoryListItem> genreList = data.getGenreList();
                             items.add(new GenreSection(fragment2, genreList));
                         }
 
-                        Logger2.tree.debug("itemList size: " + fragment2.items.size());
+                        Timber.d("itemList size: " + fragment2.items.size());
                         if(!fragment2.items.isEmpty()) {
                             HomeAdapter homeAdapter0 = fragment2.homeMusicAdapter;
                             if(homeAdapter0 == null) {
@@ -383,7 +384,7 @@ public final class FragmentObserver implements Observer {
                     return;
                 }
 
-                Home4Binding v2 = fragment6.binding;
+                FragmentHome4Binding v2 = fragment6.binding;
                 Intrinsics.checkNotNull(v2);
                 View progressLayout2 = (ProgressBar) v2.progress;
                 Intrinsics.checkNotNullExpressionValue(progressLayout2, "binding.progress");
@@ -410,8 +411,8 @@ public final class FragmentObserver implements Observer {
                     ly1.setVisibility(8);
                     // The data is used only for this null check. A success rebuilds the same
                     // single Home4Section as the error path.
-                    if(((CategoryResult.Success)data3).data != null) {
-                        Logger2.tree.debug("parseData size: " + fragment6.itemList.size());
+                    if(((CategoryResult.Success)data3).getData() != null) {
+                        Timber.d("parseData size: " + fragment6.itemList.size());
                         fragment6.itemList.clear();
                         fragment6.itemList.add(new Home4Section(fragment6));
                         fragment6.updateAdapter();
@@ -433,18 +434,18 @@ public final class FragmentObserver implements Observer {
                     return;
                 }
 
-                Home5Binding v5 = fragment5.binding;
+                FragmentHome5Binding v5 = fragment5.getBinding();
                 Intrinsics.checkNotNull(v5);
                 View progressLayout3 = (ProgressBar) v5.progress;
                 Intrinsics.checkNotNullExpressionValue(progressLayout3, "binding.progress");
                 progressLayout3.setVisibility(8);
                 if(listRes instanceof NewWeekResult.Error || listRes instanceof NewWeekResult.NetworkError) {
-                    v5 = fragment5.binding;
+                    v5 = fragment5.getBinding();
                     Intrinsics.checkNotNull(v5);
                     View ly3 = (ConstraintLayout) v5.layoutNetworkError;
                     Intrinsics.checkNotNullExpressionValue(ly3, "binding.layoutNetworkError");
                     ly3.setVisibility(0);
-                    Home5Binding v6 = fragment5.binding;
+                    FragmentHome5Binding v6 = fragment5.getBinding();
                     Intrinsics.checkNotNull(v6);
                     View listThisWeek = (RecyclerView) v6.listThisWeek;
                     Intrinsics.checkNotNullExpressionValue(listThisWeek, "binding.listThisWeek");
@@ -458,20 +459,20 @@ public final class FragmentObserver implements Observer {
                     NewWeekResult.Success success = (NewWeekResult.Success) listRes;
                     // An empty success shows the error layout and keeps the previous items in the
                     // adapter.
-                    if(!success.data.isEmpty()) {
-                        Home5Binding v3 = fragment5.binding;
+                    if(!success.getData().isEmpty()) {
+                        FragmentHome5Binding v3 = fragment5.getBinding();
                         Intrinsics.checkNotNull(v3);
                         View ly4 = (ConstraintLayout) v3.layoutNetworkError;
                         Intrinsics.checkNotNullExpressionValue(ly4, "binding.layoutNetworkError");
                         ly4.setVisibility(8);
                         MusicNewWeekAdapter musicNewWeekAdapter0 = fragment5.weekAdapter;
-                        List<MusicNewWeekItem> weekItems = success.data;
+                        List<MusicNewWeekItem> weekItems = success.getData();
                         Objects.requireNonNull(musicNewWeekAdapter0);
                         Intrinsics.checkNotNullParameter(weekItems, "data");
                         // Snapshot the old items before mutating. The diff compares the snapshot
                         // with the new list, and updates are dispatched only after items hold the
                         // new list, so the adapter's count matches the notifications it receives.
-                        List oldItems = CollectionUtils.toList(musicNewWeekAdapter0.items);
+                        List oldItems = CollectionsKt.toList(musicNewWeekAdapter0.items);
                         // calculateDiff runs synchronously on the main thread, so its cost grows
                         // with list size.
                         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MixedItemDiffCallback(oldItems, weekItems, 0));
@@ -479,7 +480,7 @@ public final class FragmentObserver implements Observer {
                         musicNewWeekAdapter0.items.addAll(weekItems);
                         diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(musicNewWeekAdapter0));
                     } else {
-                        Home5Binding v3 = fragment5.binding;
+                        FragmentHome5Binding v3 = fragment5.getBinding();
                         Intrinsics.checkNotNull(v3);
                         View ly4 = (ConstraintLayout) v3.layoutNetworkError;
                         Intrinsics.checkNotNullExpressionValue(ly4, "binding.layoutNetworkError");
@@ -507,7 +508,7 @@ public final class FragmentObserver implements Observer {
                 if(result instanceof TrackListResult.Success) {
                     // The success list goes to setItems directly, and the error state is cleared
                     // afterwards.
-                    fragment7.adapter.setItems(((TrackListResult.Success)result).data);
+                    fragment7.adapter.submitList(((TrackListResult.Success)result).getData());
                     fragment7.showErrorState(false);
                 }
                 return;
@@ -528,7 +529,7 @@ public final class FragmentObserver implements Observer {
                 }
 
                 if(result instanceof TrackResult.Success) {
-                    fragment8.adapter.setItems(((TrackResult.Success)result).data);
+                    fragment8.adapter.submitList(((TrackResult.Success)result).getData());
                     fragment8.updateErrorState(false);
                 }
                 return;
@@ -550,12 +551,12 @@ public final class FragmentObserver implements Observer {
 
                 if(result instanceof ArtistResult.Success) {
                     TopArtistAdapter info = fragment9.adapter;
-                    List<ArtistItem> artists = ((ArtistResult.Success)result).data;
+                    List<ArtistItem> artists = ((ArtistResult.Success)result).getData();
                     Objects.requireNonNull(info);
                     Intrinsics.checkNotNullParameter(artists, "data");
                     // Same snapshot, diff, replace and dispatch order as the week list.
-                    List oldItems = CollectionUtils.toList(info.items);
-                    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ItemDiffCallback(oldItems, artists, 2));
+                    List oldItems = CollectionsKt.toList(info.items);
+                    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MixedItemDiffCallback(oldItems, artists, 2));
                     info.items.clear();
                     info.items.addAll(artists);
                     diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(info));
@@ -585,7 +586,7 @@ public final class FragmentObserver implements Observer {
                 List<DeviceMedia> mediaList = fragment4.mediaList;
                 Objects.requireNonNull(mediaAdapter);
                 Intrinsics.checkNotNullParameter(mediaList, "data");
-                List oldItems = CollectionUtils.toList(mediaAdapter.items);
+                List oldItems = CollectionsKt.toList(mediaAdapter.items);
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MixedItemDiffCallback(oldItems, mediaList, 1));
                 mediaAdapter.items.clear();
                 mediaAdapter.items.addAll(mediaList);
@@ -627,9 +628,9 @@ public final class FragmentObserver implements Observer {
                 AddToPlaylistFragment fragment10 = (AddToPlaylistFragment) this.target;
                 List list = (List) item;
                 Intrinsics.checkNotNullParameter(fragment10, "this$0");
-                Logger2.LogLevel logger = Logger2.tree;
-                logger.debug("list size:" + list.size());
-                logger.debug("refreshPlayListData size: " + list.size());
+                Timber.Forest logger = Timber.Forest;
+                logger.d("list size:" + list.size());
+                logger.d("refreshPlayListData size: " + list.size());
                 ArrayList<MyFilesData> songs = new ArrayList<>();
                 String newPlaylistTitle = fragment10.getString(R.string.new_playlist);
                 Intrinsics.checkNotNullExpressionValue(newPlaylistTitle, "getString(R.string.new_playlist)");
@@ -637,7 +638,7 @@ public final class FragmentObserver implements Observer {
                 // two playlists yield three rows.
                 songs.add(new MyFilesData(R.drawable.ic_add_playlist_24_black, newPlaylistTitle, 0, 0, 4, null));
                 for(PlaylistWithSongs e : (List<PlaylistWithSongs>) list) {
-                    String playlistName = e.getPlaylistEntity().name;
+                    String playlistName = e.getPlaylistEntity().getPlaylistName();
                     int songCount = e.getSongs().size();
                     // This is an exact, case-sensitive match on the stored name "Favorite". That
                     // playlist gets the localized favorites title and its own icon, while the
@@ -652,7 +653,7 @@ public final class FragmentObserver implements Observer {
                     songs.add(new MyFilesData(R.drawable.ic_play_list_default_32_black, playlistName, songCount, 0, 3, e));
                 }
 
-                SectionedAdapter adapter = fragment10.songsAdapter;
+                SectionedRecyclerViewAdapter adapter = fragment10.songsAdapter;
                 // playListSection is re-read and checked before every use, and it must be
                 // initialized before playlists arrive.
                 MyFilesAdapter listSection = fragment10.playListSection;
@@ -662,7 +663,7 @@ public final class FragmentObserver implements Observer {
                 }
 
                 SectionAdapter sectionPlaylist = adapter.getAdapterForSection(listSection);
-                SectionUpdateCallback playlistAdapter = new SectionUpdateCallback(sectionPlaylist);
+                SectionAdapterListUpdateCallback playlistAdapter = new SectionAdapterListUpdateCallback(sectionPlaylist);
                 MyFilesAdapter myFilesAdapter0 = fragment10.playListSection;
                 if(myFilesAdapter0 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("playListSection");
@@ -690,9 +691,9 @@ public final class FragmentObserver implements Observer {
                 // Updates go through the section's callback because the diff positions index this
                 // section's files, not the whole sectioned adapter.
                 diffResult.dispatchUpdatesTo(playlistAdapter);
-                AddToPlaylistBinding binding11 = fragment10.binding;
+                AdLoader binding11 = fragment10.binding;
                 Intrinsics.checkNotNull(binding11);
-                View progressLayout4 = (RelativeLayout) binding11.progress;
+                View progressLayout4 = (RelativeLayout) binding11.result;
                 Intrinsics.checkNotNullExpressionValue(progressLayout4, "binding.progress");
                 progressLayout4.setVisibility(8);
                 return;
@@ -705,33 +706,33 @@ public final class FragmentObserver implements Observer {
                 PlaylistResult plRes = (PlaylistResult)event1.consume();
                 if(plRes != null) {
                     if(plRes instanceof PlaylistResult.Loading) {
-                        Context context = fragment1.D0();
+                        Context context = fragment1.requireContext();
                         String message = fragment1.getString(R.string.playlist_already_exist);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.playlist_already_exist)");
-                        Toasts.showToastText(context, message);
+                        ToastKt.showToast(context, message);
                         return;
                     }
 
-                    if(plRes instanceof PlaylistResult.Success) {
+                    if(plRes instanceof PlaylistResult.SUCCESS) {
                         Analytics.logEvent("create_success");
-                        PlaylistEntity playlist = ((PlaylistResult.Success)plRes).playlistEntity;
+                        PlaylistEntity playlist = ((PlaylistResult.SUCCESS)plRes).getPlaylistEntity();
                         // The listener is told only about a non-null entity. The dialog is still
                         // dismissed on every success.
                         if(playlist != null) {
-                            Logger2.tree.debug("playlistEntity:" + playlist);
+                            Timber.d("playlistEntity:" + playlist);
                             CreatePlaylistDialogFragment.PlaylistCreatedListener createdListener = fragment1.listener;
                             if(createdListener != null) {
                                 createdListener.onPlaylistCreated(playlist);
                             }
                         }
 
-                        DownloadQueue binding5 = fragment1.binding;
+                        DialogCreatePlaylistBinding binding5 = fragment1.binding;
                         Intrinsics.checkNotNull(binding5);
                         TextView btnCancel = (TextView) binding5.btnCancel;
                         Intrinsics.checkNotNullExpressionValue(btnCancel, "binding.btnCancel");
                         // The keyboard is hidden through a view from the binding before
                         // dismissDialog, while the binding is still present.
-                        MediaUtilsKt.hideKeyboard(fragment1.D0(), btnCancel);
+                        MediaUtilsKt.hideKeyboard(fragment1.requireContext(), btnCancel);
                         fragment1.dismissDialog();
                     }
                 }
@@ -761,13 +762,13 @@ public final class FragmentObserver implements Observer {
                 // Zero and negative counts both show the cancel button. The animation uses
                 // INVISIBLE, so the layout does not shift when it toggles.
                 if(count1.intValue() <= 0) {
-                    ((ImageButton)$this$with.btnCancel).setVisibility(0);
-                    ((LottieAnimationView)$this$with.animationView).setVisibility(4);
+                    ((ImageButton)$this$with.dispatchers).setVisibility(0);
+                    ((LottieAnimationView)$this$with.listeners).setVisibility(4);
                     return;
                 }
 
-                ((ImageButton)$this$with.btnCancel).setVisibility(4);
-                ((LottieAnimationView)$this$with.animationView).setVisibility(0);
+                ((ImageButton)$this$with.dispatchers).setVisibility(4);
+                ((LottieAnimationView)$this$with.listeners).setVisibility(0);
                 return;
             }
 
@@ -779,12 +780,12 @@ public final class FragmentObserver implements Observer {
                 // Same rule as kind 14: a count of zero or less shows the button and hides the
                 // animation.
                 if(count.intValue() <= 0) {
-                    ((ImageButton)layoutB.container).setVisibility(0);
+                    ((ImageButton)layoutB.header).setVisibility(0);
                     ((LottieAnimationView)layoutB.body).setVisibility(4);
                     return;
                 }
 
-                ((ImageButton)layoutB.container).setVisibility(4);
+                ((ImageButton)layoutB.header).setVisibility(4);
                 ((LottieAnimationView)layoutB.body).setVisibility(0);
                 return;
             }

@@ -16,6 +16,7 @@ import cc.elrotia.app.ui.clipboard.ClipboardDownloadDialogFragment;
 import cc.elrotia.app.vo.DeviceMedia;
 import cc.elrotia.app.vo.DownloadRecord;
 import cc.elrotia.app.vo.PlaylistWithSongs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener serving six kinds of item. Each constructor fixes kind together with the
@@ -35,10 +36,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 ClipboardDownloadDialogFragment fragment = (ClipboardDownloadDialogFragment) target;
                 Button button = (Button) payload;
                 int i = ClipboardDownloadDialogFragment.DEFAULT_REQUEST;
-                x4.g_2.f(fragment, "this$0");
-                x4.g_2.f(button, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(button, "$this_apply");
                 Context context = view.getContext();
-                x4.g_2.e(context, "it.context");
+                Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 // Both actions are built from this fragment; the button goes only to the first
                 // one.
                 AppUtilsKt.ensureYtDlpInstalled(context, new ValidateUrlAction(fragment, button), new PopBackAction(fragment));
@@ -47,33 +48,33 @@ public final class ItemClickListener implements View.OnClickListener {
                 DeviceFileMoreOptionsSheet fragment = (DeviceFileMoreOptionsSheet) target;
                 DeviceMedia deviceMedia = (DeviceMedia) payload;
                 DeviceFileMoreOptionsSheet.Companion companion = DeviceFileMoreOptionsSheet.Companion;
-                x4.g_2.f(fragment, "this$0");
-                x4.g_2.f(deviceMedia, "$data");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(deviceMedia, "$data");
                 // The listener is optional. W0() still runs when no listener is set.
                 DeviceFileMoreOptionsSheet.Listener listener = fragment.listener;
                 if (listener != null) {
                     listener.onAddToPlaylist(deviceMedia);
                 }
-                fragment.W0();
+                fragment.dismiss();
             }
             case 2 -> {
                 DownloadedFileMoreOptionsSheet fragment = (DownloadedFileMoreOptionsSheet) target;
                 DownloadRecord downloadRecord = (DownloadRecord) payload;
                 DownloadedFileMoreOptionsSheet.Companion companion = DownloadedFileMoreOptionsSheet.Companion;
-                x4.g_2.f(fragment, "this$0");
-                x4.g_2.f(downloadRecord, "$record");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(downloadRecord, "$record");
                 DownloadedFileMoreOptionsSheet.Listener listener = fragment.listener;
                 if (listener != null) {
                     // Only the record's URL is handed on, not the record itself.
                     listener.onShare(downloadRecord.getUrl());
                 }
-                fragment.W0();
+                fragment.dismiss();
             }
             case 3 -> {
                 CategoryGridAdapter categoryGridAdapter = (CategoryGridAdapter) target;
                 CategoryListItem categoryListItem = (CategoryListItem) payload;
-                x4.g_2.f(categoryGridAdapter, "this$0");
-                x4.g_2.f(categoryListItem, "$item");
+                Intrinsics.checkNotNullParameter(categoryGridAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(categoryListItem, "$item");
                 // The adapter cases stop after the callback; unlike the sheet cases, they call no
                 // further method.
                 CategoryGridAdapter.OnCategoryGridClickListener onCategoryGridClickListener = categoryGridAdapter.listener;
@@ -84,8 +85,8 @@ public final class ItemClickListener implements View.OnClickListener {
             case 4 -> {
                 CategoryRankAdapter categoryRankAdapter = (CategoryRankAdapter) target;
                 CategoryListItem categoryListItem = (CategoryListItem) payload;
-                x4.g_2.f(categoryRankAdapter, "this$0");
-                x4.g_2.f(categoryListItem, "$item");
+                Intrinsics.checkNotNullParameter(categoryRankAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(categoryListItem, "$item");
                 CategoryRankAdapter.OnCategoryClickListener onCategoryClickListener = categoryRankAdapter.listener;
                 if (onCategoryClickListener != null) {
                     onCategoryClickListener.onItemClick(categoryListItem);
@@ -95,15 +96,15 @@ public final class ItemClickListener implements View.OnClickListener {
                 PlaylistMoreOptionsSheet playlistMoreOptionsSheet = (PlaylistMoreOptionsSheet) target;
                 PlaylistWithSongs playlistWithSongs = (PlaylistWithSongs) payload;
                 PlaylistMoreOptionsSheet.Companion companion = PlaylistMoreOptionsSheet.Companion;
-                x4.g_2.f(playlistMoreOptionsSheet, "this$0");
-                x4.g_2.f(playlistWithSongs, "$data");
+                Intrinsics.checkNotNullParameter(playlistMoreOptionsSheet, "this$0");
+                Intrinsics.checkNotNullParameter(playlistWithSongs, "$data");
                 PlaylistMoreOptionsSheet.PlaylistMoreOptionsListener playlistMoreOptionsListener = playlistMoreOptionsSheet.listener;
                 if (playlistMoreOptionsListener != null) {
                     // Hands on the songs from getSortedSongEntityList rather than the playlist
                     // object.
                     playlistMoreOptionsListener.onAddSongs(playlistWithSongs.getSortedSongEntityList());
                 }
-                playlistMoreOptionsSheet.W0();
+                playlistMoreOptionsSheet.dismiss();
             }
         }
     }

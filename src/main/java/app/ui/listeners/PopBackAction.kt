@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import app.base.WhatsNewDialogDirections
 import app.download.navigateIfDestinationExists
 import cc.elrotia.app.ui.clipboard.ClipboardDownloadDialogFragment
-import jb.s0_2
+import androidx.navigation.fragment.NavHostFragment
 
 /** Leaves the dialog and opens the next destination if it exists. */
 class PopBackAction(
@@ -12,8 +12,8 @@ class PopBackAction(
 ) : () -> Unit {
     override fun invoke() {
         // The controller comes from s0_2.d for this fragment.
-        val controller: NavController = s0_2.d(fragment)
-        controller.m()
+        val controller: NavController = NavHostFragment.findNavController(fragment)
+        controller.popBackStack()
         // Runs after m(), so it navigates from the controller's state after that call.
         controller.navigateIfDestinationExists(WhatsNewDialogDirections.globalAction())
     }

@@ -10,6 +10,6 @@ class NavDismissListener(private val navController: NavController):
     FeedbackSuccessDialog.DismissListener
 {
     override fun onDismiss() {
-        navController.m()
+        navController.popBackStack()
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.nav
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,28 +30,28 @@ class PlatformUseFragment : Fragment(R.layout.fragment_platform_use) {
         val rootView = view as NestedScrollView
         // Tracks the id being looked up so a missing view can be reported
         var missingId = R.id.platform_img_1
-        val platformImg1 = j.a_2.f(view, R.id.platform_img_1) as ImageView?
+        val platformImg1 = ViewBindings.findChildViewById<View>(view, R.id.platform_img_1) as ImageView?
         if (platformImg1 != null) {
             missingId = R.id.platform_img_2
-            val platformImg2 = j.a_2.f(view, R.id.platform_img_2) as ImageView?
+            val platformImg2 = ViewBindings.findChildViewById<View>(view, R.id.platform_img_2) as ImageView?
             if (platformImg2 != null) {
                 missingId = R.id.platform_img_3
-                val platformImg3 = j.a_2.f(view, R.id.platform_img_3) as ImageView?
+                val platformImg3 = ViewBindings.findChildViewById<View>(view, R.id.platform_img_3) as ImageView?
                 if (platformImg3 != null) {
                     missingId = R.id.platform_img_4
-                    val platformImg4 = j.a_2.f(view, R.id.platform_img_4) as ImageView?
+                    val platformImg4 = ViewBindings.findChildViewById<View>(view, R.id.platform_img_4) as ImageView?
                     if (platformImg4 != null) {
                         missingId = R.id.platform_title_1
-                        val platformTitle1 = j.a_2.f(view, R.id.platform_title_1) as TextView?
+                        val platformTitle1 = ViewBindings.findChildViewById<View>(view, R.id.platform_title_1) as TextView?
                         if (platformTitle1 != null) {
                             missingId = R.id.platform_title_2
-                            val platformTitle2 = j.a_2.f(view, R.id.platform_title_2) as TextView?
+                            val platformTitle2 = ViewBindings.findChildViewById<View>(view, R.id.platform_title_2) as TextView?
                             if (platformTitle2 != null) {
                                 missingId = R.id.platform_title_3
-                                val platformTitle3 = j.a_2.f(view, R.id.platform_title_3) as TextView?
+                                val platformTitle3 = ViewBindings.findChildViewById<View>(view, R.id.platform_title_3) as TextView?
                                 if (platformTitle3 != null) {
                                     missingId = R.id.platform_title_4
-                                    val platformTitle4 = j.a_2.f(view, R.id.platform_title_4) as TextView?
+                                    val platformTitle4 = ViewBindings.findChildViewById<View>(view, R.id.platform_title_4) as TextView?
                                     if (platformTitle4 != null) {
                                         // The root NestedScrollView fills both of the first two
                                         // constructor arguments.
@@ -60,7 +61,7 @@ class PlatformUseFragment : Fragment(R.layout.fragment_platform_use) {
                                             platformTitle4
                                         )
                                         binding = created
-                                        return created.root
+                                        return created.root as View
                                     }
                                 }
                             }
@@ -78,8 +79,8 @@ class PlatformUseFragment : Fragment(R.layout.fragment_platform_use) {
     /**
      * Clears the binding so the views it references are not held after this call.
      */
-    override fun m0() {
-        super.m0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 }

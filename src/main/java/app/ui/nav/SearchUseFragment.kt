@@ -1,5 +1,6 @@
 package app.ui.nav
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,24 +29,24 @@ class SearchUseFragment : Fragment(R.layout.fragment_search_use) {
         val rootView = view as NestedScrollView
         // Tracks the id being looked up so a missing view can be reported
         var missingId = R.id.search_download_img_1
-        val searchDownloadImg1 = j.a_2.f(view, R.id.search_download_img_1) as ImageView?
+        val searchDownloadImg1 = ViewBindings.findChildViewById<View>(view, R.id.search_download_img_1) as ImageView?
         if (searchDownloadImg1 != null) {
             missingId = R.id.search_download_img_2
-            val searchDownloadImg2 = j.a_2.f(view, R.id.search_download_img_2) as ImageView?
+            val searchDownloadImg2 = ViewBindings.findChildViewById<View>(view, R.id.search_download_img_2) as ImageView?
             if (searchDownloadImg2 != null) {
                 missingId = R.id.search_download_img_3
-                val searchDownloadImg3 = j.a_2.f(view, R.id.search_download_img_3) as ImageView?
+                val searchDownloadImg3 = ViewBindings.findChildViewById<View>(view, R.id.search_download_img_3) as ImageView?
                 if (searchDownloadImg3 != null) {
                     missingId = R.id.search_download_title_1
-                    val searchDownloadTitle1 = j.a_2.f(view, R.id.search_download_title_1) as TextView?
+                    val searchDownloadTitle1 = ViewBindings.findChildViewById<View>(view, R.id.search_download_title_1) as TextView?
                     if (searchDownloadTitle1 != null) {
                         missingId = R.id.search_download_title_2
-                        val searchDownloadTitle2 = j.a_2.f(view, R.id.search_download_title_2) as TextView?
+                        val searchDownloadTitle2 = ViewBindings.findChildViewById<View>(view, R.id.search_download_title_2) as TextView?
                         if (searchDownloadTitle2 != null) {
                             // The third title's id is search_title_3 and does not follow the
                             // search_download_title_ pattern.
                             missingId = R.id.search_title_3
-                            val searchTitle3 = j.a_2.f(view, R.id.search_title_3) as TextView?
+                            val searchTitle3 = ViewBindings.findChildViewById<View>(view, R.id.search_title_3) as TextView?
                             if (searchTitle3 != null) {
                                 // The root NestedScrollView fills both of the first two
                                 // constructor arguments.
@@ -55,7 +56,7 @@ class SearchUseFragment : Fragment(R.layout.fragment_search_use) {
                                     searchTitle3
                                 )
                                 binding = created
-                                return created.root
+                                return created.root as View
                             }
                         }
                     }
@@ -71,8 +72,8 @@ class SearchUseFragment : Fragment(R.layout.fragment_search_use) {
     /**
      * Clears the binding so the views it references are not held after this call.
      */
-    override fun m0() {
-        super.m0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 

@@ -13,7 +13,7 @@ class UpdateDownloadAction(private val fragment: MeFragment, private val updateI
 {
     // Returns early when F() is null, so no download is enqueued and no dialog is shown.
     override fun invoke() {
-        if (fragment.F() == null) {
+        if (fragment.context == null) {
             return
         }
 
@@ -25,16 +25,16 @@ class UpdateDownloadAction(private val fragment: MeFragment, private val updateI
         val destination = updateInfo.url.split("/").last().trim()
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, destination)
 
-        fragment.downloadReferenceId = fragment.downloadManager.value.enqueue(request)
-        val editor = fragment.viewModel.appPreferences.sharedPreferences.edit()
+        fragment.downloadReferenceId = fragment.downloadManager.enqueue(request)
+        val editor = fragment.viewModel.repoSharedPref.preferences.edit()
         // Stored under DOWNLOAD_UPDATE_REFERENCE_ID so the id outlives this fragment instance.
         editor.putLong("DOWNLOAD_UPDATE_REFERENCE_ID", fragment.downloadReferenceId)
         editor.apply()
 
-        fragment.downloadViewModel.value.queryDownloadState(fragment.downloadReferenceId)
+        fragment.downloadViewModel.queryDownloadState(fragment.downloadReferenceId)
 
         addFragment(
-            fragment.E(),
+            fragment.childFragmentManager,
             DownloadProgressDialog.newInstance(fragment.downloadReferenceId),
             "AppUpdatingDialogFragment")
     }

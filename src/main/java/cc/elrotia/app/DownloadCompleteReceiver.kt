@@ -18,7 +18,7 @@ internal class DownloadCompleteReceiver(
             .getLong("DOWNLOAD_UPDATE_REFERENCE_ID", -1L)
         if (longExtra != null && downloadUpdateReferenceId == longExtra) {
             // Clear the stored reference before installing the update
-            activity.mainViewModel.repoSharedPref.saveDownloadUpdateReferenceId(-1L)
+            activity.mainViewModel.repoSharedPref.setDownloadUpdateReferenceId(-1L)
 
             val downloadManager = activity.getSystemService(
                 Context.DOWNLOAD_SERVICE

@@ -1,6 +1,6 @@
 package cc.elrotia.app
 
-import analytics.Tracker
+import analytics.Analytics
 import android.Manifest
 import android.app.DownloadManager
 import android.app.NotificationManager
@@ -16,9 +16,17 @@ import android.os.Environment
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import app.base.ActivityHandler
+import app.base.HiltBaseActivity
+import app.base.InitAlarmNotificationTask
+import app.base.NavDestinationListener
+import app.base.UiObserver
+import schedule.ScheduleNotificationRepository
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.net.toUri
@@ -48,20 +56,22 @@ import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
 import dagger.hilt.android.AndroidEntryPoint
 import app.repository.PreferencesStore
-import dialog.AppUpdatingDialogFragment
+import app.download2.DownloadProgressDialog
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import main.NavGraphDirections
+import app.base.NavGraphDirections
 import timber.log.Timber
-import tooltip.AppExtKtTooltipHelper
-import utils.SimpleWeb
-import utils.dp
-import utils.navigateSafe
-import utils.showDialog
+import cl.jesualex.stooltip.Position
+import cl.jesualex.stooltip.Tooltip
+import cl.jesualex.stooltip.TooltipBuilder
+import app.download.isValidUrl
+import app.download.dpToPx
+import app.download.navigateIfDestinationExists
+import app.download.addFragment
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : HiltBaseActivity() {
     lateinit var binding: ActivityMainBinding
     lateinit var badgeBinding: LayoutCustomBadgeBinding
 
@@ -72,11 +82,14 @@ class MainActivity : AppCompatActivity() {
     }
 
     var storagePermissionDenied = false
-    var arrowTooltip: r3.e_2? = null
-    var tooltipHelper: AppExtKtTooltipHelper? = null
+    @JvmField var arrowTooltip: Tooltip? = null
+    var tooltipHelper: TooltipBuilder? = null
 
     @Inject
     lateinit var dm: DownloadManager
+
+    @Inject
+    lateinit var scheduleNotificationRepository: ScheduleNotificationRepository
 
     val mainViewModel: MainViewModel by viewModels()
     private val downloadViewModel: DownloadViewModel by viewModels()
@@ -88,18 +101,18 @@ class MainActivity : AppCompatActivity() {
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
     )
 
-    var updateChecked = false
-    var updateInfo: OfflineUpdateInfo? = null
-    var currentSong: Song? = null
-    var playbackState: PlaybackStateCompat? = null
-    var forceUpdate = false
-    var currentTabIndex: Int = -1
+    @JvmField var updateChecked = false
+    @JvmField var updateInfo: OfflineUpdateInfo? = null
+    @JvmField var currentSong: Song? = null
+    @JvmField var playbackState: PlaybackStateCompat? = null
+    @JvmField var forceUpdate = false
+    @JvmField var currentTabIndex: Int = -1
 
     /**
      * Download 完成的广播接收器
      */
     private val systemDownloadReceiver: BroadcastReceiver by lazy {
-        DownloadFinishReceiver(this)
+        DownloadCompleteReceiver(this)
     }
 
     /**
@@ -131,6 +144,9 @@ class MainActivity : AppCompatActivity() {
     /**
      * 首次安装时先打开教程, 否则执行 action
      */
+    /** The tutorial on a first install, else action (the name the splash follow-ups use). */
+    fun showTutorialOnFirstInstall(action: () -> Unit) = showTutorialOrRun(action)
+
     fun showTutorialOrRun(action: () -> Unit) {
         val preferences = pref.preferences
         // The tutorial counts as pending only while HAS_SHOWN_TUTORIAL is unset, and it is shown
@@ -149,7 +165,7 @@ class MainActivity : AppCompatActivity() {
                 // The flag is written before navigating so the tutorial opens once. In that case
                 // action is not run at all.
                 pref.preferences.edit { putBoolean("HAS_SHOWN_TUTORIAL", true) }
-                navController.navigateSafe(ActionOnlyNavDirections(R.id.action_global_open_tutorial))
+                navController.navigateIfDestinationExists(ActionOnlyNavDirections(R.id.action_global_open_tutorial))
                 return
             }
         }
@@ -169,13 +185,13 @@ class MainActivity : AppCompatActivity() {
         // The same id is saved under DOWNLOAD_UPDATE_REFERENCE_ID and passed to the dialog as
         // download_id.
         mainViewModel.pref.preferences.edit { putLong("DOWNLOAD_UPDATE_REFERENCE_ID", downloadId) }
-        val dialog = AppUpdatingDialogFragment().apply {
+        val dialog = DownloadProgressDialog().apply {
             arguments = Bundle().apply {
                 putLong("download_id", downloadId)
                 putBoolean("force_update", force)
             }
         }
-        supportFragmentManager.showDialog(dialog, "AppUpdatingDialogFragment")
+        addFragment(supportFragmentManager, dialog, "AppUpdatingDialogFragment")
     }
 
     /**
@@ -204,7 +220,7 @@ class MainActivity : AppCompatActivity() {
                         .substringBefore("&")
 
                     try {
-                        if (SimpleWeb.isValidUrl(maybeVideo)) {
+                        if (isValidUrl(maybeVideo)) {
                             deepLink = Uri.parse(maybeVideo)
                         }
                     } catch (e: Throwable) {
@@ -250,7 +266,7 @@ class MainActivity : AppCompatActivity() {
         intent?.removeExtra("MOD_TO_LIBRARY_PAGE")
 
         if ((intent?.getBooleanExtra("key_from_notification_morning", false) == true)) {
-            Tracker.logEvent("push_click")
+            Analytics.logEvent("push_click")
             val uri = "app://player.example/download".toUri()
             val request = NavDeepLinkRequest.Builder.fromUri(uri).build()
             navController.navigate(request)
@@ -258,15 +274,15 @@ class MainActivity : AppCompatActivity() {
         intent?.removeExtra("key_from_notification_morning")
 
         if (intent?.getBooleanExtra("key_from_notification_evening", false) == true) {
-            Tracker.logEvent("push_click")
+            Analytics.logEvent("push_click")
         }
         if ((intent?.getBooleanExtra("key_from_notification_afternoon", false) == true)) {
-            Tracker.logEvent("push_click")
+            Analytics.logEvent("push_click")
         }
     }
 
     fun openArgUrl(argUrl: String, keyboard: Boolean) {
-        navController.navigateSafe(
+        navController.navigateIfDestinationExists(
             NavGraphDirections.ActionGlobalOpenUrl(
                 argUrl, keyboard
             )
@@ -278,11 +294,10 @@ class MainActivity : AppCompatActivity() {
 
         (getSystemService(NOTIFICATION_SERVICE) as? NotificationManager)?.cancelAll()
 
-        // The splash screen is launched on every onCreate, including recreation, and its result is
-        // ignored.
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-
-        }.launch(Intent(this, SplashActivity::class.java))
+        // The splash screen is launched on every onCreate, including recreation; its result runs
+        // the tutorial and what's-new steps.
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityHandler(this, 0) as ActivityResultCallback<ActivityResult>)
+            .launch(Intent(this, SplashActivity::class.java))
 
         // For Download-Manager Download Complete Result
         registerReceiver(
@@ -311,7 +326,7 @@ class MainActivity : AppCompatActivity() {
             )
         )
 
-        navController.addOnDestinationChangedListener { _, _, _ -> updatePlayerVisibility() }
+        navController.addOnDestinationChangedListener(NavDestinationListener(this))
 
         // Fix Navigation Item Icon Color
         val navigationBarView: BottomNavigationView = binding.bottomNavigation
@@ -324,7 +339,7 @@ class MainActivity : AppCompatActivity() {
 
         // Player
         binding.layoutPlayer.setOnClickListener {
-            navController.navigateSafe(ActionOnlyNavDirections(R.id.action_global_player))
+            navController.navigateIfDestinationExists(ActionOnlyNavDirections(R.id.action_global_player))
         }
         binding.imagePlayPause.setOnClickListener { mainViewModel.playPause() }
 
@@ -366,6 +381,7 @@ class MainActivity : AppCompatActivity() {
             playbackState = it
             // Buffering counts as playing, so the pause icon shows while buffering.
             val playing = it != null && (it.state == PlaybackStateCompat.STATE_PLAYING || it.state == PlaybackStateCompat.STATE_BUFFERING)
+            mainViewModel.isPlayingMusic = playing
             if (playing) {
                 binding.imagePlayPause.setImageResource(R.drawable.round_pause)
             } else {
@@ -377,7 +393,7 @@ class MainActivity : AppCompatActivity() {
         mainViewModel.nowPlaying.observe(this, Observer {
             currentSong = it
             binding.textTitle.text = it?.title
-            binding.textArtist.text = it?.artist
+            binding.textArtist.text = it?.subtitle
 
             updatePlayerVisibility()
         })
@@ -392,13 +408,9 @@ class MainActivity : AppCompatActivity() {
         })
 
         // This observes the saved state of the back stack entry that is current during onCreate.
-        // Null or non-positive counts are ignored.
-        navController.currentBackStackEntry?.savedStateHandle?.getLiveData<Int>(KEY_CHECK_NEW_SONGS)?.observe(this, Observer { count ->
-            // check new songs
-            if (count != null && count > 0) {
-                showNewSongsTooltip(count)
-            }
-        })
+        // A true flag shows the new-songs tooltip that was held back while another screen was open.
+        navController.currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>(KEY_CHECK_NEW_SONGS)?.observe(this, UiObserver(this, 8))
+        mainViewModel.newLibrarySongsEvent.observe(this, UiObserver(this, 7))
 
         // 喚醒
         playListViewModel.loadPlaylists()
@@ -415,6 +427,7 @@ class MainActivity : AppCompatActivity() {
         refreshData(true)
         handleIntentArgs(intent)
         handleDynamicLink()
+        lifecycleScope.launch { InitAlarmNotificationTask(this@MainActivity).execute() }
     }
 
     override fun onDestroy() {
@@ -509,7 +522,7 @@ class MainActivity : AppCompatActivity() {
             val pastText = pref.preferences.getString("CLIPBOARD_STRING", "") ?: ""
 
             // isNullOrBlank comes first so text is non-null for the remaining checks.
-            if (text.isNullOrBlank() || !SimpleWeb.isUrl(text) || pastText == text || !SimpleWeb.isValidUrl(text)) {
+            if (text.isNullOrBlank() || !isValidUrl(text) || pastText == text || !isValidUrl(text)) {
                 return
             }
 
@@ -525,7 +538,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun updatePlayerVisibility() {
+    fun updatePlayerVisibility() {
         val currentDest = navController.currentDestination
         val currentDestId = currentDest?.id
 
@@ -551,7 +564,7 @@ class MainActivity : AppCompatActivity() {
                     if (enablePlayer) {
                         // This is logged on every call that shows the player, and several
                         // observers call this, so one change can log more than once.
-                        Tracker.logParamsEvent("music_scene_show", mapOf("music_show" to "music_background"))
+                        Analytics.logEvent("music_scene_show", mapOf("music_show" to "music_background"))
                     }
                     enablePlayer
                 }
@@ -565,40 +578,40 @@ class MainActivity : AppCompatActivity() {
      * The suppression allows access to members not otherwise visible here.
      */
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    private fun showNewSongsTooltip(newSongsCount: Int) {
+    fun showNewSongsTooltip(newSongsCount: Int) {
         val anchor = binding.bottomNavigation.findViewById<View>(R.id.nav_download)
         val text =
             String.format(getString(R.string.new_songs_for_you, newSongsCount))
         // Any exception, including the !! below on a null result, is only logged and no tooltip
         // shows. arrowTooltip is assigned only after the whole setup succeeds.
         try {
-            val activity = r3.e_2.f.a(anchor.context)!!
-            val builder = ib.h_2(r3.e_2(activity, anchor, true, null))
-            (builder.b as r3.e_2).apply {
-                b().text = text
-                b().setTextColor(
+            val activity = Tooltip.getActivity(anchor.context)!!
+            val builder = TooltipBuilder(Tooltip(activity, anchor, true, null))
+            (builder.tooltip as Tooltip).apply {
+                getTextView().text = text
+                getTextView().setTextColor(
                     ContextCompat.getColor(
                         this@MainActivity, R.color.white
                     )
                 )
             }
-            builder.r(12.dp(), 20.dp(), 12.dp(), 20.dp())
-            (builder.b as r3.e_2).apply {
-                a.setColor(
+            builder.padding(dpToPx(12), dpToPx(20), dpToPx(12), dpToPx(20))
+            (builder.tooltip as Tooltip).apply {
+                tooltipView.setColor(
                     ContextCompat.getColor(
                         this@MainActivity, R.color.arrow_toast_bg
                     )
                 )
-                c = true
-                a.corner = 22.dp()
-                a.arrowHeight = 10.dp()
-                a.arrowWidth = 10.dp()
-                a.position = r3.b_2.TOP
-                b.addView(a, -2, -2)
+                clickToHide = true
+                tooltipView.corner = dpToPx(22)
+                tooltipView.arrowHeight = dpToPx(10)
+                tooltipView.arrowWidth = dpToPx(10)
+                tooltipView.position = Position.TOP
+                overlay.addView(tooltipView, -2, -2)
                 // 5 秒后自动关闭
-                e.post(r3.g_2(this, null, 5000L))
+                refView.post { show(5000L) }
             }
-            arrowTooltip = builder.b as r3.e_2
+            arrowTooltip = builder.tooltip as Tooltip
         } catch (e: Exception) {
             Timber.e(e)
         }

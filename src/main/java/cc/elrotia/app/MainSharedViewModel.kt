@@ -8,5 +8,9 @@ class MainSharedViewModel : ViewModel() {
     /**
      * Starts as a false event, so observers see not-loading before any load.
      */
+    @JvmField
     val loadingState = MutableLiveData(OneTimeEvent(false))
+
+    /** A link to share, posted by a screen and handled by the activity. */
+    val shareEvent = MutableLiveData<OneTimeEvent<String>>()
 }

@@ -14,18 +14,25 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.base.ViewModelObserver
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.dao.DownloadRecordDao
 import app.dao.LibraryDao
 import app.download.OneTimeEvent
-import download.Resource
-import download.Status
-import logging.Logger2
+import app.download.Resource
+import app.download.Status
+import timber.log.Timber
 import cc.elrotia.app.vo.Song
 import cc.elrotia.app.vo.SongEntity
 import app.playback.DeviceMusicSource
 import app.playback.MusicPlayerController
 import app.repository.PreferencesStore
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.base.CheckNewLibrarySongsCoroutine
+import app.base.RemoveMissingDownloadsCoroutine
+import cc.elrotia.app.dto.OfflineUpdateInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class MainViewModel(
     application: Application,
@@ -47,7 +54,8 @@ class MainViewModel(
 
     lateinit var deviceMusicSource: DeviceMusicSource
 
-    private var initialized: Boolean = false
+    @JvmField
+    var initialized: Boolean = false
 
     val playModes = listOf(0, 1)
     val shuffleMode = MutableLiveData<Int>()
@@ -69,26 +77,26 @@ class MainViewModel(
                         mediaId = child.description.mediaId ?: "",
                         title = "${child.description.title}",
                         subtitle = "${child.description.subtitle}",
-                        mediaUri = "${child.description.mediaUri}",
-                        imageUri = "${child.description.iconUri}"
+                        songUrl = "${child.description.mediaUri}",
+                        imageUrl = "${child.description.iconUri}"
                     )
                 }
                 mutableSongs.value = Resource(Status.SUCCESS, itemsList, null)
 
                 try {
                     val currentPlayerShuffleMode = repoSharedPref.preferences.getInt("PLAYER_SHUFFLE_MODE", 0)
-                    Logger2.logger.debug("init currentPlayerShuffleMode:${currentPlayerShuffleMode}")
+                    Timber.d("init currentPlayerShuffleMode:${currentPlayerShuffleMode}")
                     musicServiceConnection.transportControls2?.sendCustomAction("android.support.v4.media.session.action.SET_SHUFFLE_MODE", Bundle().apply {
                         this.putInt("android.support.v4.media.session.action.ARGUMENT_SHUFFLE_MODE", currentPlayerShuffleMode)
                     })
                     // Sending a RepeatMode.
                     val currentPlayerRepeatMode = repoSharedPref.preferences.getInt("PLAYER_REPEAT_MODE", 2)
-                    Logger2.logger.debug("init currentPlayerRepeatMode:${currentPlayerRepeatMode}")
+                    Timber.d("init currentPlayerRepeatMode:${currentPlayerRepeatMode}")
                     musicServiceConnection.transportControls2?.sendCustomAction("android.support.v4.media.session.action.SET_REPEAT_MODE", Bundle().apply {
                         this.putInt("android.support.v4.media.session.action.ARGUMENT_REPEAT_MODE", currentPlayerRepeatMode)
                     })
                 } catch (e: Exception) {
-                    Logger2.logger.error(e)
+                    Timber.e(e)
                 }
             }
 
@@ -96,7 +104,7 @@ class MainViewModel(
 
     init {
         mutableSongs.value = Resource(Status.LOADING, null, null)
-        Logger2.logger.info("TAG_MUSIC_PLAYER, subscribe, parentId: root_id, callback: $subscriptionCallback")
+        Timber.i("TAG_MUSIC_PLAYER, subscribe, parentId: root_id, callback: $subscriptionCallback")
         musicServiceConnection.mediaBrowser.subscribe(
             "root_id",
             subscriptionCallback
@@ -106,9 +114,9 @@ class MainViewModel(
     }
 
     override fun onCleared() {
-        Logger2.logger.debug("MainViewModel onCleared")
+        Timber.d("MainViewModel onCleared")
         val callback = UnsubscribeCallback()
-        Logger2.logger.info("TAG_MUSIC_PLAYER, unsubscribe, parentId: root_id, callback: $callback")
+        Timber.i("TAG_MUSIC_PLAYER, unsubscribe, parentId: root_id, callback: $callback")
         musicServiceConnection.mediaBrowser.unsubscribe("root_id", callback)
 
     }
@@ -138,17 +146,17 @@ class MainViewModel(
                     }
                 }
             } else {
-                Logger2.logger.debug("playOrToggleSong, mediaID: ${item.mediaId}")
+                Timber.d("playOrToggleSong, mediaID: ${item.mediaId}")
                 musicServiceConnection.transportControls2?.playFromMediaId(item.mediaId, null)
             }
         } catch (e: Exception) {
-            CrashReporter.instance.recordException(e)
-            Logger2.logger.error(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
+            Timber.e(e)
         }
     }
 
     fun refreshMusicPlaylist(songEntity: SongEntity) {
-        Logger2.logger.debug("refreshMusicPlaylist:${songEntity.title}")
+        Timber.d("refreshMusicPlaylist:${songEntity.title}")
         musicServiceConnection.sendCommand("PLAYLIST_ADD", bundleOf(
                 "REFRESH_ADD_URI" to songEntity.filePath,
                 "SWITCH_PLAY_LIST_ID" to songEntity.playlistCreatorId
@@ -175,7 +183,7 @@ class MainViewModel(
         }
         val isPlayModeChanged = (playMode != mode)
         playMode = mode
-        Logger2.logger.debug("isPlayModeChanged:${isPlayModeChanged}, playMode:${mode}")
+        Timber.d("isPlayModeChanged:${isPlayModeChanged}, playMode:${mode}")
         try {
 
             if (isPrepared == true && item.mediaId ==
@@ -197,18 +205,60 @@ class MainViewModel(
                     }
                 }
             } else {
-                Logger2.logger.debug("playOrToggleSongWithPlayMode, mediaID: ${item.mediaId}")
+                Timber.d("playOrToggleSongWithPlayMode, mediaID: ${item.mediaId}")
                 musicServiceConnection.transportControls2?.playFromMediaId(
                     item.mediaId,
                     null
                 )
             }
         } catch (e: Exception) {
-            CrashReporter.instance.recordException(e)
-            Logger2.logger.error(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
+            Timber.e(e)
         }
     }
 
     var playlistUpdates = MutableLiveData<OneTimeEvent<Pair<Boolean, Int>>>()
+
+    val pref: PreferencesStore get() = repoSharedPref
+    /** Whether the player plays (or buffers), as the activity last saw it; the lists mark the row. */
+    @JvmField var isPlayingMusic = false
+    val musicState: LiveData<OneTimeEvent<Resource<Boolean>>> = playerEvents
+    val mediaItems: LiveData<Resource<List<Song>>> = songs
+    val nowPlaying: LiveData<Song?> = mediaMetadata.map { metadata ->
+        metadata?.description?.let { Song(mediaId = it.mediaId ?: "", title = "${it.title}", subtitle = "${it.subtitle}") }
+    }
+    val appUpdate = MutableLiveData<OfflineUpdateInfo>()
+    val newLibrarySongsEvent = MutableLiveData<OneTimeEvent<Pair<Boolean, Int>>>()
+    var fromPlaylist = false
+    val shuffleModes = listOf(PlaybackStateCompat.SHUFFLE_MODE_NONE, PlaybackStateCompat.SHUFFLE_MODE_ALL)
+
+    /** True once the media browser has reported its first connection result. */
+    val isPlayerReady: Boolean get() = musicServiceConnection.connectionResult.value != null
+
+    fun playPause() {
+        val state = playbackState.value?.state
+        if (state == PlaybackStateCompat.STATE_PLAYING || state == PlaybackStateCompat.STATE_BUFFERING) {
+            musicServiceConnection.transportControls?.pause()
+        } else {
+            musicServiceConnection.transportControls?.play()
+        }
+    }
+
+    /** Drops download records whose files are gone and looks for new device songs. */
+    fun refreshFlow(fetchSystemMedia: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            RemoveMissingDownloadsCoroutine(this@MainViewModel).execute()
+            CheckNewLibrarySongsCoroutine(fetchSystemMedia, this@MainViewModel).execute()
+        }
+    }
+
+    /** The offline flavour asks its update host; the online one gets updates from the store. */
+    fun refreshVersionInfo() {
+        initialized = true
+    }
+
+    fun addFavorite(song: SongEntity) {
+        refreshMusicPlaylist(song)
+    }
 
 }

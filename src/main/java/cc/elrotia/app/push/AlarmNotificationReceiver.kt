@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import cc.elrotia.app.MainActivity
 import cc.elrotia.audiodownloader.R
-import logging.Logger2
+import timber.log.Timber
 import schedule.BaseAlarmReceiver
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -52,7 +52,7 @@ class AlarmNotificationReceiver : BaseAlarmReceiver() {
 
   override fun onReceive(context: Context, intent: Intent?) {
     super.onReceive(context, intent)
-    Logger2.logger.log("AlarmNotificationReceiver onReceive action:" + intent?.action)
+    Timber.d("AlarmNotificationReceiver onReceive action:" + intent?.action)
     val deviceInfo = DeviceInfo()
     // The timestamp uses the device's default locale and time zone.
     deviceInfo.dateTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())

@@ -3,7 +3,7 @@ package cc.elrotia.app.push
 import android.content.Context
 import android.content.Intent
 import javax.inject.Inject
-import logging.Logger2
+import timber.log.Timber
 import app.repository.PreferencesStore
 import schedule.BaseBroadcastReceiver
 import schedule.ScheduleNotificationRepository
@@ -24,7 +24,7 @@ class BootCompleteReceiver : BaseBroadcastReceiver() {
    */
   override fun onReceive(context: Context, intent: Intent) {
     super.onReceive(context, intent)
-    Logger2.logger.log("BootCompleteReceiver onReceive")
+    Timber.d("BootCompleteReceiver onReceive")
     // Every action except boot completion is ignored.
     if ("android.intent.action.BOOT_COMPLETED" == intent.action) {
       pref.setTriggerAlarmPush(false)

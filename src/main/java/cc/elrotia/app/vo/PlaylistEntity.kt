@@ -22,6 +22,10 @@ class PlaylistEntity(
         val createTime: Long = System.currentTimeMillis(),
 ) : Parcelable {
 
+    /** The id and name under the short names that the screens read. */
+    val id get() = playlistId
+    val name get() = playlistName
+
     override fun toString(): String {
         return "playlistId: $playlistId, name: $playlistName"
     }

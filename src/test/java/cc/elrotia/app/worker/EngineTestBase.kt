@@ -85,7 +85,8 @@ abstract class EngineTestBase {
                 broadcasts.add(intent)
             }
         }, IntentFilter("download_finished").apply { addAction("download_video_info_expired") })
-        // Remote Config serves library_url from the local bundle host
+        // Remote Config serves library_url from the local bundle host, set after the App's own defaults
+        waitUntil { app.javaClass == android.app.Application::class.java || FirebaseRemoteConfig.getInstance().getString("library_url").isNotEmpty() }
         val defaults = FirebaseRemoteConfig.getInstance()
             .setDefaultsAsync(mapOf("library_url" to host.url("/library/youtubedl-android.zip")))
         waitUntil { defaults.isComplete }

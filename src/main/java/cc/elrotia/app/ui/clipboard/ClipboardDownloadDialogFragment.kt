@@ -12,19 +12,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import app.analytics.Analytics
-import app.binding.ConstraintTrackers
+import analytics.Analytics
+import databinding.ConstraintTrackers
 import app.download.createAlertDialogBuilder
-import app.media.AppUtils
+import app.media.getCacheFile
 import app.ui.listeners.BaseDialogFragment
 import app.ui.listeners.ClipboardDialogNoOpListener
-import app.ui.listeners.DownloadDialogArgs
+import app.ui.listeners.ClipboardDownloadDialogFragmentArgs
 import app.ui.listeners.FragmentClickListener
 import app.ui.listeners.FragmentObserver
 import app.ui.listeners.ItemClickListener
 import cc.elrotia.audiodownloader.R
 import kotlinx.coroutines.Job
-import r.a_2
+import app.download.prepareDialog
 
 /**
  * Dialog offering to download a URL that came from the clipboard or an incoming intent. Video info
@@ -83,15 +83,15 @@ class ClipboardDownloadDialogFragment : BaseDialogFragment() {
                         it.textUrl.text = navArgs.url
                         // shouldPost is false, so this call only fills the video info cache and
                         // posts nothing. The job is kept in downloadJob.
-                        downloadJob = viewModel.getVideoInfo(navArgs.url, AppUtils.getCacheFile(requireContext(), navArgs.url), false)
+                        downloadJob = viewModel.getVideoInfo(navArgs.argUrl, getCacheFile(requireContext(), navArgs.argUrl), false)
                     }
 
                     return createAlertDialogBuilder(requireContext()).run {
-                        b(R.string.dialog_title_download_clipboard)
+                        setTitle(R.string.dialog_title_download_clipboard)
                         setView(binding!!.root)
-                        setPositiveButton(R.string.download, ClipboardDialogNoOpListener)
-                        setNegativeButton(R.string.cancel, ClipboardDialogNoOpListener)
-                        c().apply {
+                        setPositiveButton(R.string.download, ClipboardDialogNoOpListener.INSTANCE)
+                        setNegativeButton(R.string.cancel, ClipboardDialogNoOpListener.INSTANCE)
+                        show().apply {
                             // getButton can return null, and ?.let then leaves that button
                             // unstyled. A click listener set directly on the button replaces the
                             // no-op listener given to the builder.
@@ -109,7 +109,7 @@ class ClipboardDownloadDialogFragment : BaseDialogFragment() {
                             // parseResult is observed with the fragment as lifecycle owner, so
                             // updates stop once the fragment is destroyed.
                             viewModel.parseResult.observe(this@ClipboardDownloadDialogFragment, FragmentObserver(this@ClipboardDownloadDialogFragment))
-                            a_2.q(this)
+                            prepareDialog(this)
                         }
                     }
                 }

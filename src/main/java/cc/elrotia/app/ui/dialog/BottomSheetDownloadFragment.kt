@@ -20,11 +20,12 @@ import app.download2.DownloadOptionClickListener
 import app.download2.DownloadSheetArgs
 import app.download2.HiltBottomSheetFragment
 import app.download2.NavigateToDownloadObserver
-import app.media.AppUtils
+import app.media.buildFileName
+import app.media.getDownloadDir
 import app.trending.ViewProvider
-import app.ui.binding.ViewFinder
-import app.ui.item.ConstraintTrackers
-import app.util.Logger2
+import androidx.viewbinding.ViewBindings
+import databinding.ConstraintTrackers
+import timber.log.Timber
 import cc.elrotia.audiodownloader.R
 import java.io.File
 
@@ -34,9 +35,12 @@ import java.io.File
  */
 class BottomSheetDownloadFragment : HiltBottomSheetFragment() {
     private val navArgs by navArgs<DownloadSheetArgs>()
-    private val viewModel: BottomSheetDownloadViewModel by viewModels()
+    /** The nav args, for the format click listener. */
+    val args get() = navArgs
+    val viewModel: BottomSheetDownloadViewModel by viewModels()
 
-    private var videoInfoExpired = false
+    @JvmField
+    var videoInfoExpired = false
 
     private var binding: ViewProvider? = null
 
@@ -49,31 +53,31 @@ class BottomSheetDownloadFragment : HiltBottomSheetFragment() {
         // Any lookup that returns null ends the run block with null, and the throw below then
         // names the id stored last, which is the first view missing from the layout.
         binding = run {
-            val flowFormatsAudio = ViewFinder.findChildView(view, R.id.flow_formats_audio) as Flow?
+            val flowFormatsAudio = ViewBindings.findChildViewById(view, R.id.flow_formats_audio) as Flow?
                 ?: return@run null
             missingId = R.id.flow_formats_video
-            val flowFormatsVideo = ViewFinder.findChildView(view, R.id.flow_formats_video) as Flow?
+            val flowFormatsVideo = ViewBindings.findChildViewById(view, R.id.flow_formats_video) as Flow?
                 ?: return@run null
             missingId = R.id.image_cover
-            val imageCover = ViewFinder.findChildView(view, R.id.image_cover) as ImageView?
+            val imageCover = ViewBindings.findChildViewById(view, R.id.image_cover) as ImageView?
                 ?: return@run null
             missingId = R.id.layout_constraint
-            val layoutConstraint = ViewFinder.findChildView(view, R.id.layout_constraint) as ConstraintLayout?
+            val layoutConstraint = ViewBindings.findChildViewById(view, R.id.layout_constraint) as ConstraintLayout?
                 ?: return@run null
             missingId = R.id.text_choose_type
-            val textChooseType = ViewFinder.findChildView(view, R.id.text_choose_type) as TextView?
+            val textChooseType = ViewBindings.findChildViewById(view, R.id.text_choose_type) as TextView?
                 ?: return@run null
             missingId = R.id.text_title
-            val textTitle = ViewFinder.findChildView(view, R.id.text_title) as TextView?
+            val textTitle = ViewBindings.findChildViewById(view, R.id.text_title) as TextView?
                 ?: return@run null
             missingId = R.id.text_type_audio
-            val textTypeAudio = ViewFinder.findChildView(view, R.id.text_type_audio) as TextView?
+            val textTypeAudio = ViewBindings.findChildViewById(view, R.id.text_type_audio) as TextView?
                 ?: return@run null
             missingId = R.id.text_type_video
-            val textTypeVideo = ViewFinder.findChildView(view, R.id.text_type_video) as TextView?
+            val textTypeVideo = ViewBindings.findChildViewById(view, R.id.text_type_video) as TextView?
                 ?: return@run null
             missingId = R.id.view_separator
-            val viewSeparator = ViewFinder.findChildView(view, R.id.view_separator)
+            val viewSeparator = ViewBindings.findChildViewById<View>(view, R.id.view_separator)
                 ?: return@run null
             // The layout root must be a NestedScrollView, or this cast throws.
             ViewProvider(
@@ -88,8 +92,8 @@ class BottomSheetDownloadFragment : HiltBottomSheetFragment() {
     }
 
     // Releases the view binding
-    override fun m0() {
-        super.m0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // After this, the binding!! accesses in this class throw until onCreateView runs again.
         binding = null
     }
@@ -97,7 +101,7 @@ class BottomSheetDownloadFragment : HiltBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val navController = findNavController()
         val videoInfo = navArgs.videoInfo
-        Logger2.i("downloadSource:${navArgs.argDownloadSource}")
+        Timber.i("downloadSource:${navArgs.argDownloadSource}")
 
         // A null or empty expireTime leaves videoInfoExpired false. A non-numeric value makes
         // toLong() throw.
@@ -108,20 +112,20 @@ class BottomSheetDownloadFragment : HiltBottomSheetFragment() {
                 // expired because 4500 - 4000 = 500 > 0.
                 val jsonExpireTimeSeconds = expireTime.toLong() - 1000
                 val currentTimeSeconds = System.currentTimeMillis() / 1000
-                Logger2.i("json expireTime: $jsonExpireTimeSeconds, currentTime:$currentTimeSeconds")
+                Timber.i("json expireTime: $jsonExpireTimeSeconds, currentTime:$currentTimeSeconds")
                 // Strictly greater, so exactly reaching the shifted time still counts as not
                 // expired.
                 videoInfoExpired = currentTimeSeconds - jsonExpireTimeSeconds > 0
             }
 
-            Logger2.i("videoInfoExpired: $videoInfoExpired")
+            Timber.i("videoInfoExpired: $videoInfoExpired")
         }
 
         // Observed with the fragment, not its view, as lifecycle owner.
         viewModel.loadState.observe(this, NavigateToDownloadObserver(navController, this))
 
 
-        (binding!!.imageCover as ImageView).loadThumbnail(videoInfo.thumbnail, videoInfo.originUrl)
+        loadThumbnail(binding!!.imageCover as ImageView, videoInfo.thumbnail, videoInfo.originUrl)
         (binding!!.labelText as TextView).text = videoInfo.title
 
         // With no formats, no rows are added and both sections keep their layout defaults.
@@ -131,20 +135,20 @@ class BottomSheetDownloadFragment : HiltBottomSheetFragment() {
             // Inflated against scrollRoot only for layout params and not attached. The row is
             // added to layoutConstraint further down.
             videoFormats.forEach { videoFormat ->
-                val itemView = C0().layoutInflater.inflate(
+                val itemView = requireActivity().layoutInflater.inflate(
                     R.layout.item_bottomsheet_videoformats,
                     binding!!.scrollRoot,
                     false
                 )
                 var missingId = R.id.image_checker
                 val item = run {
-                    val imageChecker = ViewFinder.findChildView(itemView, R.id.image_checker) as ImageView?
+                    val imageChecker = ViewBindings.findChildViewById(itemView, R.id.image_checker) as ImageView?
                         ?: return@run null
                     missingId = R.id.text_format_size
-                    val textFormatSize = ViewFinder.findChildView(itemView, R.id.text_format_size) as TextView?
+                    val textFormatSize = ViewBindings.findChildViewById(itemView, R.id.text_format_size) as TextView?
                         ?: return@run null
                     missingId = R.id.text_format_title
-                    val textFormatTitle = ViewFinder.findChildView(itemView, R.id.text_format_title) as TextView?
+                    val textFormatTitle = ViewBindings.findChildViewById(itemView, R.id.text_format_title) as TextView?
                         ?: return@run null
                     ConstraintTrackers(itemView as LinearLayout, imageChecker, textFormatSize, textFormatTitle)
                 } ?: throw NullPointerException(
@@ -154,7 +158,7 @@ class BottomSheetDownloadFragment : HiltBottomSheetFragment() {
                 // Name suffix: audio uses bitrate plus "K" (abr 128 gives "128K"), and video uses
                 // height plus "P" (720 gives "720P"). The existence check below looks for exactly
                 // this name in the download dir.
-                val fileName = AppUtils.buildFileName(
+                val fileName = buildFileName(
                     videoInfo.title, videoFormat.ext, if (videoFormat.height == 0) {
                         "${videoFormat.abr}K"
                     } else {
@@ -163,10 +167,10 @@ class BottomSheetDownloadFragment : HiltBottomSheetFragment() {
                 )
                 // An existing file greys out the title and size, shows the checker, swaps the
                 // background, and is passed to the click listener.
-                val existed = File(AppUtils.getDownloadDir(), fileName).exists()
+                val existed = File(getDownloadDir(), fileName).exists()
 
                 (item.textFormatTitle as TextView).text = if (videoFormat.height == 0) {
-                    "${formatCount(videoFormat.abr)} - ${videoFormat.ext.uppercase()}"
+                    "${videoFormat.abr.formatCount()} - ${videoFormat.ext.uppercase()}"
                 } else {
                     "${videoFormat.height}P - ${videoFormat.ext.uppercase()}"
                 }
@@ -180,7 +184,7 @@ class BottomSheetDownloadFragment : HiltBottomSheetFragment() {
                 // keeps its layout visibility and colour.
                 if (videoFormat.fileSize > 0) {
                     (item.textFormatSize as TextView).visibility = View.VISIBLE
-                    (item.textFormatSize as TextView).text = "${formatMegabytes(videoFormat.fileSize)} MB"
+                    (item.textFormatSize as TextView).text = "${videoFormat.fileSize.formatMegabytes()} MB"
                     if (existed) (item.textFormatSize as TextView).setTextColor(
                         (item.textFormatSize as TextView).resources.getColor(
                             R.color.mine_shaft_30
@@ -211,10 +215,10 @@ class BottomSheetDownloadFragment : HiltBottomSheetFragment() {
                 // Height 0 marks an audio-only format. The counts drive the visibility and wrap
                 // settings after the loop.
                 if (videoFormat.height == 0) {
-                    (binding!!.flowFormatsAudio as Flow).f(item.root as LinearLayout)
+                    (binding!!.flowFormatsAudio as Flow).addView(item.root as LinearLayout)
                     audioCount += 1
                 } else {
-                    (binding!!.secondaryView as Flow).f(item.root as LinearLayout)
+                    (binding!!.secondaryView as Flow).addView(item.root as LinearLayout)
                     videoCount += 1
                 }
             }

@@ -17,4 +17,8 @@ class BottomSheetDownloadViewModel(
      * Observed by the fragment through NavigateToDownloadObserver.
      */
     val loadState = MutableLiveData<OneTimeEvent<Boolean>>()
+
+    /** The repositories, for the format fetch that the fragment runs. */
+    val videoParserRepo get() = repoVideoParser
+    val downloadRecordRepo get() = repoDownloadRecord
 }

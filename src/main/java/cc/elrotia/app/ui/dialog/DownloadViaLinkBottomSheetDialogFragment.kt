@@ -16,29 +16,30 @@ import androidx.fragment.app.viewModels
 import app.download.isSupportedUrl
 import app.download2.DownloadViaLinkClickListener
 import app.download2.HiltDownloadViaLinkBottomSheetFragment
-import app.media.AppUtils
-import app.task.CancellableTask
+import app.media.getCacheFile
+import kotlinx.coroutines.Job
 import app.trending.ViewProvider
-import app.ui.binding.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.ui.listeners.FragmentObserver
 import cc.elrotia.app.ui.webview.WebViewViewModel
 import cc.elrotia.audiodownloader.R
 
 class DownloadViaLinkBottomSheetDialogFragment : HiltDownloadViaLinkBottomSheetFragment() {
 
-    private val viewModel: WebViewViewModel by viewModels()
+    val viewModel: WebViewViewModel by viewModels()
 
-    private var binding: ViewProvider? = null
+    @JvmField
+    var binding: ViewProvider? = null
 
-    private var searchJob: CancellableTask? = null
-    private var downloadJob: CancellableTask? = null
+    var searchJob: Job? = null
+    var downloadJob: Job? = null
 
     /**
      * setStyle only takes effect before the dialog is created, so it runs here after the super
      * call.
      */
-    override fun j0(savedInstanceState: Bundle?) {
-        super.j0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DownloadViaDialogStyle)
     }
 
@@ -50,31 +51,31 @@ class DownloadViaLinkBottomSheetDialogFragment : HiltDownloadViaLinkBottomSheetF
         var missingId = R.id.divider
         // Same lookup pattern as above, reporting the first missing id.
         binding = run {
-            val divider = ViewFinder.findChildView(view, R.id.divider)
+            val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
                 ?: return@run null
             missingId = R.id.edit_url
-            val editUrl = ViewFinder.findChildView(view, R.id.edit_url) as EditText?
+            val editUrl = ViewBindings.findChildViewById(view, R.id.edit_url) as EditText?
                 ?: return@run null
             missingId = R.id.image_error
-            val imageError = ViewFinder.findChildView(view, R.id.image_error) as ImageView?
+            val imageError = ViewBindings.findChildViewById(view, R.id.image_error) as ImageView?
                 ?: return@run null
             missingId = R.id.layout_error
-            val layoutError = ViewFinder.findChildView(view, R.id.layout_error) as LinearLayout?
+            val layoutError = ViewBindings.findChildViewById(view, R.id.layout_error) as LinearLayout?
                 ?: return@run null
             missingId = R.id.progress
-            val progress = ViewFinder.findChildView(view, R.id.progress) as ProgressBar?
+            val progress = ViewBindings.findChildViewById(view, R.id.progress) as ProgressBar?
                 ?: return@run null
             missingId = R.id.text_cancel
-            val textCancel = ViewFinder.findChildView(view, R.id.text_cancel) as TextView?
+            val textCancel = ViewBindings.findChildViewById(view, R.id.text_cancel) as TextView?
                 ?: return@run null
             missingId = R.id.text_download
-            val textDownload = ViewFinder.findChildView(view, R.id.text_download) as TextView?
+            val textDownload = ViewBindings.findChildViewById(view, R.id.text_download) as TextView?
                 ?: return@run null
             missingId = R.id.text_error
-            val textError = ViewFinder.findChildView(view, R.id.text_error) as TextView?
+            val textError = ViewBindings.findChildViewById(view, R.id.text_error) as TextView?
                 ?: return@run null
             missingId = R.id.text_via_title
-            val textViaTitle = ViewFinder.findChildView(view, R.id.text_via_title) as TextView?
+            val textViaTitle = ViewBindings.findChildViewById(view, R.id.text_via_title) as TextView?
                 ?: return@run null
             ViewProvider(
                 view as ConstraintLayout, divider, editUrl, imageError, layoutError,
@@ -83,18 +84,18 @@ class DownloadViaLinkBottomSheetDialogFragment : HiltDownloadViaLinkBottomSheetF
         } ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(missingId)
         )
-        return binding!!.root
+        return binding!!.root as View
     }
 
     // Releases the view binding
-    override fun m0() {
-        super.m0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
     // Cancels any running lookups
-    override fun v0() {
-        super.v0()
+    override fun onStop() {
+        super.onStop()
         // Both tasks are nulled after cancelling, so no reference to a cancelled task is kept.
         searchJob?.cancel()
         searchJob = null
@@ -133,11 +134,11 @@ class DownloadViaLinkBottomSheetDialogFragment : HiltDownloadViaLinkBottomSheetF
                         var userInput = text.toString().trim()
                         // The support check runs on the raw text, while the fetch and its cache
                         // file use the trimmed text.
-                        if (text.toString().isSupportedUrl()) {
+                        if (isSupportedUrl(text.toString())) {
                             searchJob = viewModel.fetchVideoInfo(
                                 url = userInput,
-                                cacheFile = AppUtils.getCacheFile(C0(), userInput),
-                                autoDownload = false
+                                outputFile = getCacheFile(requireActivity(), userInput),
+                                requestDownload = false
                             )
                         }
                     }
@@ -160,9 +161,9 @@ class DownloadViaLinkBottomSheetDialogFragment : HiltDownloadViaLinkBottomSheetF
 
     fun setDownloadEnabled(enabled: Boolean) {
         if (enabled) {
-            (binding!!.labelText as TextView).setTextColor(D0().resources.getColor(R.color.azure))
+            (binding!!.labelText as TextView).setTextColor(requireContext().resources.getColor(R.color.azure))
         } else {
-            (binding!!.labelText as TextView).setTextColor(D0().resources.getColor(R.color.mine_shaft_30))
+            (binding!!.labelText as TextView).setTextColor(requireContext().resources.getColor(R.color.mine_shaft_30))
         }
         (binding!!.labelText as TextView).isEnabled = enabled
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n0_2
+import databinding.DialogBinding
 import androidx.fragment.app.viewModels
 import cc.elrotia.app.ui.webview.WebViewViewModel
 import cc.elrotia.audiodownloader.R
@@ -17,12 +17,12 @@ import app.download2.ClickListener
 import app.download2.DialogButtonListener
 import app.download2.HiltDownloadViaLinkDialogFragment
 import app.download2.NoOpClickListener
-import dialogutils.setUpDialog
+import app.download.prepareDialog
 import kotlinx.coroutines.Job
 import app.ui.listeners.FragmentObserver
-import media.AppUtils
-import utils.createAlertDialogBuilder
-import utils.isSupportedUrl
+import app.media.getCacheFile
+import app.download.createAlertDialogBuilder
+import app.download.isSupportedUrl
 
 /**
  * Dialog that takes a link. It fetches video info only once typing has paused for at least a
@@ -31,7 +31,8 @@ import utils.isSupportedUrl
 class DownloadViaLinkDialogFragment : HiltDownloadViaLinkDialogFragment() {
 
     val viewModel by viewModels<WebViewViewModel>()
-    private var binding : n0_2? = null
+    @JvmField
+    var binding : DialogBinding? = null
     var urlCheckJob: Job? = null
     var downloadJob: Job? = null
 
@@ -52,17 +53,17 @@ class DownloadViaLinkDialogFragment : HiltDownloadViaLinkDialogFragment() {
             val progress = dialogView.findViewById<ProgressBar>(R.id.progress)
 
             if (progress != null) {
-                binding = n0_2(dialogView as ConstraintLayout, editUrl, progress)
+                binding = DialogBinding(dialogView as ConstraintLayout, editUrl, progress)
                 // The fragment is the lifecycle owner, so results stop arriving once the fragment
                 // is destroyed.
                 viewModel.result.observe(this, FragmentObserver(this))
 
                 val builder = createAlertDialogBuilder(requireContext())
                 builder.setTitle(R.string.dialog_title_download_via_link)
-                builder.setView(binding!!.q())
+                builder.setView(binding!!.root)
                 // A no-op listener still makes the dialog create the positive button. Its real
                 // handler is attached below.
-                builder.setPositiveButton(R.string.download, NoOpClickListener)
+                builder.setPositiveButton(R.string.download, NoOpClickListener.INSTANCE)
                 builder.setNegativeButton(R.string.cancel, DialogButtonListener(this))
 
                 val dialog = builder.create()
@@ -102,7 +103,7 @@ class DownloadViaLinkDialogFragment : HiltDownloadViaLinkDialogFragment() {
                             val url = s.toString().trim()
                             if (isSupportedUrl(s.toString())){
                                 // The cache file is derived from the trimmed link.
-                                val output = AppUtils.getCacheFile(requireContext(), url)
+                                val output = getCacheFile(requireContext(), url)
                                 urlCheckJob = viewModel.fetchVideoInfo(url, output, false)
                             }
                         }
@@ -116,9 +117,9 @@ class DownloadViaLinkDialogFragment : HiltDownloadViaLinkDialogFragment() {
                     }
                 }
 
-                (binding!!.c as EditText).addTextChangedListener(textWatcher)
+                (binding!!.editUrl as EditText).addTextChangedListener(textWatcher)
 
-                setUpDialog(dialog)
+                prepareDialog(dialog)
                 return dialog
             }
         }
@@ -142,8 +143,8 @@ class DownloadViaLinkDialogFragment : HiltDownloadViaLinkDialogFragment() {
      * onCreateDialog.
      */
     fun setLoading(isLoading: Boolean) {
-        (binding!!.d as ProgressBar).visibility = if (isLoading) View.VISIBLE else View.GONE
-        (binding!!.c as EditText).visibility = if (isLoading) View.GONE else View.VISIBLE
+        (binding!!.progress as ProgressBar).visibility = if (isLoading) View.VISIBLE else View.GONE
+        (binding!!.editUrl as EditText).visibility = if (isLoading) View.GONE else View.VISIBLE
     }
 
     /**

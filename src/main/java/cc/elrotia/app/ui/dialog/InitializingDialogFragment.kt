@@ -21,7 +21,8 @@ import app.ui.listeners.FragmentClickListener
  */
 class InitializingDialogFragment : HiltInitializingDialogFragment() {
 
-    private var binding: AdLoader? = null
+    @JvmField
+    var binding: AdLoader? = null
 
     companion object{
         const val INITIAL_VALUE = 0
@@ -56,7 +57,7 @@ class InitializingDialogFragment : HiltInitializingDialogFragment() {
                             // matches only work enqueued under exactly this unique name.
                             activity?.let { activity ->
                                 WorkManager.getInstance(activity)
-                                    .getWorkInfosLiveData(WorkQuery.Builder.fromUniqueNames(listOf("worker_ytdlp")).build())
+                                    .getWorkInfosLiveData(WorkQuery.Builder.fromUniqueWorkNames(listOf("worker_ytdlp")).build())
                                     .observe(this, WorkProgressObserver(this, activity))
                             }
 

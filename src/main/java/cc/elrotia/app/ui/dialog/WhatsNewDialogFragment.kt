@@ -21,14 +21,13 @@ import cc.elrotia.app.vo.WhatsNew
 import cc.elrotia.app.vo.WhatsNewMessage
 import cc.elrotia.audiodownloader.R
 import com.squareup.moshi.Moshi
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.AndroidEntryPoint
 import app.trending.DeviceMediaItemBinding
-import json.AdapterFactory
-import nav.NavControllers
-import params.EventParams
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import androidx.navigation.fragment.NavHostFragment
 import app.repository.UpdateViewModel
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.download2.HiltWhatsNewDialogFragment
 import app.download2.WhatsNewClickListener
 import app.download2.WhatsNewDialogArgs
@@ -47,7 +46,7 @@ class WhatsNewDialogFragment : HiltWhatsNewDialogFragment() {
 
     private val navArgs: WhatsNewDialogArgs by navArgs()
 
-    private val viewModel: MainSharedViewModel by activityViewModels()
+    val viewModel: MainSharedViewModel by activityViewModels()
 
     @Inject
     lateinit var repo: UpdateViewModel
@@ -58,7 +57,7 @@ class WhatsNewDialogFragment : HiltWhatsNewDialogFragment() {
      * Resolved once on first use, without synchronization.
      */
     val navController: NavController by lazy(LazyThreadSafetyMode.NONE) {
-        NavControllers.find(this)
+        NavHostFragment.findNavController(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -67,21 +66,21 @@ class WhatsNewDialogFragment : HiltWhatsNewDialogFragment() {
         var missingId = 0
         binding = run bind@{
             missingId = R.id.button_later
-            val buttonLater = ViewFinder.findChild(view, R.id.button_later) as Button? ?: return@bind null
+            val buttonLater = ViewBindings.findChildViewById(view, R.id.button_later) as Button? ?: return@bind null
             missingId = R.id.button_use_now
-            val buttonUseNow = ViewFinder.findChild(view, R.id.button_use_now) as Button? ?: return@bind null
+            val buttonUseNow = ViewBindings.findChildViewById(view, R.id.button_use_now) as Button? ?: return@bind null
             missingId = R.id.image
-            val image = ViewFinder.findChild(view, R.id.image) as ImageView? ?: return@bind null
+            val image = ViewBindings.findChildViewById(view, R.id.image) as ImageView? ?: return@bind null
             missingId = R.id.layout_content
-            val layoutContent = ViewFinder.findChild(view, R.id.layout_content) as LinearLayout? ?: return@bind null
+            val layoutContent = ViewBindings.findChildViewById(view, R.id.layout_content) as LinearLayout? ?: return@bind null
             missingId = R.id.text_content_1
-            val textContent1 = ViewFinder.findChild(view, R.id.text_content_1) as TextView? ?: return@bind null
+            val textContent1 = ViewBindings.findChildViewById(view, R.id.text_content_1) as TextView? ?: return@bind null
             missingId = R.id.text_content_2
-            val textContent2 = ViewFinder.findChild(view, R.id.text_content_2) as TextView? ?: return@bind null
+            val textContent2 = ViewBindings.findChildViewById(view, R.id.text_content_2) as TextView? ?: return@bind null
             missingId = R.id.text_title_1
-            val textTitle1 = ViewFinder.findChild(view, R.id.text_title_1) as TextView? ?: return@bind null
+            val textTitle1 = ViewBindings.findChildViewById(view, R.id.text_title_1) as TextView? ?: return@bind null
             missingId = R.id.text_title_2
-            val textTitle2 = ViewFinder.findChild(view, R.id.text_title_2) as TextView? ?: return@bind null
+            val textTitle2 = ViewBindings.findChildViewById(view, R.id.text_title_2) as TextView? ?: return@bind null
             // The cast fails if the layout's root is not a ConstraintLayout.
             DeviceMediaItemBinding(
                 view as ConstraintLayout,
@@ -103,7 +102,7 @@ class WhatsNewDialogFragment : HiltWhatsNewDialogFragment() {
         // visibility.
         when (navArgs.type) {
             WhatsNewDialogType.UpdatedUser -> {
-                Analytics.logEvent("pop_latest_version", EventParams.pairToMap("latest_version" to "pop_show"))
+                Analytics.logEvent("pop_latest_version", mapOf("latest_version" to "pop_show"))
                 binding.image.setImageResource(R.drawable.ic_dialog_whatsnew)
                 binding.buttonUseNow.setText(R.string.use_now)
                 binding.buttonUseNow.setOnClickListener(
@@ -115,13 +114,13 @@ class WhatsNewDialogFragment : HiltWhatsNewDialogFragment() {
                 binding.buttonLater.isGone = true
                 // A missing or unreadable asset is logged, and the layout's own texts stay.
                 val whatsNew = try {
-                    val moshi = Moshi.Builder().add(AdapterFactory()).build()
+                    val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                     moshi.adapter(WhatsNew::class.java)
                         .fromJson(requireActivity().assets.open("whatsnew.json")
                             .bufferedReader().use { it.readText() }
                         )
                 } catch (e: Exception) {
-                    CrashReporter.getInstance().logException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     null
                 }
                 // If neither the device language nor English matches, the texts stay unchanged.
@@ -146,12 +145,12 @@ class WhatsNewDialogFragment : HiltWhatsNewDialogFragment() {
                 binding.buttonLater.isVisible = true
                 binding.buttonLater.setOnClickListener(WhatsNewClickListener(this, 2))
                 // With no changelog JSON, or on a parse failure, nothing is bound.
-                repo.changelog.asJson()?.let { json ->
+                repo.changelog.value?.let { json ->
                     val message = try {
-                        val moshi = Moshi.Builder().add(AdapterFactory()).build()
+                        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                         moshi.adapter(WhatsNewMessage::class.java).fromJson(json)
                     } catch (e: Exception) {
-                        CrashReporter.getInstance().logException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                         null
                     }
                     message?.let(::bindMessage)

@@ -22,7 +22,7 @@ import databinding.FragmentDiscoverBinding
 import app.ui.listeners.FragmentClickListener
 import app.ui.listeners.FragmentObserver
 import model.HomeMusicItem
-import views.ChildViews
+import androidx.viewbinding.ViewBindings
 
 /**
  * Binding is non-null only between onCreateView and onDestroyView; any binding!! outside that
@@ -30,12 +30,14 @@ import views.ChildViews
  */
 class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
 
-    private var binding: FragmentDiscoverBinding? = null
-    private lateinit var homeMusicAdapter: HomeAdapter
+    @JvmField
+    var binding: FragmentDiscoverBinding? = null
+    lateinit var homeMusicAdapter: HomeAdapter
 
-    private var items: ArrayList<HomeMusicItem> = arrayListOf()
+    @JvmField
+    var items: ArrayList<HomeMusicItem> = arrayListOf()
 
-    private val viewModel: HomeMusicViewModel by viewModels()
+    val viewModel: HomeMusicViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -45,28 +47,28 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
         val view = inflater.inflate(R.layout.fragment_discover, container, false)
         // look up every required child view; id holds the first one that is missing
         var id = R.id.img_error
-        val imgError = ChildViews.findChildViewById(view, id) as ImageView?
+        val imgError = ViewBindings.findChildViewById(view, id) as ImageView?
         if (imgError != null) {
             id = R.id.layout_network_error
-            val layoutNetworkError = ChildViews.findChildViewById(view, id) as ConstraintLayout?
+            val layoutNetworkError = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
             if (layoutNetworkError != null) {
                 id = R.id.list
-                val list = ChildViews.findChildViewById(view, id) as RecyclerView?
+                val list = ViewBindings.findChildViewById(view, id) as RecyclerView?
                 if (list != null) {
                     id = R.id.progress
-                    val progress = ChildViews.findChildViewById(view, id) as RelativeLayout?
+                    val progress = ViewBindings.findChildViewById(view, id) as RelativeLayout?
                     if (progress != null) {
                         id = R.id.text_error_message1
-                        val textErrorMessage1 = ChildViews.findChildViewById(view, id) as TextView?
+                        val textErrorMessage1 = ViewBindings.findChildViewById(view, id) as TextView?
                         if (textErrorMessage1 != null) {
                             id = R.id.text_error_message2
-                            val textErrorMessage2 = ChildViews.findChildViewById(view, id) as TextView?
+                            val textErrorMessage2 = ViewBindings.findChildViewById(view, id) as TextView?
                             if (textErrorMessage2 != null) {
                                 id = R.id.text_refresh
-                                val textRefresh = ChildViews.findChildViewById(view, id) as TextView?
+                                val textRefresh = ViewBindings.findChildViewById(view, id) as TextView?
                                 if (textRefresh != null) {
                                     id = R.id.toolbar
-                                    val toolbar = ChildViews.findChildViewById(view, id) as Toolbar?
+                                    val toolbar = ViewBindings.findChildViewById(view, id) as Toolbar?
                                     if (toolbar != null) {
                                         // The root cast assumes the layout's top element is a
                                         // ConstraintLayout; any other root type throws
@@ -112,7 +114,7 @@ class DiscoverFragment : BaseFragment(R.layout.fragment_discover) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Analytics.trackPageView("discover")
+        Analytics.logEvent("discover")
         binding!!.toolbar.setTitle(R.string.title_discover)
         binding!!.textRefresh.setOnClickListener(FragmentClickListener(this))
 

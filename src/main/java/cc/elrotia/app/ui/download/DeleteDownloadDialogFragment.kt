@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import cc.elrotia.audiodownloader.R
 import app.download2.DialogButtonListener
-import style.applyDialogStyle
-import util.createAlertDialogBuilder
+import app.download.prepareDialog
+import app.download.createAlertDialogBuilder
 
 class DeleteDownloadDialogFragment : DialogFragment() {
 
@@ -28,10 +28,10 @@ class DeleteDownloadDialogFragment : DialogFragment() {
             createAlertDialogBuilder(it).apply {
                 setTitle(R.string.dialog_title_delete_file)
                 setMessage(R.string.dialog_message_delete_file)
-                setPositiveButton(R.string.delete, downloads.DeleteConfirmListener(this@DeleteDownloadDialogFragment, url))
+                setPositiveButton(R.string.delete, app.download.glue.DeleteConfirmListener(this@DeleteDownloadDialogFragment, url))
                 setNegativeButton(R.string.cancel, DialogButtonListener(this@DeleteDownloadDialogFragment))
             }.create().also { dialog ->
-                applyDialogStyle(dialog)
+                prepareDialog(dialog)
             }
         } ?: throw IllegalStateException("Activity cannot be null")
     }

@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import cc.elrotia.audiodownloader.R
 import app.download2.DialogButtonListener
-import style.applyDialogStyle
-import util.createAlertDialogBuilder
+import app.download.prepareDialog
+import app.download.createAlertDialogBuilder
 
 class DeleteTaskDialogFragment : DialogFragment() {
 
@@ -32,7 +32,7 @@ class DeleteTaskDialogFragment : DialogFragment() {
                 setPositiveButton(R.string.delete, app.download.glue.DeleteTaskConfirmListener(this@DeleteTaskDialogFragment, processId))
                 setNegativeButton(R.string.cancel, DialogButtonListener(this@DeleteTaskDialogFragment))
             }.create().also { dialog ->
-                applyDialogStyle(dialog)
+                prepareDialog(dialog)
             }
         } ?: throw IllegalStateException("Activity cannot be null")
     }

@@ -21,19 +21,19 @@ import app.download.glue.DeviceFileFragmentBase
 import app.download.glue.DeviceFileMoreOptionsSheet
 import app.download.glue.DeviceFileObserver
 import app.download.glue.MediaAdapter
-import downloads.MediaChangedCallback
+import app.download.glue.ContentChangedObserver
 import app.download.glue.PlayAllClickListener
 import app.download.glue.PlaylistDirections
 import java.io.File
 import app.ui.listeners.FragmentClickListener
-import log.Logger2
-import mappers.toSongEntity
-import messages.showToast
+import timber.log.Timber
+import app.media.toSongEntity
+import app.util.showToast
 import app.download.ChangeObserver
-import util.addFragment
-import util.navigateIfDestinationExists
-import util.setDebouncedClickListener
-import util.shareAudioFile
+import app.download.addFragment
+import app.download.navigateIfDestinationExists
+import app.download.setDebouncedClickListener
+import app.download.shareAudioFile
 
 class DeviceFileFragment : DeviceFileFragmentBase(), MediaAdapter.MediaListener {
 
@@ -48,39 +48,44 @@ class DeviceFileFragment : DeviceFileFragmentBase(), MediaAdapter.MediaListener 
     /**
      * data holder for [DeviceMedia]
      */
-    private val mediaList: MutableList<DeviceMedia> = arrayListOf()
+    @JvmField val mediaList: MutableList<DeviceMedia> = arrayListOf()
 
     /**
      * adapter for the device media list
      */
-    private val adapter = MediaAdapter().apply {
+    @JvmField
+    val adapter = MediaAdapter().apply {
         // The adapter is built once per fragment instance and keeps reporting clicks to this
         // fragment across view recreation.
         listener = this@DeviceFileFragment
     }
 
     private lateinit var launcher: ActivityResultLauncher<IntentSenderRequest>
-    private var selectedMedia: DeviceMedia? = null
-    private var filePath: String = ""
+    /** The delete-consent launcher, for DeviceFileObserver. */
+    val intentSenderLauncher get() = launcher
+    @JvmField
+    var selectedMedia: DeviceMedia? = null
+    @JvmField
+    var filePath: String = ""
 
     override fun onMediaClick(deviceMedia: DeviceMedia) {
-        Logger2.d("deviceMedia click filePath: ${deviceMedia.filePath}")
+        Timber.d("deviceMedia click filePath: ${deviceMedia.filePath}")
         // A MediaStore entry can outlive its file, so playback is tried only if the file is still
         // on disk; otherwise a toast is shown.
         if (File(deviceMedia.filePath).exists()) {
             // only play when media file is exists
-            Analytics.trackPlaySource("library")
+            Analytics.logEvent("library")
 
             // The play mode is set before playback starts, using the same value passed to
             // playLocalFile.
-            getDownloadViewModel().changePlayMode(2)
+            downloadViewModel.changePlayMode(2)
 
-            playLocalFile(
+            playMusicFile(
                 deviceMedia.filePath,
                 2
             )
 
-            getNavController().navigateIfDestinationExists(WhatsNewDialogDirections.actionToPlayer())
+            navController.navigateIfDestinationExists(WhatsNewDialogDirections.actionToPlayer())
         } else {
             showToast(R.string.file_has_been_deleted)
         }
@@ -96,8 +101,8 @@ class DeviceFileFragment : DeviceFileFragmentBase(), MediaAdapter.MediaListener 
         fragment.listener = object : DeviceFileMoreOptionsSheet.Listener {
 
             override fun onDelete(media: DeviceMedia) {
-                Logger2.d("onFileDeleted content uri:${media.contentUri}")
-                Analytics.trackMoreOption("delete")
+                Timber.d("onFileDeleted content uri:${media.contentUri}")
+                Analytics.logEvent("delete")
 
                 val uri = media.contentUri.toString()
                 val dialogFragment = DeleteDownloadDialogFragment()
@@ -111,9 +116,9 @@ class DeviceFileFragment : DeviceFileFragmentBase(), MediaAdapter.MediaListener 
                 // The url given to the callback is ignored; deletion works on the media captured
                 // from onDelete.
                 dialogFragment.listener = DeleteDownloadDialogFragment.DeleteConfirmListener { url ->
-                    binding.progress.setVisibility(View.VISIBLE)
+                    binding!!.progress.setVisibility(View.VISIBLE)
 
-                    Logger2.d("deviceMedia filePath:${media.filePath}, uri:${media.contentUri}")
+                    Timber.d("deviceMedia filePath:${media.filePath}, uri:${media.contentUri}")
                     deviceFileViewModel.deleteLocalFile(media)
                 }
 
@@ -126,17 +131,17 @@ class DeviceFileFragment : DeviceFileFragmentBase(), MediaAdapter.MediaListener 
             }
 
             override fun onShare(media: DeviceMedia) {
-                Analytics.trackMoreOption("share")
-                Logger2.d("onShareFile path:${media.filePath}")
+                Analytics.logEvent("share")
+                Timber.d("onShareFile path:${media.filePath}")
                 shareAudioFile(fragment.requireContext(), media.filePath)
             }
 
             override fun onAddToPlaylist(media: DeviceMedia) {
-                Analytics.trackMoreOption("add_playlist")
+                Analytics.logEvent("add_playlist")
 
                 // show add to playlist screen
                 val songEntity = media.toSongEntity(0L)
-                getNavController().navigateIfDestinationExists(PlaylistDirections.actionAddToPlaylist(songEntity))
+                navController.navigateIfDestinationExists(PlaylistDirections.actionAddToPlaylist(songEntity))
             }
 
         }
@@ -157,29 +162,29 @@ class DeviceFileFragment : DeviceFileFragmentBase(), MediaAdapter.MediaListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.appBar.setOnClickListener(FragmentClickListener(this))
+        binding!!.textGotoHome.setOnClickListener(FragmentClickListener(this))
 
-        binding.btnPlayAll.setDebouncedClickListener(
-            clickListener = PlayAllClickListener(this)
+        binding!!.btnPlayAll.setDebouncedClickListener(
+            clickAction = PlayAllClickListener(this)
         )
 
         // set adapter
-        binding.listView.adapter = adapter
+        binding!!.listView.adapter = adapter
         // Fixed size tells the RecyclerView that its bounds do not change with adapter content, so
         // updates skip a full relayout.
-        binding.listView.setHasFixedSize(true)
+        binding!!.listView.setHasFixedSize(true)
 
         // swipe and refresh
-        binding.collapsingLayout.apply {
+        binding!!.swipe.apply {
             setColorSchemeColors(resources.getColor(R.color.primary_theme_color))
             setOnRefreshListener(DeviceFileCallbacks(this@DeviceFileFragment, 1))
         }
 
         // get and process the selected path
-        filePath = navArgs.filePath
+        filePath = navArgs.modArgFilePath
 
-        Logger2.d("modFilePath: $filePath")
-        binding.progress.visibility = View.VISIBLE
+        Timber.d("modFilePath: $filePath")
+        binding!!.progress.visibility = View.VISIBLE
 
         deviceFileViewModel.deviceMedia.observe(viewLifecycleOwner, DeviceFileObserver(this, 0))
         deviceFileViewModel.fileRemoveState.observe(viewLifecycleOwner, DeviceFileObserver(this, 1))
@@ -194,12 +199,12 @@ class DeviceFileFragment : DeviceFileFragmentBase(), MediaAdapter.MediaListener 
         // The observer is stored on the view model, which outlives the view, so this check stops a
         // second registration each time the view is rebuilt.
         if (model.contentObserver == null) {
-            Logger2.d("DeviceFileViewModel registerContentObserver:$model")
+            Timber.d("DeviceFileViewModel registerContentObserver:$model")
             val contentResolver = model.context.contentResolver
             val uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
             // Handler() binds to the looper of the calling thread, here the main thread, so change
             // callbacks arrive there.
-            val observer = ChangeObserver(MediaChangedCallback(model), Handler())
+            val observer = ChangeObserver(ContentChangedObserver(model), Handler())
             // true also reports changes to single-item URIs under the audio collection, not only
             // to the collection URI itself.
             contentResolver.registerContentObserver(uri, true, observer)

@@ -11,8 +11,9 @@ import app.base.ListFormatter
 import app.dao.DownloadRecordDao
 import app.download.OneTimeEvent
 import app.download.glue.DeleteFileSecurityResult
+import app.download.glue.deleteLocalFileCoroutine
 import app.download.launchSafely
-import app.media.AppUtils
+import app.media.findDownloadedFile
 import app.playback.DeviceMusicSource
 import app.playback.MusicPlayerController
 import app.repository.PlaylistRepository
@@ -22,14 +23,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber
 
 class DeviceFileViewModel(
     application: Application,
-    private val downloadRecordDao: DownloadRecordDao,
+    val downloadRecordDao: DownloadRecordDao,
     private val playListRepository: PlaylistRepository,
-    private val musicServiceConnection: MusicPlayerController,
-    private val repoPlaylist: PlaylistRepository
+    val musicServiceConnection: MusicPlayerController,
+    val repoPlaylist: PlaylistRepository
 ) : AndroidViewModel(application) {
 
     lateinit var deviceMusicSource: DeviceMusicSource
@@ -60,9 +61,9 @@ class DeviceFileViewModel(
             if (fetchData) {
                 deviceMusicSource.fetchMediaData()
             }
-            deviceMusicSource.observe {
+            deviceMusicSource.whenReady {
                 val deviceMediaSongs = deviceMusicSource.deviceMedia
-                Logger2.log(ListFormatter.formatCount(deviceMediaSongs, "deviceMusicSourceSongs size:"))
+                Timber.d(ListFormatter.appendSize(deviceMediaSongs, "deviceMusicSourceSongs size:"))
                 // Each list is wrapped in a fresh OneTimeEvent so observers handle every delivery
                 // once.
                 deviceMedia.value = OneTimeEvent(deviceMediaSongs)
@@ -70,34 +71,36 @@ class DeviceFileViewModel(
         }
     }
 
-    private suspend fun removeSongFromPlaylist(song: SongEntity) {
-        Logger2.log("removeSongFromPlaylist:" + song.title)
-        playListRepository.dao.removeSongFromPlaylist(song.id)
+    internal suspend fun removeSongFromPlaylist(song: SongEntity) {
+        Timber.d("removeSongFromPlaylist:" + song.title)
+        playListRepository.dao.deleteSongById(song.id)
 
         // deleteSongEntity runs on the main thread, only after the dao removal has returned.
         withContext(Dispatchers.Main) {
-            repoPlaylist.deleteSongEntity(song)
+            repoPlaylist.dao.deleteSongFromPlaylist(song.playlistCreatorId, song.id)
         }
     }
 
     // Updates the first download record whose file matches the given path
-    private suspend fun updateDownloadRecord(filePath: String) {
-        val downloadRecords = downloadRecordDao.getAllRecords()
+    internal suspend fun updateDownloadRecord(filePath: String) {
+        val downloadRecords = downloadRecordDao.getDownloadingRecords()
         for (record in downloadRecords) {
-            val mediaFile = AppUtils.findDownloadedFile(record)
-            Logger2.log("record filePath:" + mediaFile.absolutePath)
+            val mediaFile = record.findDownloadedFile()
+            Timber.d("record filePath:" + mediaFile.absolutePath)
             // Exact string match, so filePath must be absolute and in the same form
             // findDownloadedFile produces.
             if (mediaFile.absolutePath == filePath) {
-                downloadRecordDao.updateRecord(record.url, record.formatId, record.videoHeightSize, record.abr)
+                downloadRecordDao.deleteRecord(record.url, record.formatId, record.videoHeightSize, record.abr)
                 break
             }
         }
     }
 
+    fun deleteLocalFile(media: DeviceMedia): Job = viewModelScope.launchSafely { deleteLocalFileCoroutine(media) }
+
     fun refreshMusicRemoveFile(filePath: String): Job {
         return viewModelScope.launchSafely {
-            Logger2.log("refreshMusicRemoveFile filePath:$filePath")
+            Timber.d("refreshMusicRemoveFile filePath:$filePath")
             // The player gets the removed path as a string under "REFRESH_REMOVE_URI".
             musicServiceConnection.sendCommand("REFRESH_REMOVE", bundleOf("REFRESH_REMOVE_URI" to filePath))
         }

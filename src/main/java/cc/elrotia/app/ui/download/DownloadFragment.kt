@@ -16,7 +16,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.work.WorkManager
 import cc.elrotia.app.ui.home.HomeViewModel
 import cc.elrotia.app.vo.DownloadRecord
-import cc.elrotia.app.vo.Status
+import app.download.glue.DownloadClickListener
+import app.download.glue.DownloadObserver
 import cc.elrotia.audiodownloader.R
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
@@ -29,31 +30,33 @@ import app.download.glue.DownloadListAdapter
 import app.download.glue.DownloadedFileMoreOptionsSheet
 import app.download.glue.HiltDownloadFragment
 import app.download.glue.ItemDownloadList
-import downloads.ShareLinkCallback
+import app.download.glue.DownloadLinkListener
 import app.download.glue.ShortLinkConfigurer
-import extensions.addFragment
-import extensions.buildShareLink
-import extensions.isNetworkAvailable
-import extensions.navigateIfDestinationExists
+import app.download.addFragment
+import app.download.buildShareLink
+import app.download.isNetworkAvailable
+import app.download.navigateIfDestinationExists
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
-import navgraph.NavGraphDirections
-import remoteconfig.RemoteConfigRepository
-import ui.showToast
-import utils.AppUtils
-import utils.toSongEntity
+import timber.log.Timber
+import app.base.NavGraphDirections
+import app.repository.UpdateViewModel
+import app.util.showToast
+import app.media.findDownloadedFile
+import app.media.getCacheFile
+import app.media.toSongEntity
+import androidx.navigation.fragment.findNavController
 import java.io.File
 import javax.inject.Inject
 
 class DownloadFragment : HiltDownloadFragment(), DownloadListAdapter.ItemActionListener {
     var downloadJob: Job? = null
-    val items = mutableListOf<ItemDownloadList>()
-    private val adapter = DownloadListAdapter().apply { listener = this@DownloadFragment }
+    @JvmField val items = mutableListOf<ItemDownloadList>()
+    @JvmField val adapter = DownloadListAdapter().apply { listener = this@DownloadFragment }
     @Inject
-    lateinit var remoteConfigRepository: RemoteConfigRepository
+    lateinit var remoteConfigRepository: UpdateViewModel
     private val homeViewModelInner: HomeViewModel by viewModels()
     private val playStateViewModel: PlayStateViewModel by activityViewModels()
     private val argsIn: DownloadFragmentArgs by navArgs()
@@ -62,7 +65,7 @@ class DownloadFragment : HiltDownloadFragment(), DownloadListAdapter.ItemActionL
         super.onDestroyView()
         // The adapter is a field of the fragment and outlives the view, so it is detached here to
         // let the old RecyclerView be released.
-        binding.recyclerView.adapter = null
+        binding!!.recyclerView.adapter = null
         // The saved-state entry outlives this view, so a leftover value would otherwise reach the
         // observer set up by the next view of this fragment.
         findNavController().currentBackStackEntry?.savedStateHandle?.remove<Boolean>("key_scroll_to_top")
@@ -80,20 +83,20 @@ class DownloadFragment : HiltDownloadFragment(), DownloadListAdapter.ItemActionL
 
     override fun onItemClick(position: Int) {
         val itemDownloadList = items[position]
-        val downloadRecord = itemDownloadList.downloadRecord
+        val downloadRecord = itemDownloadList.record
         // Rows without a download record ignore clicks.
         if (downloadRecord == null) {
             return
         }
 
-        val photoFile: File = AppUtils.findDownloadedFile(downloadRecord)
-        Logger.debug("File path: " + photoFile.absolutePath)
+        val photoFile: File = downloadRecord.findDownloadedFile()
+        Timber.d("File path: " + photoFile.absolutePath)
 
         Analytics.logEvent("file")
 
         // A record whose file is no longer on disk gets a toast instead of playback.
         if (photoFile.exists()) {
-            Analytics.logPlaySource("downloads")
+            Analytics.logEvent("downloads")
 
             downloadViewModel.changePlayMode(1)
             val path = photoFile.absolutePath
@@ -108,7 +111,7 @@ class DownloadFragment : HiltDownloadFragment(), DownloadListAdapter.ItemActionL
 
     override fun onItemControlClick(position: Int) {
         val itemDownloadList = items[position]
-        val downloadRecord = itemDownloadList.downloadRecord
+        val downloadRecord = itemDownloadList.record
         if (downloadRecord == null) {
             return
         }
@@ -154,7 +157,7 @@ class DownloadFragment : HiltDownloadFragment(), DownloadListAdapter.ItemActionL
                                                 convertVideo(url)
                                             }
 
-                                            override fun onAddToPlaylist(downloadRecord: DownloadRecord
+                                            override fun onAddToPlaylist(filePath: String
                                             ) {
                                                 Analytics.logEvent(
                                                         "add_playlist"
@@ -171,21 +174,22 @@ class DownloadFragment : HiltDownloadFragment(), DownloadListAdapter.ItemActionL
                                                 Analytics.logEvent("share")
 
                                                 // The network check and the toast belong to the options sheet
-                                                if (isNetworkAvailable(requireActivity())) {
+                                                if (requireActivity().isNetworkAvailable()) {
                                                     shareDynamicLink(url)
                                                 } else {
                                                     showToast(R.string.toast_alert_no_network)
                                                 }
                                             }
 
-                                            override fun onDelete(url: String) {
-                                                Logger.debug("onFileDeleted url:" + url)
+                                            override fun onDelete(file: DownloadRecord) {
+                                                val url = file.url
+                                                Timber.d("onFileDeleted url:" + url)
 
                                                 Analytics.logEvent("delete")
                                                 val deleteDownloadDialogFragment =
                                                         DeleteDownloadDialogFragment().apply {
                                                             arguments = bundleOf("arg_url" to url)
-                                                            listener = object : DeleteDownloadDialogFragment.Listener {
+                                                            listener = object : DeleteDownloadDialogFragment.DeleteConfirmListener {
                                                                 override fun onConfirm(deletedUrl: String) {
                                                                     val toBeDeleted =
                                                                             items.firstOrNull {
@@ -214,9 +218,9 @@ class DownloadFragment : HiltDownloadFragment(), DownloadListAdapter.ItemActionL
     }
 
     private fun convertVideo(url: String) {
-        Logger.debug("convertVideo url:" + url)
-        if (isNetworkAvailable(requireActivity())) {
-            val outputFile = AppUtils.createOutputFile(requireActivity(), url)
+        Timber.d("convertVideo url:" + url)
+        if (requireActivity().isNetworkAvailable()) {
+            val outputFile = getCacheFile(requireActivity(), url)
             // The job is kept so that onStop can cancel it.
             downloadJob = homeViewModelInner.convertVideo(url, outputFile)
         } else {
@@ -225,24 +229,24 @@ class DownloadFragment : HiltDownloadFragment(), DownloadListAdapter.ItemActionL
     }
 
     private fun shareDynamicLink(url: String) {
-        var webSite = remoteConfigRepository.webSiteUrl.value
+        var webSite = remoteConfigRepository.websiteUrl.value
         // A null or empty remote value falls back to the built-in share address.
         if (webSite.isNullOrEmpty()) {
             webSite = "https://www.audio-site.example/share/"
         }
-        Logger.debug("webSite remote url:" + webSite)
+        Timber.d("webSite remote url:" + webSite)
         val longLink = buildShareLink(url, webSite)
         val task = Firebase.dynamicLinks.shortLinkAsync(ShortLinkConfigurer(longLink))
         // Both listeners run on the main thread, and the second argument tells the shared callback
         // type whether it was built for success (0) or failure (1).
-        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, ShareLinkCallback(this, 0))
-        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, ShareLinkCallback(this, 1))
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, DownloadLinkListener(this, 0))
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, DownloadLinkListener(this, 1))
     }
 
     override fun onItemCancelClick(position: Int) {
         Analytics.logEvent("task_delete")
         val itemDownloadList = items[position]
-        val downloadRecord = itemDownloadList.downloadRecord
+        val downloadRecord = itemDownloadList.record
         if (downloadRecord == null) {
             return
         }
@@ -250,7 +254,7 @@ class DownloadFragment : HiltDownloadFragment(), DownloadListAdapter.ItemActionL
         val deleteTaskDialogFragment =
                 DeleteTaskDialogFragment().apply {
                     arguments = bundleOf("arg_process_id" to item)
-                    listener = object : DeleteTaskDialogFragment.Listener {
+                    listener = object : DeleteTaskDialogFragment.DeleteConfirmListener {
                         override fun onConfirm(processId: String) {
                             val toBeDeleted =
                                     items.firstOrNull { downloadRecord.processId == processId }
@@ -263,6 +267,16 @@ class DownloadFragment : HiltDownloadFragment(), DownloadListAdapter.ItemActionL
         // Unlike the other dialogs, this one is shown through the parent fragment manager with no
         // tag.
         deleteTaskDialogFragment.show(parentFragmentManager, null)
+    }
+
+    /**
+     * Plays the finished downloads from the given one on, as a tap on that row does.
+     */
+    fun playFrom(position: Int) {
+        val record = items.mapNotNull { it.record }.filter { it.status == 1 }.getOrNull(position) ?: return
+        downloadViewModel.changePlayMode(1)
+        playMusicFile(record.findDownloadedFile().absolutePath, 1, record.url)
+        findNavController().navigateIfDestinationExists(NavGraphDirections.actionGlobalPlayerFragment())
     }
 
     private fun onClearClick(view: View) {
@@ -284,112 +298,48 @@ class DownloadFragment : HiltDownloadFragment(), DownloadListAdapter.ItemActionL
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.clearButton.setOnClickListener { onClearClick(it) }
-        binding.backButton.setOnClickListener { onBackClick(it) }
+        binding!!.clearButton.setOnClickListener { onClearClick(it) }
+        binding!!.backButton.setOnClickListener { onBackClick(it) }
+        binding!!.textGotoHome.setOnClickListener(DownloadClickListener(this, 0))
+        binding!!.btnPlayAll.setOnClickListener(DownloadClickListener(this, 1))
 
-        binding.recyclerView.apply {
+        binding!!.recyclerView.apply {
             adapter = this@DownloadFragment.adapter
             setHasFixedSize(true)
         }
 
         // Pull-to-refresh is turned off, and the records observer still clears any refreshing
         // indicator.
-        binding.swipeRefresh.isEnabled = false
+        binding!!.swipeRefresh.isEnabled = false
 
         findNavController().currentBackStackEntry?.savedStateHandle?.let {
             val liveData = it.getLiveData<Boolean>("key_scroll_to_top")
-            liveData.observe(viewLifecycleOwner, Observer { scroll ->
-                if (scroll) {
-                    binding.recyclerView.smoothScrollToPosition(0)
-                    // LiveData hands its last value to every new observer, so the flag is reset to
-                    // false to make one request scroll only once.
-                    liveData.value = false
-                }
-            })
+            liveData.observe(viewLifecycleOwner, DownloadObserver(this, 0))
         }
 
         // The spinner stays visible until the first list of records arrives from the view model.
-        binding.progress.isVisible = true
+        binding!!.progress.isVisible = true
 
-        downloadViewModel.downloadRecords.observe(
-                viewLifecycleOwner,
-                Observer { downloadItemList ->
-                    binding.swipeRefresh.isRefreshing = false
-                    binding.progress.isVisible = false
-                    binding.layoutOfNoData.isVisible = downloadItemList.isNullOrEmpty()
-                    // Click handlers look up entries by adapter position in this list, so it must
-                    // hold the same entries in the same order as the adapter, newest createdAt
-                    // first.
-                    items.clear()
-                    items.addAll(
-                            downloadItemList?.sortedByDescending { it.createdAt }?.map {
-                                ItemDownloadList(it)
-                            }
-                                    ?: emptyList()
-                    )
-                    adapter.items = items
-                    adapter.notifyDataSetChanged()
-                }
-        )
+        downloadViewModel.downloadRecords.observe(viewLifecycleOwner, DownloadObserver(this, 1))
 
-        homeViewModelInner.results.observe(
-                viewLifecycleOwner,
-                Observer {
-                    if (it.state == Status.SUCCESSFUL) {
-                        val downloadResults = it.entity
-                        downloadResults?.let { download(it) }
-                    } else if (it.state == Status.FAILED) {
-                        // Only a failure hides the spinner here. A successful result is passed on
-                        // to download(), and a successful result with a null entity is dropped.
-                        binding.progress.isVisible = false
+        homeViewModelInner.parseResults.observe(viewLifecycleOwner, DownloadObserver(this, 2))
 
-                        Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
-                    }
-                }
-        )
+        playListViewModel.favoritePlaylist.observe(viewLifecycleOwner, DownloadObserver(this, 3))
 
-        playListViewModel.connectionInfo.observe(
-                viewLifecycleOwner,
-                Observer { it ->
-                    adapter.setConnectionInfo(it.info)
-                    // A STATE_NONE session is shown to the adapter as paused, with an unknown
-                    // position, speed 1.0 and nothing buffered.
-                    if (PlaybackState.STATE_NONE == it.info.playbackState!!.state) {
-                        val playbackState = PlaybackStateCompat.Builder()
-                                .setState(
-                                        PlaybackStateCompat.STATE_PAUSED,
-                                        PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN,
-                                        1.0f,
-                                        null
-                                )
-                                .setBufferedPosition(0).build()
-                        adapter.updatePlaybackState(playbackState)
-                    } else {
-                        adapter.updatePlaybackState(it.info.playbackState)
-                    }
-                }
-        )
-
-        // Connecting after the connection info observer is registered means the first info it
-        // sends is caught by that observer.
-        playListViewModel.connect()
+        // Loaded after its observer is registered, so the first result reaches it.
+        playListViewModel.getFavoritePlaylistEntity()
 
         // This observer also pushes playback states to the adapter, so whichever source emits last
         // sets what the rows show.
-        playStateViewModel.playState.observe(
-                viewLifecycleOwner,
-                Observer {
-                    adapter.updatePlaybackState(it)
-                }
-        )
+        playStateViewModel.playState.observe(viewLifecycleOwner, DownloadObserver(this, 4))
 
-        Logger.debug("navArgs.argFileUri: " + argsIn.argFileUri)
+        Timber.d("navArgs.argFileUri: " + argsIn.argFileUri)
 
         // Opened from a notification: play the given file after a short delay
         argsIn.argFileUri?.let { fileUri ->
             lifecycleScope.launch(Dispatchers.Main) {
                 delay(1000)
-                Analytics.logPushEvent("push_click")
+                Analytics.logEvent("push_click")
                 downloadViewModel.changePlayMode(1)
                 playMusicFile(fileUri, 1)
                 findNavController().navigateIfDestinationExists(

@@ -8,12 +8,16 @@ import androidx.lifecycle.asLiveData
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import app.download.glue.cancelDownloadCoroutine
+import app.download.glue.deleteDownloadCoroutine
+import app.download.glue.pauseDownloadCoroutine
+import app.download.glue.resumeDownloadCoroutine
 import app.download.launchSafely
-import app.log.Logger
+import timber.log.Timber
 import app.playback.MusicServiceConnection
 import app.repository.DownloadRecordRepository
 import app.repository.DownloadRepository
-import app.util.viewModelScope
+import androidx.lifecycle.viewModelScope
 import cc.elrotia.app.vo.DownloadRecord
 import cc.elrotia.app.worker.YtDownloadWorker
 import cc.elrotia.app.worker.YtGetInfoWorker
@@ -34,8 +38,13 @@ class DownloadViewModel(
     val downloadRecords: LiveData<List<DownloadRecord>> =
         repoDownloadRecord.downloadsFlow.asLiveData(Dispatchers.IO)
 
+    /**
+     * Number of download records, shown on the downloads badge.
+     */
+    val newDownloadCount = repoDownloadRecord.countFlow.asLiveData(Dispatchers.IO)
+
     fun changePlayMode(mode: Int, playListId: Long = 0) {
-        Logger.log("changeMusicPlayMode:$mode")
+        Timber.d("changeMusicPlayMode:$mode")
         musicServiceConnection.sendCommand(
             "SWITCH_PLAY_MODE_KEY",
             bundleOf(
@@ -45,15 +54,19 @@ class DownloadViewModel(
         )
     }
 
+    /** An expired record from a notification: its video info is fetched again and it downloads. */
+    fun handleExpiredRecord(workManager: WorkManager, downloadRecord: DownloadRecord) =
+        updateExpireVideoInfoAndDownload(workManager, downloadRecord)
+
     fun updateExpireVideoInfoAndDownload(workManager: WorkManager, downloadRecord: DownloadRecord) {
-        Logger.log("updateExpireVideoInfoAndDownload")
+        Timber.d("updateExpireVideoInfoAndDownload")
 
         // The status change runs before the enqueue, so the list shows status 5 before either
         // worker starts.
         viewModelScope.launchSafely {
 
             // Reset the record to status 5 before fetching fresh video info
-            repoDownloadRecord.changeStatus(
+            repoDownloadRecord.updateStatus(
                 downloadRecord.url,
                 downloadRecord.formatId,
                 downloadRecord.videoHeightSize,
@@ -63,7 +76,7 @@ class DownloadViewModel(
 
             val ytGetInfo = OneTimeWorkRequestBuilder<YtGetInfoWorker>()
                 .setInputData(
-                    YtGetInfoWorker.inputData(
+                    YtGetInfoWorker.createInputData(
                         downloadRecord.url,
                         downloadRecord.formatId,
                         downloadRecord.videoHeightSize,
@@ -74,7 +87,7 @@ class DownloadViewModel(
 
             val ytDownload = OneTimeWorkRequestBuilder<YtDownloadWorker>()
                 .setInputData(
-                    YtDownloadWorker.inputData(
+                    YtDownloadWorker.buildInputData(
                         downloadRecord.url,
                         downloadRecord.title,
                         downloadRecord.formatId,
@@ -91,7 +104,7 @@ class DownloadViewModel(
             // "u1400128_download".
             val uniqueName =
                 "${downloadRecord.url}${downloadRecord.formatId}${downloadRecord.videoHeightSize}${downloadRecord.abr}_download"
-            Logger.log("workName: $uniqueName")
+            Timber.d("workName: $uniqueName")
             // APPEND queues this chain behind any unfinished work of the same name, so repeated
             // taps never run two downloads of one record at once. If the earlier work fails or is
             // cancelled, the appended work fails or is cancelled too. The download runs only after
@@ -102,6 +115,24 @@ class DownloadViewModel(
                 .enqueue()
         }
 
+    }
+
+    fun pauseDownload(downloadRecord: DownloadRecord) = pauseDownloadCoroutine(downloadRecord)
+
+    fun restartDownload(workManager: WorkManager, downloadRecord: DownloadRecord): Job =
+        viewModelScope.launchSafely { resumeDownloadCoroutine(workManager, downloadRecord) }
+
+    fun deleteDownload(downloadRecord: DownloadRecord): Job =
+        viewModelScope.launchSafely { deleteDownloadCoroutine(downloadRecord) }
+
+    fun cancelDownload(downloadRecord: DownloadRecord): Job =
+        viewModelScope.launchSafely { cancelDownloadCoroutine(downloadRecord) }
+
+    /**
+     * Removes every record from the list; the downloaded files stay.
+     */
+    fun clearDownloads(): Job = viewModelScope.launchSafely {
+        downloadRecords.value?.forEach { repoDownloadRecord.delete(it) }
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.n0_2
+import cc.elrotia.audiodownloader.databinding.FragmentNewMyfilesBinding
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkRequest
@@ -22,17 +22,17 @@ import cc.elrotia.app.vo.PlaylistWithSongs
 import cc.elrotia.app.vo.SongEntity
 import cc.elrotia.audiodownloader.R
 import com.umeng.analytics.MobclickAgent
-import glue.DownloadFragmentDirections
+import app.download.glue.DownloadFragmentDirections2
 import app.download.glue.HiltMyFileFragment
 import app.download.glue.MyFilesAdapter
 import app.download.glue.MyFilesObserver
 import app.ui.library.DeletePlaylistDialogFragment
 import app.ui.library.PlaylistMoreOptionsSheet
-import logging.Logger
-import media.toSong
-import tracking.Analytics
-import util.addFragment
-import util.navigateIfDestinationExists
+import timber.log.Timber
+import app.media.toSong
+import analytics.Analytics
+import app.download.addFragment
+import app.download.navigateIfDestinationExists
 import java.io.File
 
 /**
@@ -47,14 +47,17 @@ class NewMyFileFragment : HiltMyFileFragment(R.layout.fragment_new_myfiles), MyF
     private val playListViewModel by viewModels<PlayListViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
 
-    private val adapter = ke.e_2()
+    val adapter = io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter()
 
-    private lateinit var myFilesSection: MyFilesAdapter
-    private lateinit var playListSection: MyFilesAdapter
+    lateinit var myFilesSection: MyFilesAdapter
+    lateinit var playListSection: MyFilesAdapter
 
     private var loadedCount = 0
 
-    private var _binding: n0_2? = null
+    /** Downloads running now, as MyFilesObserver last counted them. */
+    var downloadingCount = 0
+
+    var _binding: FragmentNewMyfilesBinding? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; outside that window _binding is null and
@@ -64,7 +67,7 @@ class NewMyFileFragment : HiltMyFileFragment(R.layout.fragment_new_myfiles), MyF
 
     private val myFiles: MutableList<MyFilesData> = arrayListOf()
 
-    private val navController: NavController by lazy { jb.s0_2.d(this) }
+    private val navController: NavController by lazy { androidx.navigation.fragment.NavHostFragment.findNavController(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -76,13 +79,13 @@ class NewMyFileFragment : HiltMyFileFragment(R.layout.fragment_new_myfiles), MyF
         var missingId = R.id.list
         // The binding is built only when both required views are found; otherwise the first
         // missing id is reported in the exception.
-        val list = j.a_2.f<RecyclerView>(view, R.id.list)
+        val list = androidx.viewbinding.ViewBindings.findChildViewById<RecyclerView>(view, R.id.list)
         if (list != null) {
             missingId = R.id.progress
-            val progress = j.a_2.f<RelativeLayout>(view, R.id.progress)
+            val progress = androidx.viewbinding.ViewBindings.findChildViewById<RelativeLayout>(view, R.id.progress)
             if (progress != null) {
-                _binding = n0_2(view as ConstraintLayout, list, progress)
-                return binding.q()
+                _binding = FragmentNewMyfilesBinding(view as ConstraintLayout, list, progress)
+                return binding.root
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
@@ -108,16 +111,13 @@ class NewMyFileFragment : HiltMyFileFragment(R.layout.fragment_new_myfiles), MyF
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Analytics.logScreen("myfile")
+        Analytics.logEvent("myfile")
 
         // onViewCreated runs again when the view is recreated but the fragment instance keeps its
         // adapter and list, so old sections are dropped first to avoid showing them twice.
         myFiles.clear()
         // Drop every section left over from a previous view
-        adapter.d.clear()
-        adapter.e.clear()
-        adapter.f.clear()
-        adapter.g = 0
+        adapter.removeAllSections()
         // The last argument is the row type checked in onItemClick: 1 opens downloads, 2 opens the
         // library.
         val download =
@@ -135,15 +135,15 @@ class NewMyFileFragment : HiltMyFileFragment(R.layout.fragment_new_myfiles), MyF
         playListSection = MyFilesAdapter(getString(R.string.my_playlists), arrayListOf(), this)
         // Section order fixes display order: the My files section first, then playlists. The
         // playlist section starts empty and is filled by its observer.
-        adapter.o(myFilesSection)
-        adapter.o(playListSection)
-        with(binding.c as RecyclerView) {
+        adapter.addSection(myFilesSection)
+        adapter.addSection(playListSection)
+        with(binding.list as RecyclerView) {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = this@NewMyFileFragment.adapter
             setHasFixedSize(true)
         }
 
-        (binding.d as RelativeLayout).visibility = View.VISIBLE
+        (binding.progress as RelativeLayout).visibility = View.VISIBLE
 
         // Observers are bound to viewLifecycleOwner so they are removed in onDestroyView and not
         // stacked when the view is recreated; each gets its own index from 0 to 3.
@@ -152,7 +152,7 @@ class NewMyFileFragment : HiltMyFileFragment(R.layout.fragment_new_myfiles), MyF
         myFileViewModel.downloadingCount.observe(viewLifecycleOwner, MyFilesObserver(this, 1))
 
         deviceFileViewModel.deviceMedia.observe(viewLifecycleOwner, MyFilesObserver(this, 2))
-        deviceFileViewModel.getDeviceMedia(forceRefresh = false)
+        deviceFileViewModel.getDeviceMedia(fetchData = false)
 
         playListViewModel.playlists.observe(viewLifecycleOwner, MyFilesObserver(this, 3))
     }
@@ -161,12 +161,12 @@ class NewMyFileFragment : HiltMyFileFragment(R.layout.fragment_new_myfiles), MyF
         // 1: downloads, 2: library, 3: playlist, 4: create playlist
         when (data.type) {
             1 -> {
-                Analytics.logPageView("downloads")
+                Analytics.logEvent("downloads")
                 val request = NavDeepLinkRequest.Builder.fromUri(Uri.parse("app://audio.example/download")).build()
                 navController.navigate(request)
             }
             2 -> {
-                Analytics.logPageView("library")
+                Analytics.logEvent("library")
                 val request = NavDeepLinkRequest.Builder.fromUri(Uri.parse("app://audio.example/library")).build()
                 navController.navigate(request)
             }
@@ -175,7 +175,7 @@ class NewMyFileFragment : HiltMyFileFragment(R.layout.fragment_new_myfiles), MyF
                 data.playlistWithSongs?.let {
                     val playlistEntity = it.playlistEntity
                     navController.navigateIfDestinationExists(
-                        DownloadFragmentDirections.actionDownloadToPlaylistDetail(playlistEntity)
+                        DownloadFragmentDirections2.actionDownloadToPlaylistDetail(playlistEntity)
                     )
                 }
             }
@@ -188,17 +188,17 @@ class NewMyFileFragment : HiltMyFileFragment(R.layout.fragment_new_myfiles), MyF
                 dialogFragment.listener = object : CreatePlaylistDialogFragment.PlaylistCreatedListener {
                     override fun onPlaylistCreated(playlist: PlaylistEntity) {
                         navController.navigateIfDestinationExists(
-                            DownloadFragmentDirections.actionDownloadToPlaylistDetail(playlist)
+                            DownloadFragmentDirections2.actionDownloadToPlaylistDetail(playlist)
                         )
                     }
                 }
-                fragmentManager.addFragment(dialogFragment, "CreatePlaylistDialogFragment")
+                addFragment(fragmentManager, dialogFragment, "CreatePlaylistDialogFragment")
             }
         }
     }
 
     override fun onPlaylistClick(playlistWithSongs: PlaylistWithSongs) {
-        Logger.log("playlist name: ${playlistWithSongs.playlistEntity.name}")
+        Timber.d("playlist name: ${playlistWithSongs.playlistEntity.playlistName}")
         val moreOptionsSheet = PlaylistMoreOptionsSheet().apply {
             arguments = Bundle().apply { putParcelable("arg_playlist_with_songs", playlistWithSongs) }
             listener = object : PlaylistMoreOptionsSheet.PlaylistMoreOptionsListener {
@@ -206,7 +206,7 @@ class NewMyFileFragment : HiltMyFileFragment(R.layout.fragment_new_myfiles), MyF
                     // Only the first song is used; first() throws NoSuchElementException if the
                     // list is empty.
                     val song = songs.first()
-                    Logger.log("playAll song title: ${song.title}")
+                    Timber.d("playAll song title: ${song.title}")
                     val file = File(song.filePath)
                     // If the file is no longer on disk, the tap does nothing, and the play mode is
                     // left unchanged.
@@ -221,7 +221,7 @@ class NewMyFileFragment : HiltMyFileFragment(R.layout.fragment_new_myfiles), MyF
                         val playable = metadata.toSong()
                         if (playable != null) {
                             mainViewModel.fromPlaylist = true
-                            mainViewModel.playOrToggleSong(playable, 3)
+                            mainViewModel.playOrToggleSongWithPlayMode(playable, 3)
                         }
                     }
                 }
@@ -229,9 +229,9 @@ class NewMyFileFragment : HiltMyFileFragment(R.layout.fragment_new_myfiles), MyF
                 override fun onDeletePlaylist(playlist: PlaylistEntity) {
                     val deleteDialog = DeletePlaylistDialogFragment().apply {
                         arguments = Bundle().apply { putParcelable("arg_playlist_entity", playlist) }
-                        listener = object : DeletePlaylistDialogFragment.OnDeleteListener {
+                        listener = object : DeletePlaylistDialogFragment.OnDeletePlaylistListener {
                             override fun onDelete(entity: PlaylistEntity) {
-                                Logger.log("removePlaylist name:${entity.name}")
+                                Timber.d("removePlaylist name:${entity.playlistName}")
                                 // The playlist's songs are removed before the playlist entity
                                 // itself.
                                 playListViewModel.deleteSongsFromPlaylist(entity)
@@ -241,18 +241,18 @@ class NewMyFileFragment : HiltMyFileFragment(R.layout.fragment_new_myfiles), MyF
                     }
                     // this@apply is the options sheet, so the delete dialog is added through the
                     // sheet's fragment manager.
-                    this@apply.fragmentManager.addFragment(deleteDialog, "DeletePlaylistDialogFragment")
+                    addFragment(this@apply.fragmentManager, deleteDialog, "DeletePlaylistDialogFragment")
                 }
 
                 override fun onPlayPlaylist(playlist: PlaylistEntity) {
                     navController.navigateIfDestinationExists(
-                        DownloadFragmentDirections.actionPlaylistDetailToAddSongs(playlistId = playlist.id)
+                        DownloadFragmentDirections2.actionPlaylistDetailToAddSongs(argPlaylistId = playlist.playlistId)
                     )
                 }
             }
         }
 
-        fragmentManager.addFragment(moreOptionsSheet, "PlaylistMoreOptionDialogFragment")
+        addFragment(fragmentManager, moreOptionsSheet, "PlaylistMoreOptionDialogFragment")
     }
 
 }

@@ -14,15 +14,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.library.PlaylistResult
-import logging.Logger2
+import timber.log.Timber
 import app.playback.MusicPlayerController
 import app.repository.PlaylistRepository
-import repository.insertSongsInTransaction
+import app.download.glue.deletePlaylistCoroutine
 
 class PlayListViewModel(
     repository: PlaylistRepository, val musicServiceConnection: MusicPlayerController
 ) : ViewModel() {
-    private val pendingStatus = MutableLiveData<OneTimeEvent<PlaylistResult>>()
+    val pendingStatus = MutableLiveData<OneTimeEvent<PlaylistResult>>()
     fun getStatus(): LiveData<OneTimeEvent<PlaylistResult>> = status
     val repository: PlaylistRepository
 
@@ -31,11 +31,11 @@ class PlayListViewModel(
      * assigns that property only after this initializer runs.
      */
     val playlists: LiveData<List<PlaylistWithSongs>> =
-        repository.dao.getPlaylistsWithSongs().asLiveData(Dispatchers.IO)
+        repository.dao.observePlaylistsWithSongs().asLiveData(Dispatchers.IO)
 
     suspend fun insertSongs(songs: List<SongEntity>): Unit =
         withContext(repository.dispatcher) {
-            insertSongsInTransaction(repository, songs)
+            repository.insertSongs(songs)
         }
 
     /**
@@ -50,13 +50,13 @@ class PlayListViewModel(
      */
     fun removeSongFromPlaylist(song: SongEntity) {
         viewModelScope.launch(Dispatchers.IO) {
-            Logger2.instance.debug("removeSongFromPlaylist:" + song.title)
+            Timber.d("removeSongFromPlaylist:" + song.title)
 
             repository.dao.deleteSongFromPlaylist(song.playlistCreatorId, song.id)
 
             withContext(Dispatchers.Main) {
                 musicServiceConnection.sendCommand(
-                    "PLAYLIST_REMOVE", args = bundleOf(
+                    "PLAYLIST_REMOVE", parameters = bundleOf(
                         "REFRESH_REMOVE_URI" to song.filePath
                     )
                 );
@@ -67,14 +67,17 @@ class PlayListViewModel(
     /**
      * Unlike removeSongFromPlaylist, this deletes the song row itself, not just its playlist link.
      */
+    /** A download whose file is gone leaves the playlists. */
+    fun removeDownload(song: SongEntity) = deleteSongEntityWhenFileRemoved(song)
+
     fun deleteSongEntityWhenFileRemoved(song: SongEntity) {
         viewModelScope.launch(Dispatchers.IO) {
-            Logger2.instance.debug("removeSongFromPlaylist:" + song.title)
+            Timber.d("removeSongFromPlaylist:" + song.title)
             repository.dao.deleteSongById(song.id)
 
             withContext(Dispatchers.Main) {
                 musicServiceConnection.sendCommand(
-                    "PLAYLIST_REMOVE", args = bundleOf(
+                    "PLAYLIST_REMOVE", parameters = bundleOf(
                         "REFRESH_REMOVE_URI" to song.filePath
                     )
                 );
@@ -82,20 +85,23 @@ class PlayListViewModel(
         }
     }
 
+    /** Loads the playlists on wake-up, starting with the favourite one. */
+    fun loadPlaylists() = getFavoritePlaylistEntity()
+
     fun getFavoritePlaylistEntity() {
-        Logger2.instance.debug("getFavoritePlaylistEntity")
+        Timber.d("getFavoritePlaylistEntity")
         viewModelScope.launch(Dispatchers.IO) {
 
             // Playlist id 1 is treated as the favorite playlist. If its name is not "Favorite", or
             // no entity is returned, the stored name is reset.
             var playlistEntity = repository.favoritePlaylist(1)
-            Logger2.instance.debug("playlist name:" + playlistEntity?.name)
-            if (playlistEntity?.name != "Favorite") {
+            Timber.d("playlist name:" + playlistEntity?.playlistName)
+            if (playlistEntity?.playlistName != "Favorite") {
                 // Restore the default name of the favorite playlist
                 repository.dao.updatePlaylistName(1, "Favorite")
 
             }
-            Logger2.instance.debug("playlistEntity: " + playlistEntity.toString())
+            Timber.d("playlistEntity: " + playlistEntity.toString())
 
             // postValue is needed because this runs on an IO thread. The posted value is the
             // entity read before the rename and may be null.
@@ -104,6 +110,14 @@ class PlayListViewModel(
     }
 
     val favoritePlaylist = MutableLiveData<PlaylistEntity>();
+
+    fun deleteSongsFromPlaylist(playlist: PlaylistEntity) = viewModelScope.launch(Dispatchers.IO) {
+        repository.dao.deleteSongsByPlaylistId(playlist.playlistId)
+    }
+
+    fun deletePlaylist(playlist: PlaylistEntity) = viewModelScope.launch(Dispatchers.IO) {
+        deletePlaylistCoroutine(this@PlayListViewModel, playlist)
+    }
 
     init {
         this.repository = repository

@@ -22,11 +22,11 @@ import databinding.FragmentHome4Binding
 import app.music.home.BaseHome4Fragment
 import app.music.home.Home4ClickListener
 import app.ui.listeners.FragmentObserver
-import logging.Logger2
+import timber.log.Timber
 import model.HomeMusicItem
 import app.music.HomeAdapter
-import navigation.findNavController
-import views.ViewFinder
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
 import java.util.ArrayList
 
 class Home4Fragment : BaseHome4Fragment(R.layout.fragment_home4) {
@@ -39,7 +39,7 @@ class Home4Fragment : BaseHome4Fragment(R.layout.fragment_home4) {
     }
 
 
-    private val homeMusicViewModel: HomeMusicViewModel by viewModels()
+    val homeMusicViewModel: HomeMusicViewModel by viewModels()
 
 
     private val playListViewModel: PlayListViewModel by viewModels()
@@ -53,13 +53,15 @@ class Home4Fragment : BaseHome4Fragment(R.layout.fragment_home4) {
      * Non-null only from onCreateView until onDestroyView; the !! reads in onViewCreated rely on
      * that.
      */
-    private var binding: FragmentHome4Binding? = null
+    @JvmField
+    var binding: FragmentHome4Binding? = null
 
     private lateinit var homeMusicAdapter: HomeAdapter
 
     /**
      * Belongs to the fragment, not the view, so it keeps its contents when the view is recreated.
      */
+    @JvmField
     var itemList = ArrayList<HomeMusicItem>()
 
 
@@ -74,37 +76,37 @@ class Home4Fragment : BaseHome4Fragment(R.layout.fragment_home4) {
         // Each failed lookup leaves the block through return@run with id still naming the view
         // that was not found. The throw after the block is reached only in that case.
         run {
-            val buttonDownload = ViewFinder.findChildView(view, R.id.button_download) as ImageButton? ?: return@run
+            val buttonDownload = ViewBindings.findChildViewById(view, R.id.button_download) as ImageButton? ?: return@run
             id = R.id.button_open_menu
-            val buttonOpenMenu = ViewFinder.findChildView(view, R.id.button_open_menu) as MaterialButton? ?: return@run
+            val buttonOpenMenu = ViewBindings.findChildViewById(view, R.id.button_open_menu) as MaterialButton? ?: return@run
             id = R.id.button_search
-            val buttonSearch = ViewFinder.findChildView(view, R.id.button_search) as ImageButton? ?: return@run
+            val buttonSearch = ViewBindings.findChildViewById(view, R.id.button_search) as ImageButton? ?: return@run
             id = R.id.button_search_history
-            val buttonSearchHistory = ViewFinder.findChildView(view, R.id.button_search_history) as ImageButton? ?: return@run
+            val buttonSearchHistory = ViewBindings.findChildViewById(view, R.id.button_search_history) as ImageButton? ?: return@run
             id = R.id.edit_search
-            val editSearch = ViewFinder.findChildView(view, R.id.edit_search) as TextView? ?: return@run
+            val editSearch = ViewBindings.findChildViewById(view, R.id.edit_search) as TextView? ?: return@run
             id = R.id.image_logo
-            val imageLogo = ViewFinder.findChildView(view, R.id.image_logo) as ImageView? ?: return@run
+            val imageLogo = ViewBindings.findChildViewById(view, R.id.image_logo) as ImageView? ?: return@run
             id = R.id.img_error
-            val imgError = ViewFinder.findChildView(view, R.id.img_error) as ImageView? ?: return@run
+            val imgError = ViewBindings.findChildViewById(view, R.id.img_error) as ImageView? ?: return@run
             id = R.id.layout_background
-            val layoutBackground = ViewFinder.findChildView(view, R.id.layout_background) as LinearLayout? ?: return@run
+            val layoutBackground = ViewBindings.findChildViewById(view, R.id.layout_background) as LinearLayout? ?: return@run
             id = R.id.layout_container
-            val layoutContainer = ViewFinder.findChildView(view, R.id.layout_container) as ConstraintLayout? ?: return@run
+            val layoutContainer = ViewBindings.findChildViewById(view, R.id.layout_container) as ConstraintLayout? ?: return@run
             id = R.id.layout_network_error
-            val layoutNetworkError = ViewFinder.findChildView(view, R.id.layout_network_error) as ConstraintLayout? ?: return@run
+            val layoutNetworkError = ViewBindings.findChildViewById(view, R.id.layout_network_error) as ConstraintLayout? ?: return@run
             id = R.id.list
-            val list = ViewFinder.findChildView(view, R.id.list) as RecyclerView? ?: return@run
+            val list = ViewBindings.findChildViewById(view, R.id.list) as RecyclerView? ?: return@run
             id = R.id.progress
-            val progress = ViewFinder.findChildView(view, R.id.progress) as ProgressBar? ?: return@run
+            val progress = ViewBindings.findChildViewById(view, R.id.progress) as ProgressBar? ?: return@run
             id = R.id.text_error_message1
-            val textErrorMessage1 = ViewFinder.findChildView(view, R.id.text_error_message1) as TextView? ?: return@run
+            val textErrorMessage1 = ViewBindings.findChildViewById(view, R.id.text_error_message1) as TextView? ?: return@run
             id = R.id.text_error_message2
-            val textErrorMessage2 = ViewFinder.findChildView(view, R.id.text_error_message2) as TextView? ?: return@run
+            val textErrorMessage2 = ViewBindings.findChildViewById(view, R.id.text_error_message2) as TextView? ?: return@run
             id = R.id.text_refresh
-            val textRefresh = ViewFinder.findChildView(view, R.id.text_refresh) as TextView? ?: return@run
+            val textRefresh = ViewBindings.findChildViewById(view, R.id.text_refresh) as TextView? ?: return@run
             id = R.id.text_search_hint
-            val textSearchHint = ViewFinder.findChildView(view, R.id.text_search_hint) as TextView? ?: return@run
+            val textSearchHint = ViewBindings.findChildViewById(view, R.id.text_search_hint) as TextView? ?: return@run
             val newBinding = FragmentHome4Binding(
                 view as ConstraintLayout,
                 buttonDownload, buttonOpenMenu, buttonSearch, buttonSearchHistory,
@@ -136,7 +138,7 @@ class Home4Fragment : BaseHome4Fragment(R.layout.fragment_home4) {
         // supplies itemList.
         homeMusicAdapter = HomeAdapter()
         val layoutManager = LinearLayoutManager(requireContext())
-        layoutManager.n1(1)
+        layoutManager.setOrientation(1)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = homeMusicAdapter
         Analytics.logEvent("main")
@@ -157,7 +159,7 @@ class Home4Fragment : BaseHome4Fragment(R.layout.fragment_home4) {
     }
 
     fun updateAdapter() {
-        Logger2.shared.log("itemList size: " + itemList.size)
+        Timber.d("itemList size: " + itemList.size)
         // An empty list leaves whatever the adapter already shows.
         if (itemList.isNotEmpty()) {
             homeMusicAdapter.setItems(itemList)

@@ -23,7 +23,7 @@ import cc.elrotia.app.ui.widget.NestedScrollableHost
 import cc.elrotia.app.vo.TrendingWebsite
 import cc.elrotia.audiodownloader.R
 import com.umeng.analytics.MobclickAgent
-import common.navigateIfDestinationExists
+import app.download.navigateIfDestinationExists
 import databinding.FragmentHome5Binding
 import app.music.home.BaseHome5Fragment
 import app.music.home.GetMusicNewWeekCoroutine
@@ -31,16 +31,16 @@ import app.music.home.Home5ClickListener
 import app.music.home.Home5Directions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
-import navigation.NavHelper
+import timber.log.Timber
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.listeners.FragmentObserver
-import recycler.ArrowItemDecoration
-import recycler.ArrowSnapHelper
-import trending.TrendingAdapter
+import ui.arrowtoast.ItemSpacingDecoration
+import androidx.recyclerview.widget.LinearSnapHelper
+import app.website.TrendingWebsiteAdapter
 import app.music.MusicNewWeekAdapter
 
 class Home5Fragment : BaseHome5Fragment(R.layout.fragment_home5),
-    TrendingAdapter.OnTrendingClickListener,
+    TrendingWebsiteAdapter.OnWebsiteClickListener,
     MusicNewWeekAdapter.OnSongClickListener {
     
     companion object {
@@ -51,8 +51,8 @@ class Home5Fragment : BaseHome5Fragment(R.layout.fragment_home5),
      * Looked up on first use rather than at construction, when the fragment is not yet attached.
      * It is only read from main-thread callbacks, so no locking is used.
      */
-    private val navController: NavController by lazy(LazyThreadSafetyMode.NONE) {
-        NavHelper.findNavController(this)
+    val navController: NavController by lazy(LazyThreadSafetyMode.NONE) {
+        NavHostFragment.findNavController(this)
     }
     
     private val viewModel: HomeMusicViewModel by viewModels()
@@ -60,10 +60,11 @@ class Home5Fragment : BaseHome5Fragment(R.layout.fragment_home5),
      * The adapters live as long as the fragment, not its view, so they are reused when the view is
      * recreated. The fragment is their click listener.
      */
-    private val weekAdapter = MusicNewWeekAdapter().apply {
+    @JvmField
+    val weekAdapter = MusicNewWeekAdapter().apply {
         listener = this@Home5Fragment
     }
-    private val trendingAdapter = TrendingAdapter(emptyList()).apply {
+    private val trendingAdapter = TrendingWebsiteAdapter(emptyList()).apply {
         listener = this@Home5Fragment
     }
     
@@ -72,13 +73,13 @@ class Home5Fragment : BaseHome5Fragment(R.layout.fragment_home5),
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws a
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     
-    override fun onTrendingClick(website: TrendingWebsite) {
+    override fun onWebsiteClick(website: TrendingWebsite) {
         // Needs an attached activity to resolve the title resource, and fails otherwise.
         val sourceName = requireActivity().getString(website.titleRes)
         val params = mapOf(Pair("recommend", sourceName))
-        Analytics.logEventWithParams("home_recommend", params)
+        Analytics.logEvent("home_recommend", params)
         val url = website.url
         navController.navigateIfDestinationExists(
             Home5Directions.create(url, "recommend")
@@ -86,7 +87,7 @@ class Home5Fragment : BaseHome5Fragment(R.layout.fragment_home5),
     }
     
     override fun onSongClick(url: String) {
-        Logger.log("url:$url")
+        Timber.d("url:$url")
         Analytics.logEvent("topmusic")
         navController.navigateIfDestinationExists(
             Home5Directions.create(url, "recommend")
@@ -154,20 +155,20 @@ class Home5Fragment : BaseHome5Fragment(R.layout.fragment_home5),
         myRv.adapter = trendingAdapter
         myRv.setHasFixedSize(true)
         
-        val snapHelper = ArrowSnapHelper()
+        val snapHelper = LinearSnapHelper()
         snapHelper.attachToRecyclerView(myRv)
         // 间隔线
-        myRv.addItemDecoration(ArrowItemDecoration(16, 4))
+        myRv.addItemDecoration(ItemSpacingDecoration(16, 4))
         
         binding.listThisWeek.apply {
-            layoutManager =
+            this.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false).apply {
                     orientation = LinearLayoutManager.VERTICAL
                 }
             adapter = weekAdapter
             setHasFixedSize(true)
         }
-        Analytics.logScreen("main")
+        Analytics.logEvent("main")
         binding.textRefresh.setOnClickListener(Home5ClickListener(this, 0))
         // The progress bar is shown before the first result is observed and loading starts.
         binding.progress.visibility = View.VISIBLE
@@ -186,13 +187,12 @@ class Home5Fragment : BaseHome5Fragment(R.layout.fragment_home5),
         _binding = null
     }
     
-    private fun loadMusicCategory() {
+    fun loadMusicCategory() {
         // Runs in viewModelScope on the IO dispatcher, so the load survives view recreation and is
         // cancelled only when the ViewModel is cleared.
         viewModel.viewModelScope.launch(
-            Dispatchers.IO,
-            block = GetMusicNewWeekCoroutine(viewModel, null)
-        )
+            Dispatchers.IO
+        ) { GetMusicNewWeekCoroutine(viewModel)() }
     }
     
     override fun onPause() {

@@ -26,7 +26,7 @@ import cc.elrotia.audiodownloader.R
 
 class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
 
-    private var binding: MusicPlaylistBinding? = null
+    @JvmField var binding: MusicPlaylistBinding? = null
     /**
      * Character cap for the question box. It is also the denominator of the counter, e.g.
      * "57/200".
@@ -37,7 +37,7 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
      * length check below sees the text after this edit.
      */
     private var lastText: String = ""
-    private val viewModel: FeedbackViewModel by viewModels()
+    val viewModel: FeedbackViewModel by viewModels()
     private val args: FeedbackFragmentArgs by navArgs()
 
     override fun onCreateView(

@@ -27,7 +27,7 @@ class HowToUseFragment : BaseScreenFragment(R.layout.fragment_how_to_use) {
     /**
      * Tab title string resources, in tab order.
      */
-    private val tabTitles = arrayOf(
+    val tabTitles = arrayOf(
         R.string.platform_download_title,
         R.string.search_download_title
     )

@@ -14,14 +14,13 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 
-import app.analytics.recordClick
-import app.analytics.recordViewPage
+import analytics.Analytics
 import app.download.DynamicLinkConfig
 import app.download.setDebouncedClickListener
 import app.download.shareLink
 import app.trending.ViewProvider
 import app.ui.callbacks.UpdateInfoListener
-import app.ui.common.NavControllerClickListener
+import app.download2.HomeMenuClickListener
 import app.ui.nav.MeBaseFragment
 import app.ui.nav.MeClickListener
 import app.ui.nav.MeObserver
@@ -40,34 +39,37 @@ import com.umeng.analytics.MobclickAgent
  */
 class MeFragment : MeBaseFragment(R.layout.fragment_me) {
 
-    private val viewModel by viewModels<MeViewModel>()
-    private val downloadViewModel by viewModels<DownloadProgressViewModel>()
+    val viewModel by viewModels<MeViewModel>()
+    val downloadViewModel by viewModels<DownloadProgressViewModel>()
 
     /**
      * Set only when every required view was found. It is cleared in onDestroyView so the views are
      * not held past the view's lifetime.
      */
-    private var binding: ViewProvider? = null
+    var binding: ViewProvider? = null
     /**
      * Assigned at the start of every onCreateView. onResume reads it, so it must be set before the
      * fragment resumes.
      */
     lateinit var appUpdateManager: AppUpdateManager
-    private var updateCheckPending = false
+    var updateCheckPending = false
 
-    private var offlineCheckPending = false
+    var offlineCheckPending = false
 
     /**
      * -1 means no download reference is known. It matches the default passed to getLong in
      * onViewCreated.
      */
-    private var downloadReferenceId: Long = -1
+    var downloadReferenceId: Long = -1
+
+    /** True while the update APK download that downloadReferenceId names runs. */
+    var apkDownloading = false
 
     /**
      * Resolved on first use. requireActivity throws if the fragment is not attached at that
      * moment.
      */
-    private val downloadManager: DownloadManager by lazy {
+    val downloadManager: DownloadManager by lazy {
         requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     }
 
@@ -118,7 +120,7 @@ class MeFragment : MeBaseFragment(R.layout.fragment_me) {
                                                 textFeedback, textHowto, textSettings, textShare,
                                                 textUpdate, textUserGroup, toolbar
                                             )
-                                            return binding!!.root
+                                            return binding!!.root as View
                                         }
                                     }
                                 }
@@ -157,7 +159,7 @@ class MeFragment : MeBaseFragment(R.layout.fragment_me) {
         if ("online" == "online") {
             // The result is delivered on TaskExecutors.MAIN_THREAD, so the listener runs on the UI
             // thread.
-            appUpdateManager.a().a(TaskExecutors.MAIN_THREAD, UpdateInfoListener(this))
+            appUpdateManager.appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD, UpdateInfoListener(this))
         } else {
             // The flag is cleared before the view model check starts.
             updateCheckPending = false
@@ -166,7 +168,7 @@ class MeFragment : MeBaseFragment(R.layout.fragment_me) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        "me".recordViewPage()
+        Analytics.logEvent("me")
         val navController = NavHostFragment.findNavController(this)
 
         // binding is non-null here because onCreateView either set it or threw.
@@ -176,23 +178,23 @@ class MeFragment : MeBaseFragment(R.layout.fragment_me) {
         // value.
         binding!!.textUpdate.setOnClickListener(MeClickListener(this, 0))
 
-        binding!!.textUserGroup.setOnClickListener(NavControllerClickListener(navController, 3))
+        binding!!.textUserGroup.setOnClickListener(HomeMenuClickListener(navController, 3))
 
-        binding!!.textHowto.setOnClickListener(NavControllerClickListener(navController, 4))
+        binding!!.textHowto.setOnClickListener(HomeMenuClickListener(navController, 3))
 
-        binding!!.textFeedback.setOnClickListener(NavControllerClickListener(navController, 5))
+        binding!!.textFeedback.setOnClickListener(HomeMenuClickListener(navController, 6))
 
         // This row alone uses the debounced listener. The click is recorded before the share link
         // is built.
-        binding!!.textShare.setDebouncedClickListener(listener = {
-            "share".recordClick()
+        binding!!.textShare.setDebouncedClickListener(clickAction = {
+            Analytics.logEvent("share")
             shareLink(
                 requireContext(),
                 DynamicLinkConfig.shareLinkPrefix
             )
         })
 
-        binding!!.textSettings.setOnClickListener(NavControllerClickListener(navController, 6))
+        binding!!.textSettings.setOnClickListener(HomeMenuClickListener(navController, 5))
 
         binding!!.textAbout.setOnClickListener(MeClickListener(this, 1))
 
@@ -207,7 +209,9 @@ class MeFragment : MeBaseFragment(R.layout.fragment_me) {
         }
     }
 
-    private fun setAnimationVisible(visible: Boolean) {
+    fun setAnimationVisible(visible: Boolean) {
+        // The animation runs exactly while the update APK downloads.
+        apkDownloading = visible
         // GONE rather than INVISIBLE, so the view takes no layout space while hidden.
         binding!!.animationView.visibility = if (visible) View.VISIBLE else View.GONE
     }

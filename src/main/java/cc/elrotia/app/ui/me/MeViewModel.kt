@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
  */
 class MeViewModel(
     private val repoUpdate: DatabaseHolder,
+    @JvmField
     val repoSharedPref: PreferencesStore
 ) : ViewModel() {
 
@@ -26,9 +27,12 @@ class MeViewModel(
     /**
      * Runs in viewModelScope, so the check is cancelled when the ViewModel is cleared.
      */
-    fun checkOfflineUpdate() = viewModelScope.launch(Dispatchers.b) {
-        offlineUpdateInfo.j(
+    fun checkOfflineUpdate() = viewModelScope.launch(Dispatchers.IO) {
+        offlineUpdateInfo.postValue(
             repoUpdate.checkOfflineUpdate()
         )
     }
+
+    /** The wake-up refresh: checks update.json again. */
+    fun refresh() = checkOfflineUpdate()
 }

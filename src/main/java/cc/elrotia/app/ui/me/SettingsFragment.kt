@@ -15,11 +15,11 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.viewbinding.ViewBindings
 
-import app.download.AppUtils
-import app.logging.Logger2
+import app.media.getDownloadDir
+import timber.log.Timber
 import app.repository.UpdateViewModel
 import app.trending.DownloadQueue
-import app.trending.ScheduleNotificationRepository
+import schedule.ScheduleNotificationRepository
 import app.ui.nav.SettingsBaseFragment
 import app.ui.nav.SettingsClickListener
 import app.ui.nav.SettingsSwitchListener
@@ -31,12 +31,12 @@ import cc.elrotia.audiodownloader.R
  */
 class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings) {
 
-    private val viewModel: SettingsViewModel by viewModels()
+    val viewModel: SettingsViewModel by viewModels()
 
     /**
      * Assigned in onCreateView once every required view is found. It is read with !! afterwards.
      */
-    private var binding: DownloadQueue? = null
+    var binding: DownloadQueue? = null
 
     /**
      * Both lateinit repositories must be assigned before onViewCreated, which reads them.
@@ -136,14 +136,14 @@ class SettingsFragment : SettingsBaseFragment(R.layout.fragment_settings) {
             setOnCheckedChangeListener(SettingsSwitchListener(this@SettingsFragment, 0))
         }
 
-        binding!!.textDownloadPath.text = AppUtils.getDownloadDir().absolutePath
+        binding!!.textDownloadPath.text = getDownloadDir().absolutePath
 
         binding!!.layoutDownloadPath.setOnClickListener(SettingsClickListener(this, 1))
 
         // The value can be null. In that case the row keeps the visibility from the layout and no
         // notifications are cancelled.
         val alarmPushEnabled = remoteConfigRepository.updateRequired.value
-        Logger2.shared.log("Remote config alarmPushEnabled :" + alarmPushEnabled)
+        Timber.d("Remote config alarmPushEnabled :" + alarmPushEnabled)
         if (alarmPushEnabled != null) {
             if (alarmPushEnabled) {
                 binding!!.layoutAlarmPush.visibility = View.VISIBLE

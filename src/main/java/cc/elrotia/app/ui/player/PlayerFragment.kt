@@ -46,7 +46,7 @@ import app.playback.DownloadMusicSource
 import app.playback.PlayListMusicSource
 import ui.arrowtoast.ArrowToast
 import analytics.Analytics
-import toast.ToastHelper
+import app.util.showToast
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -90,7 +90,7 @@ class PlayerFragment : BaseFragment() {
     lateinit var appSettings: DeviceMusicSource
     var playlist: PlaylistEntity? = null
 
-    var playlistSongs: List<SongEntity> = ArrayList()
+    var playlistSongs: MutableList<SongEntity> = ArrayList()
 
     var isFavorite: Boolean = false
 
@@ -203,7 +203,7 @@ class PlayerFragment : BaseFragment() {
         mediaItem?.let {
             binding.textTitle.text = it.title
             binding.textTitle.isSelected = true
-            binding.imageCover.loadThumbnail(
+            loadThumbnail(binding.imageCover,
                 it.imageUrl,
                 it.songUrl,
                 R.drawable.img_player_default
@@ -217,7 +217,7 @@ class PlayerFragment : BaseFragment() {
                 .apply(RequestOptions().transform(BlurTransformation(25, 3)))
                 .error(
                     Glide.with(background)
-                        .load(it.songUrl.toThumbnailUrl())
+                        .load(toThumbnailUrl(it.songUrl))
                         .apply(RequestOptions().transform(BlurTransformation(25, 3)))
                 )
                 .into(background)
@@ -261,7 +261,7 @@ class PlayerFragment : BaseFragment() {
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-                Analytics.trackEvent("progress_bar")
+                Analytics.logEvent("progress_bar")
                 // Cleared for the whole drag and set again only once a seek has been sent.
                 updatesProgress = false
             }
@@ -278,24 +278,24 @@ class PlayerFragment : BaseFragment() {
         binding.imageSkipNext.setOnClickListener(PlayerClickListener(this, 3))
         binding.imageShare.setOnClickListener(
             DebouncedClickListener(2000L) {
-                Analytics.trackEvent("share")
+                Analytics.logEvent("share")
 
                 Timber.d("player songUrl:${currentSong?.songUrl}, mediaId:${currentSong?.mediaId}")
 
                 currentSong?.songUrl?.let { songUrl ->
                     if (songUrl == "library") {
-                        requireContext().shareAudioFile(currentSong?.mediaId!!)
+                        shareAudioFile(requireContext(), currentSong?.mediaId!!)
                     } else if (requireActivity().isNetworkAvailable()) {
                         Timber.d("song url:${songUrl}")
 
-                        val remoteWebSite = remoteConfigRepository.webSite.value
+                        val remoteWebSite = remoteConfigRepository.websiteUrl.value
                         // A null or empty remote value falls back to the built-in site.
                         val webSite =
                             if (remoteWebSite.isNullOrEmpty()) "https://www.audio-share.example/page11/"
                             else remoteWebSite
                         Timber.d("webSite remote url:${webSite}")
 
-                        val shareLink = songUrl.buildShareLink(webSite)
+                        val shareLink = buildShareLink(songUrl, webSite)
                         // The short link is built asynchronously, and the success and failure
                         // listeners are told apart by code 0 and 1.
                         FirebaseDynamicLinks.getInstance().shortLinkAsync(ShortLinkTask(shareLink))
@@ -304,7 +304,7 @@ class PlayerFragment : BaseFragment() {
                             )
                             .addOnFailureListener(DynamicLinkListener(this, 1))
                     } else {
-                        ToastHelper.show(this, R.string.toast_alert_no_network)
+                        this.showToast(R.string.toast_alert_no_network)
                     }
                 }
             }
@@ -332,10 +332,10 @@ class PlayerFragment : BaseFragment() {
             // is 1, so the branches map to order and random.
             when (pref.preferences.getInt("PLAYER_SHUFFLE_MODE", 0)) {
                 0 -> {
-                    Analytics.trackEvent("order")
+                    Analytics.logEvent("order")
                 }
                 1 -> {
-                    Analytics.trackEvent("random")
+                    Analytics.logEvent("random")
                     Toast.makeText(context, R.string.shuffle_mode, Toast.LENGTH_SHORT)
                         .show()
                 }
@@ -365,12 +365,12 @@ class PlayerFragment : BaseFragment() {
             // repeat all.
             when (pref.preferences.getInt("PLAYER_REPEAT_MODE", PlaybackStateCompat.REPEAT_MODE_ALL)) {
                 PlaybackStateCompat.REPEAT_MODE_ONE -> {
-                    Analytics.trackEvent("repeat_single")
+                    Analytics.logEvent("repeat_single")
                     Toast.makeText(context, R.string.repeat_single_mode, Toast.LENGTH_SHORT)
                         .show()
                 }
                 PlaybackStateCompat.REPEAT_MODE_ALL -> {
-                    Analytics.trackEvent("repeat_all")
+                    Analytics.logEvent("repeat_all")
                     Toast.makeText(context, R.string.repeat_all_mode, Toast.LENGTH_SHORT)
                         .show()
                 }
@@ -378,16 +378,15 @@ class PlayerFragment : BaseFragment() {
         }
         binding.imageFavorite.setDebouncedClickListener {
             currentSong?.let {
-                Analytics.trackEvent("favorites")
+                Analytics.logEvent("favorites")
                 // The toggle runs on the IO dispatcher and is cancelled with the fragment's
                 // lifecycle.
                 lifecycleScope.launch(
-                    Dispatchers.IO,
-                    block = ToggleFavoriteTask(this, it)
-                )
+                    Dispatchers.IO
+                ) { ToggleFavoriteTask(this@PlayerFragment, it)() }
             }
         }
-        Analytics.trackEventWithParams(
+        Analytics.logEvent(
             "music_scene_show", bundleOf("music_show" to "music_scene")
         )
     }

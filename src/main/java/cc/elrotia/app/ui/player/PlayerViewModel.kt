@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.player.tasks.PlayerPositionTask
 import app.playback.MusicPlayerController
-import app.util.viewModelScope
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class PlayerViewModel(musicServiceConnection: MusicPlayerController) : ViewModel() {

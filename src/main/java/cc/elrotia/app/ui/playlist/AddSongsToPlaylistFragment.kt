@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
-import app.download.glue.GetDeviceMediaWithPlaylistCoroutine
+import app.download.glue.getDeviceMediaWithPlaylistCoroutine
 import cc.elrotia.app.MainViewModel
 import cc.elrotia.app.ui.download.DeviceFileViewModel
 import cc.elrotia.app.ui.download.PlayListViewModel
@@ -29,9 +29,9 @@ import app.ui.library.AddSongsToPlaylistFragmentArgs
 import app.ui.library.DeviceMediaAdapter
 import app.ui.library.FocusChangeRunnable
 import app.ui.listeners.FragmentObserver
-import app.util.viewModelScope
-import navigation.findNavController
-import views.ViewFinder
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -43,6 +43,7 @@ class AddSongsToPlaylistFragment :
      * Stays null until onCreateView succeeds, so the binding!! uses assume the view has been
      * created.
      */
+    @JvmField
     var binding: CheckableListItemBinding? = null
 
     /**
@@ -60,6 +61,7 @@ class AddSongsToPlaylistFragment :
 
     val navArgs: AddSongsToPlaylistFragmentArgs by navArgs()
 
+    @JvmField
     val adapter = DeviceMediaAdapter().apply {
         listener = this@AddSongsToPlaylistFragment
     }
@@ -67,6 +69,7 @@ class AddSongsToPlaylistFragment :
     /**
      * onSongChecked indexes this list by adapter position, so both must keep the same order.
      */
+    @JvmField
     val mediaList = mutableListOf<DeviceMedia>()
 
 
@@ -126,35 +129,35 @@ class AddSongsToPlaylistFragment :
         // Each child is looked up in turn; the first missing one ends the lookup with its id
         var id = R.id.checkbox_select_all
         run {
-            val checkBox = ViewFinder.findChildView(view, R.id.checkbox_select_all) as CheckBox? ?: return@run
+            val checkBox = ViewBindings.findChildViewById(view, R.id.checkbox_select_all) as CheckBox? ?: return@run
             id = R.id.fab_add
-            val fabAdd = ViewFinder.findChildView(view, R.id.fab_add) as TextView? ?: return@run
+            val fabAdd = ViewBindings.findChildViewById(view, R.id.fab_add) as TextView? ?: return@run
             id = R.id.image_action
-            val imageAction = ViewFinder.findChildView(view, R.id.image_action) as ImageView? ?: return@run
+            val imageAction = ViewBindings.findChildViewById(view, R.id.image_action) as ImageView? ?: return@run
             id = R.id.img_error
-            val imgError = ViewFinder.findChildView(view, R.id.img_error) as ImageView? ?: return@run
+            val imgError = ViewBindings.findChildViewById(view, R.id.img_error) as ImageView? ?: return@run
             id = R.id.layout_no_content
             val layoutNoContent =
-                ViewFinder.findChildView(view, R.id.layout_no_content) as ConstraintLayout? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.layout_no_content) as ConstraintLayout? ?: return@run
             id = R.id.layout_select_all
             val layoutSelectAll =
-                ViewFinder.findChildView(view, R.id.layout_select_all) as LinearLayout? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.layout_select_all) as LinearLayout? ?: return@run
             id = R.id.layout_toolbar
-            val layoutToolbar = ViewFinder.findChildView(view, R.id.layout_toolbar) as LinearLayout? ?: return@run
+            val layoutToolbar = ViewBindings.findChildViewById(view, R.id.layout_toolbar) as LinearLayout? ?: return@run
             id = R.id.list
-            val list = ViewFinder.findChildView(view, R.id.list) as RecyclerView? ?: return@run
+            val list = ViewBindings.findChildViewById(view, R.id.list) as RecyclerView? ?: return@run
             id = R.id.progress
-            val progress = ViewFinder.findChildView(view, R.id.progress) as ProgressBar? ?: return@run
+            val progress = ViewBindings.findChildViewById(view, R.id.progress) as ProgressBar? ?: return@run
             id = R.id.text_add_song
-            val textAddSong = ViewFinder.findChildView(view, R.id.text_add_song) as TextView? ?: return@run
+            val textAddSong = ViewBindings.findChildViewById(view, R.id.text_add_song) as TextView? ?: return@run
             id = R.id.text_error_message1
             val textErrorMessage1 =
-                ViewFinder.findChildView(view, R.id.text_error_message1) as TextView? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.text_error_message1) as TextView? ?: return@run
             id = R.id.text_error_message2
             val textErrorMessage2 =
-                ViewFinder.findChildView(view, R.id.text_error_message2) as TextView? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.text_error_message2) as TextView? ?: return@run
             id = R.id.toolbar
-            val toolbar = ViewFinder.findChildView(view, R.id.toolbar) as Toolbar? ?: return@run
+            val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar? ?: return@run
             // Assumes the layout's root element is a ConstraintLayout. Any other root type throws
             // ClassCastException.
             val root = view as ConstraintLayout
@@ -209,7 +212,7 @@ class AddSongsToPlaylistFragment :
         // Loading runs on Dispatchers.IO. Results arrive through deviceMedia, which is observed
         // with viewLifecycleOwner so that updates stop when the view is destroyed.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            GetDeviceMediaWithPlaylistCoroutine(false, viewModel, playlistId)
+            getDeviceMediaWithPlaylistCoroutine(this, false, viewModel, playlistId)
         }
 
         deviceFileViewModel.deviceMedia.observe(viewLifecycleOwner, FragmentObserver(this))

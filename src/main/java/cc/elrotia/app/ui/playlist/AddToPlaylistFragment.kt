@@ -1,6 +1,6 @@
 package cc.elrotia.app.ui.playlist
 
-import adapters.MergedAdapter
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -26,29 +26,32 @@ import cc.elrotia.app.vo.PlaylistEntity
 import cc.elrotia.app.vo.PlaylistWithSongs
 import cc.elrotia.app.vo.SongEntity
 import cc.elrotia.audiodownloader.R
-import download.addFragment
+import app.download.addFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.library.AddToPlaylistBaseFragment
 import app.ui.library.AddToPlaylistFragmentArgs
 import app.ui.library.MyFilesAdapter
-import logging.Logger2
+import timber.log.Timber
 import app.trending.AdLoader
-import utils.showToast
+import app.trending.AddToPlaylistViews
+import app.util.showToast
 
 class AddToPlaylistFragment : AddToPlaylistBaseFragment(R.layout.fragment_add_to_playlist),
     MyFilesAdapter.OnItemClickListener {
-    private var binding: AdLoader? = null
+    @JvmField var binding: AdLoader? = null
 
     private val playlistViewModel by viewModels<PlayListViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
 
-    private val songsAdapter = MergedAdapter()
+    @JvmField val songsAdapter = SectionedRecyclerViewAdapter()
 
-    private val navController by lazy { findNavController() }
+    val navController by lazy { findNavController() }
 
     private lateinit var filesAdapter: MyFilesAdapter
+    /** The same adapter as filesAdapter, as the playlists observer reads it. */
+    lateinit var playListSection: MyFilesAdapter
 
     private val navArgs by navArgs<AddToPlaylistFragmentArgs>()
 
@@ -130,9 +133,10 @@ class AddToPlaylistFragment : AddToPlaylistBaseFragment(R.layout.fragment_add_to
         // The adapter starts empty and is recreated with each view. Rows only arrive through the
         // playlists observer.
         filesAdapter = MyFilesAdapter(placeholderString, mutableListOf(), this)
-        songsAdapter.addAdapter(filesAdapter)
+        playListSection = filesAdapter
+        songsAdapter.addSection(filesAdapter)
 
-        binding!!.run {
+        AddToPlaylistViews(binding!!).run {
             lock.title = getString(R.string.add_to_playlist_title)
             errors.run {
                 layoutManager =
@@ -161,7 +165,7 @@ class AddToPlaylistFragment : AddToPlaylistBaseFragment(R.layout.fragment_add_to
 
     private val clickListener = View.OnClickListener { evt ->
         if (evt.id == R.id.img_close) {
-            navController.m()
+            navController.popBackStack()
         }
     }
 
@@ -173,7 +177,7 @@ class AddToPlaylistFragment : AddToPlaylistBaseFragment(R.layout.fragment_add_to
         lifecycleScope.launch(Dispatchers.IO) {
             // Skip the insert when this playlist already holds a row for this song id, so a song
             // is never added to the same playlist twice.
-            val songs = playlistViewModel.repository.dao.findSongsInPlaylist(song.playlistCreatorId, song.id)
+            val songs = playlistViewModel.repository.dao.getSongsByPlaylistAndId(song.playlistCreatorId, song.id)
             if (songs.isNotEmpty()) {
                 // Work started on the IO dispatcher must switch to Main before showing toasts or
                 // navigating.
@@ -188,7 +192,7 @@ class AddToPlaylistFragment : AddToPlaylistBaseFragment(R.layout.fragment_add_to
                 mainViewModel.refreshMusicPlaylist(song)
                 val msg = resources.getString(R.string.add_song_to_playlist, playlistName)
                 requireContext().showToast(msg)
-                navController.m()
+                navController.popBackStack()
             }
         }
     }
@@ -202,7 +206,7 @@ class AddToPlaylistFragment : AddToPlaylistBaseFragment(R.layout.fragment_add_to
                 if (playlistWithSongs != null) {
                     val playlistId = playlistWithSongs.playlistEntity.id
                     var playlistName = playlistWithSongs.playlistEntity.name
-                    Logger2.instance.log("playlistId:$playlistId, playlistName:$playlistName")
+                    Timber.d("playlistId:$playlistId, playlistName:$playlistName")
                     selectedSong?.let { song ->
                         song.playlistCreatorId = playlistId
                         // The stored name "Favorite" is replaced by the localized string for the
@@ -232,11 +236,16 @@ class AddToPlaylistFragment : AddToPlaylistBaseFragment(R.layout.fragment_add_to
                     }
                 }
 
-                childFragmentManager.addFragment(
-                    dialogFragment = dialogFragment,
+                addFragment(childFragmentManager,
+                    fragment = dialogFragment,
                     tag = CreatePlaylistDialogFragment::class.java.simpleName
                 )
             }
         }
+    }
+
+    companion object {
+        /** The list type of this screen's rows (FragmentClickListener reads it). */
+        const val DEFAULT_TYPE = 0
     }
 }

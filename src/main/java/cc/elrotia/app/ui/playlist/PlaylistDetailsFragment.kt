@@ -1,6 +1,6 @@
 package cc.elrotia.app.ui.playlist
 
-import analytics.logEvent
+import analytics.Analytics
 import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
 import android.view.LayoutInflater
@@ -32,12 +32,12 @@ import cc.elrotia.audiodownloader.R
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
 import com.umeng.analytics.MobclickAgent
-import download.addFragment
-import download.buildShareLink
-import download.isNetworkAvailable
-import download.navigateIfDestinationExists
-import download.setDebouncedClickListener
-import download.shareAudioFile
+import app.download.addFragment
+import app.download.buildShareLink
+import app.download.isNetworkAvailable
+import app.download.navigateIfDestinationExists
+import app.download.setDebouncedClickListener
+import app.download.shareAudioFile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.library.PlayAllClickLambda
@@ -51,13 +51,14 @@ import app.ui.library.RemoveSongDialogFragment
 import app.ui.library.ShortLinkLambda
 import app.ui.library.SongListAdapter
 import app.ui.library.SongMoreOptionsBottomSheet
-import logging.Logger2
-import media.toSong
-import navigation.findNavController
+import timber.log.Timber
+import app.media.toSong
+import androidx.navigation.fragment.findNavController
 import app.repository.UpdateViewModel
 import app.trending.MusicPlaylistBinding
-import ui.UiUtils
-import views.ViewFinder
+import app.util.showToast
+import androidx.navigation.ui.NavigationUI
+import androidx.viewbinding.ViewBindings
 import java.io.File
 import kotlin.LazyThreadSafetyMode.NONE
 
@@ -82,12 +83,14 @@ class PlaylistDetailsFragment : PlaylistDetailsBaseFragment(R.layout.fragment_pl
 
     val navArgs: PlaylistDetailsArgs by navArgs()
 
+    @JvmField
     val songEntities: MutableList<SongEntity> = arrayListOf()
 
     /**
      * The adapter lives as long as the fragment, not its view, and reports song actions back to
      * this fragment.
      */
+    @JvmField
     val adapter: SongListAdapter =
         SongListAdapter().apply { listener = this@PlaylistDetailsFragment }
 
@@ -97,10 +100,11 @@ class PlaylistDetailsFragment : PlaylistDetailsBaseFragment(R.layout.fragment_pl
      */
     lateinit var remoteConfigRepository: UpdateViewModel
 
+    @JvmField
     var binding: MusicPlaylistBinding? = null
 
     fun onAddSongsClick() {
-        "add_songs".logEvent()
+        Analytics.logEvent("add_songs")
         navController.navigateIfDestinationExists(
             PlaylistNavDirections.actionPlaylistDetailToAddSongs(navArgs.playlistEntity.id)
         )
@@ -111,7 +115,7 @@ class PlaylistDetailsFragment : PlaylistDetailsBaseFragment(R.layout.fragment_pl
         // been detached, so that case is logged and skipped.
         lifecycleScope.launch(Dispatchers.Main) {
             if (activity == null || !isAdded) {
-                Logger2.d("fragment is detach")
+                Timber.d("fragment is detach")
                 return@launch
             }
             binding!!.apply {
@@ -131,7 +135,7 @@ class PlaylistDetailsFragment : PlaylistDetailsBaseFragment(R.layout.fragment_pl
     }
 
     override fun onMoreClick(position: Int, entity: SongEntity) {
-        Logger2.d("onMoreClick title: ${entity.title}")
+        Timber.d("onMoreClick title: ${entity.title}")
         val dialogFragment = SongMoreOptionsBottomSheet()
         dialogFragment.arguments = Bundle().apply { putParcelable("arg_song_entity", entity) }
         dialogFragment.listener = object : SongMoreOptionsBottomSheet.OnSongMoreOptionsListener {
@@ -145,13 +149,13 @@ class PlaylistDetailsFragment : PlaylistDetailsBaseFragment(R.layout.fragment_pl
             }
 
             override fun onShare(entity: SongEntity) {
-                Logger2.d("onFavoriteRemoved title:" + entity.title)
-                "remove".logEvent()
+                Timber.d("onFavoriteRemoved title:" + entity.title)
+                Analytics.logEvent("remove")
                 val fragment = RemoveSongDialogFragment()
                 fragment.arguments = Bundle().apply { putParcelable("arg_song_entity", entity) }
                 fragment.listener = object : RemoveSongDialogFragment.OnRemoveSongListener {
                     override fun onRemove(entity: SongEntity) {
-                        Logger2.d("removeFavorite title:" + entity.title)
+                        Timber.d("removeFavorite title:" + entity.title)
                         playListViewModel.removeSongFromPlaylist(entity)
                         Toast.makeText(
                             requireContext(),
@@ -170,18 +174,18 @@ class PlaylistDetailsFragment : PlaylistDetailsBaseFragment(R.layout.fragment_pl
             }
 
             override fun onAddToPlaylist(entity: SongEntity) {
-                Logger2.d("onShareFile path:" + entity.filePath)
-                "share".logEvent()
+                Timber.d("onShareFile path:" + entity.filePath)
+                Analytics.logEvent("share")
                 // With dataSource 2 the file at filePath is shared directly. Any other value
                 // shares a link built from url, which needs network.
                 if (entity.dataSource == 2) {
-                    dialogFragment.requireContext().shareAudioFile(entity.filePath)
+                    shareAudioFile(dialogFragment.requireContext(), entity.filePath)
                 } else {
                     if (dialogFragment.requireActivity().isNetworkAvailable()) {
                         val url = entity.url
                         val webSite =
-                            remoteConfigRepository.releaseNotes.webSite.orEmpty().ifEmpty { "https://www.audio-share.example/link/" }
-                        Logger2.d("webSite remote url:$webSite")
+                            remoteConfigRepository.websiteUrl.value.orEmpty().ifEmpty { "https://www.audio-share.example/link/" }
+                        Timber.d("webSite remote url:$webSite")
                         val link: String = buildShareLink(url, webSite)
                         //用firebase创建短链接
                         val shortLinkTask = FirebaseDynamicLinks.getInstance().shortLinkAsync(ShortLinkLambda(link))
@@ -194,7 +198,7 @@ class PlaylistDetailsFragment : PlaylistDetailsBaseFragment(R.layout.fragment_pl
                             PlaylistDetailsLinkCallback(this@PlaylistDetailsFragment, 1)
                         )
                     } else {
-                        UiUtils.showToast(dialogFragment, R.string.toast_alert_no_network)
+                        dialogFragment.showToast(R.string.toast_alert_no_network)
                     }
                 }
             }
@@ -222,34 +226,34 @@ class PlaylistDetailsFragment : PlaylistDetailsBaseFragment(R.layout.fragment_pl
         // whichever id was assigned last. Only a complete set of views reaches the return inside
         // the block.
         run {
-            val btnPlayAll = ViewFinder.findChildViewById(view, R.id.btn_play_all) as TextView? ?: return@run
+            val btnPlayAll = ViewBindings.findChildViewById(view, R.id.btn_play_all) as TextView? ?: return@run
             missingId = R.id.img_add_song
-            val imgAddSong = ViewFinder.findChildViewById(view, R.id.img_add_song) as ImageView? ?: return@run
+            val imgAddSong = ViewBindings.findChildViewById(view, R.id.img_add_song) as ImageView? ?: return@run
             missingId = R.id.img_error
-            val imgError = ViewFinder.findChildViewById(view, R.id.img_error) as ImageView? ?: return@run
+            val imgError = ViewBindings.findChildViewById(view, R.id.img_error) as ImageView? ?: return@run
             missingId = R.id.layout_no_content
             val layoutNoContent =
-                ViewFinder.findChildViewById(view, R.id.layout_no_content) as ConstraintLayout? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.layout_no_content) as ConstraintLayout? ?: return@run
             missingId = R.id.layout_play_all
             val layoutPlayAll =
-                ViewFinder.findChildViewById(view, R.id.layout_play_all) as ConstraintLayout? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.layout_play_all) as ConstraintLayout? ?: return@run
             missingId = R.id.layout_toolbar
             val layoutToolbar =
-                ViewFinder.findChildViewById(view, R.id.layout_toolbar) as LinearLayout? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.layout_toolbar) as LinearLayout? ?: return@run
             missingId = R.id.list
-            val list = ViewFinder.findChildViewById(view, R.id.list) as RecyclerView? ?: return@run
+            val list = ViewBindings.findChildViewById(view, R.id.list) as RecyclerView? ?: return@run
             missingId = R.id.progress
-            val progress = ViewFinder.findChildViewById(view, R.id.progress) as RelativeLayout? ?: return@run
+            val progress = ViewBindings.findChildViewById(view, R.id.progress) as RelativeLayout? ?: return@run
             missingId = R.id.text_add_song
-            val textAddSong = ViewFinder.findChildViewById(view, R.id.text_add_song) as TextView? ?: return@run
+            val textAddSong = ViewBindings.findChildViewById(view, R.id.text_add_song) as TextView? ?: return@run
             missingId = R.id.text_error_message1
             val textErrorMessage1 =
-                ViewFinder.findChildViewById(view, R.id.text_error_message1) as TextView? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.text_error_message1) as TextView? ?: return@run
             missingId = R.id.text_error_message2
             val textErrorMessage2 =
-                ViewFinder.findChildViewById(view, R.id.text_error_message2) as TextView? ?: return@run
+                ViewBindings.findChildViewById(view, R.id.text_error_message2) as TextView? ?: return@run
             missingId = R.id.toolbar
-            val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar? ?: return@run
+            val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar? ?: return@run
             val binding = MusicPlaylistBinding(
                 view as ConstraintLayout, btnPlayAll, imgAddSong, imgError, layoutNoContent,
                 layoutPlayAll, layoutToolbar, list, progress, textAddSong, textErrorMessage1,
@@ -285,10 +289,10 @@ class PlaylistDetailsFragment : PlaylistDetailsBaseFragment(R.layout.fragment_pl
     }
 
     override fun onItemClick(songEntity: SongEntity) {
-        Logger2.d("onItemClick file:${songEntity.filePath}")
+        Timber.d("onItemClick file:${songEntity.filePath}")
         // Only files still on disk are played. A deleted file gets a toast instead.
         if (File(songEntity.filePath).exists()) {
-            "my_favorite".logEvent()
+            Analytics.logEvent("my_favorite")
             // Mode 3 here must match the mode passed to playOrToggleSongWithPlayMode below.
             downloadViewModel.changePlayMode(3, songEntity.playlistCreatorId)
             val filePath = songEntity.filePath
@@ -306,7 +310,7 @@ class PlaylistDetailsFragment : PlaylistDetailsBaseFragment(R.layout.fragment_pl
             }
             navController.navigateIfDestinationExists(WhatsNewDialogDirections.actionToMain())
         } else {
-            UiUtils.showToast(this, R.string.file_has_been_deleted)
+            this.showToast(R.string.file_has_been_deleted)
         }
     }
 
@@ -316,7 +320,7 @@ class PlaylistDetailsFragment : PlaylistDetailsBaseFragment(R.layout.fragment_pl
         while (destination is NavGraph) {
             // Descends through nested graphs to a plain destination. If findNode returns null the
             // loop stops, and the !! on the next line throws.
-            destination = destination.findNode(destination.startDestinationId)
+            destination = destination.findNode(destination.startDestination)
         }
         val appBarConfiguration = AppBarConfiguration.Builder(destination!!.id)
             .setFallbackOnNavigateUpListener { false }
@@ -324,13 +328,13 @@ class PlaylistDetailsFragment : PlaylistDetailsBaseFragment(R.layout.fragment_pl
         // Non-null from onCreateView until onDestroyView, which is the window in which
         // onViewCreated runs.
         val binding = binding!!
-        UiUtils.setupToolbar(binding.toolbar, navController, appBarConfiguration)
-        binding.toolbar.title = navArgs.playlistEntity.title
+        NavigationUI.setupWithNavController(binding.toolbar, navController, appBarConfiguration)
+        binding.toolbar.title = navArgs.playlistEntity.playlistName
         // The index selects which action the shared listener type runs: 0 for the error title, 1
         // for the cover image.
         binding.errorTitle.setOnClickListener(PlaylistDetailsClickListener(this, 0))
         binding.coverImage.setOnClickListener(PlaylistDetailsClickListener(this, 1))
-        binding.btnPlayAll.setDebouncedClickListener(clickListener = PlayAllClickLambda(this))
+        binding.btnPlayAll.setDebouncedClickListener(clickAction = PlayAllClickLambda(this))
         binding.listView.adapter = adapter
         // Changes to the items do not change the RecyclerView's own size, so it skips a full
         // relayout.
@@ -339,7 +343,7 @@ class PlaylistDetailsFragment : PlaylistDetailsBaseFragment(R.layout.fragment_pl
 
         // The query runs on the IO dispatcher. It is observed with viewLifecycleOwner so delivery
         // stops at onDestroyView. Index 0 handles songs and 1 handles play state.
-        playlistDetailViewModel.repository.dao.getSongs(navArgs.playlistEntity.id)
+        playlistDetailViewModel.repository.dao.observeSongsByPlaylistId(navArgs.playlistEntity.playlistId)
             .asLiveData(Dispatchers.IO)
             .observe(viewLifecycleOwner, PlaylistDetailsObserver(this, 0))
 

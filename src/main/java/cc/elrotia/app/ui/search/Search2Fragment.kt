@@ -39,11 +39,13 @@ class Search2Fragment : BaseFragment(R.layout.fragment_search2),
 
     var binding: FragmentSearch2Binding? = null
 
+    @JvmField
     val historyItems = mutableListOf<SearchHistory>()
 
     /**
      * The adapter is given historyItems and outlives each view, because it is a fragment field.
      */
+    @JvmField
     val historyAdapter = Search2HistoryAdapter(historyItems).apply {
         listener = this@Search2Fragment
     }
@@ -116,7 +118,7 @@ class Search2Fragment : BaseFragment(R.layout.fragment_search2),
             // at another graph resolves to that inner graph's start. The !! throws if a start id
             // has no node.
             while (startDestination is NavGraph) {
-                startDestination = startDestination.findNode(startDestination.startDestinationId)!!
+                startDestination = startDestination.findNode(startDestination.startDestination)!!
             }
             // Only the innermost start destination counts as top level, so the toolbar shows Up
             // everywhere else. The fallback returning false leaves navigation unhandled.

@@ -24,28 +24,30 @@ import databinding.FragmentSearchBinding
 import databinding.ViewTopBinding
 import kotlinx.coroutines.Job
 import searchui.BaseFragment
+import k3.SearchAdFailedListener
+import k3.SearchAdLoadedListener
 import k3.SearchFragmentArgs
 import k3.SearchHistoryAdapter
 import k3.SearchSuggestAdapter
-import searchurl.SearchUrlBuilder
-import util.isValidUrl
-import util.showKeyboard
+import search.GoogleSearch
+import app.download.isValidUrl
+import app.download.showKeyboard
 
 class SearchFragment :
     BaseFragment(R.layout.fragment_search),
     SearchHistoryAdapter.OnSearchHistoryClickListener,
     SearchSuggestAdapter.OnSuggestClickListener {
 
-    private val viewModel by viewModels<SearchViewModel>()
+    val viewModel by viewModels<SearchViewModel>()
     private val navArgs by navArgs<SearchFragmentArgs>()
     private val nav by lazy { findNavController() }
-    private var searchJob: Job? = null
-    private var binding: FragmentSearchBinding? = null
+    var searchJob: Job? = null
+    var binding: FragmentSearchBinding? = null
     private val historyAdapter = SearchHistoryAdapter().apply { listener = this@SearchFragment }
     private val suggestionAdapter = SearchSuggestAdapter().apply { listener = this@SearchFragment }
 
     companion object {
-        private const val DEFAULT_FLAGS = 0
+        const val DEFAULT_FLAGS = 0
     }
 
     override fun onCreateView(
@@ -80,7 +82,7 @@ class SearchFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val topRoot = binding!!.includeTop
         // Follow nested graphs down to the actual start destination
-        val navGraphId = nav.graph.let { var g: NavDestination = it; while (g is NavGraph) { g = g.findNode(g.startDestinationId)!! }; g }.id
+        val navGraphId = nav.graph.let { var g: NavDestination = it; while (g is NavGraph) { g = g.findNode(g.startDestination)!! }; g }.id
         // Only the resolved start destination counts as top-level. The fallback returns false, so
         // up navigation is not handled by anything else.
         NavigationUI.setupWithNavController(binding!!.includeTop.toolbar, nav, AppBarConfiguration(setOf(navGraphId), null, { false }))
@@ -117,16 +119,12 @@ class SearchFragment :
             setHasFixedSize(true)
         }
 
-        val adUnitThree = AdUnitIds.GROUP_THREE
+        val adUnitThree = AdUnitIds.groupThreeIds
         NativeAdLoader.loadNativeAdFromFragment(
             fragment = this,
-            onAdLoaded = { ad ->
-                binding?.layoutAd?.setNativeAd(ad)
-            },
-            onAdFailedToLoad = {
-                binding?.layoutAd?.visibility = View.GONE
-            },
-            adUnitID = adUnitThree
+            listener = SearchAdLoadedListener(this),
+            adFailListener = SearchAdFailedListener(this),
+            adIdList = adUnitThree
         )
 
         viewModel.histories.observe(viewLifecycleOwner) { items ->
@@ -145,6 +143,7 @@ class SearchFragment :
 
     private fun fragmentClickListener() = view.apply { doSearch(true) }
 
+    @JvmOverloads
     fun doSearch(
         search: Boolean = true,
         query: String = binding!!.includeTop.searchInput.text.trim().toString()
@@ -154,8 +153,8 @@ class SearchFragment :
         if (search) {
             // A URL is stored as-is with an empty title. Keywords are stored as the title, with
             // the URL built from them, e.g. "cats" becomes SearchUrlBuilder.build("cats").
-            if (query.isValidUrl()) viewModel.insertHistory(SearchHistory(0, "", "", query))
-            else viewModel.insertHistory(SearchHistory(0, "", query, SearchUrlBuilder.build(query)))
+            if (isValidUrl(query)) viewModel.insertHistory(SearchHistory(0, "", "", query))
+            else viewModel.insertHistory(SearchHistory(0, "", query, GoogleSearch.url(query)))
         }
         val shouldNavigateTo = navArgs.argUrl
         // popBackStack() returns a Boolean, so success is null only when there is no argUrl. The
@@ -173,7 +172,7 @@ class SearchFragment :
                 R.id.action_search_to_webview,
                 Bundle().apply {
                     putString("argUrl", query)
-                    putString("argFrom", if (query.isValidUrl()) "address" else "keywords")
+                    putString("argFrom", if (isValidUrl(query)) "address" else "keywords")
                     putBoolean("argIsSearch3", false)
                 },
                 null

@@ -12,11 +12,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import app.repository.SearchHistoryRepository
 import app.repository.SearchSuggestRepository
-import util.launchSafely
+import app.download.launchSafely
 import java.util.Locale
 
 class SearchViewModel(
-    private val historyRepo: SearchHistoryRepository,
+    val historyRepo: SearchHistoryRepository,
     private val suggestRepo: SearchSuggestRepository
 ) : ViewModel() {
 

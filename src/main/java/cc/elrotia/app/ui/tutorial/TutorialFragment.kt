@@ -13,9 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import cc.elrotia.app.analytics.Analytics
+import analytics.Analytics
 import app.download2.HomeMenuClickListener
 import app.trending.AdLoader
+import app.trending.TutorialViews
 import cc.elrotia.app.ui.base.BaseFragment
 import cc.elrotia.app.ui.base.TutorialAdapter
 import cc.elrotia.app.ui.base.TutorialClickListener
@@ -29,8 +30,8 @@ class TutorialFragment : BaseFragment() {
     /**
      * Throws if read before onCreateView has assigned _binding.
      */
-    private val binding: AdLoader
-        get() = _binding!!
+    private val binding: TutorialViews
+        get() = TutorialViews(_binding!!)
     private var currentPage = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {

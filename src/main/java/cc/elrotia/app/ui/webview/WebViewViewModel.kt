@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.download.OneTimeEvent
-import cc.elrotia.app.download.killProcess
-import cc.elrotia.app.download.launchSafely
+import app.download.killProcess
+import app.download.launchSafely
 import app.repository.DownloadRecordRepository
 import app.repository.DownloadRepository
 import app.repository.VideoInfoRepository
-import cc.elrotia.app.util.viewModelScope
+import androidx.lifecycle.viewModelScope
 import webview.VideoInfoState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -24,6 +24,7 @@ class WebViewViewModel(
 
     private val _result = MutableLiveData<OneTimeEvent<VideoInfoState>>()
     val result = _result
+    val downloadRecordRepo get() = repoDownloadRecord
     var currentState: WebViewFragment.UiState = WebViewFragment.UiState.IdleState
     val downloadCount = repoDownloadRecord.countFlow
         .asLiveData(Dispatchers.IO)
@@ -31,7 +32,7 @@ class WebViewViewModel(
      * These are ids reported while parsing, and onCleared kills the process for each one. Entries
      * are never removed.
      */
-    private val urls = mutableListOf<String>()
+    val urls = mutableListOf<String>()
 
     override fun onCleared() {
         for (url in urls) {
@@ -63,7 +64,7 @@ class WebViewViewModel(
                 }
             } ?: repoVideoParser.getVideoInfo(
                 url = url,
-                outputFile = outputFile
+                fileNameVideoInfo = outputFile
             ) {
                 // Kept so that onCleared can kill this process.
                 urls.add(it)

@@ -1,6 +1,6 @@
 package cc.elrotia.app.ui.homeMusic.ui
 
-import analytics.logCategory
+import analytics.Analytics
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -18,18 +18,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cc.elrotia.app.ui.homeMusic.HomeMusicViewModel
 import cc.elrotia.audiodownloader.R
-import download.navigateIfDestinationExists
+import app.download.navigateIfDestinationExists
 import app.music.home.MusicTrackListLoader
 import kotlinx.coroutines.launch
 import app.ui.listeners.FragmentClickListener
 import app.ui.listeners.FragmentObserver
-import logging.Logger2
+import timber.log.Timber
 import music.BaseMusicFragment
 import app.music.MusicPlaylistFragmentArgs
 import app.music.MusicPlaylistFragmentDirections
 import app.music.TrackListAdapter
 import app.trending.MusicPlaylistBinding
-import v4.h_2
+import com.bumptech.glide.load.resource.gif.GifOptions
 
 class MusicPlaylistFragment : BaseMusicFragment(R.layout.fragment_music_playlist),
     TrackListAdapter.OnTrackClickListener {
@@ -42,12 +42,14 @@ class MusicPlaylistFragment : BaseMusicFragment(R.layout.fragment_music_playlist
      * Non-null only between onCreateView and onDestroyView; every binding!! below relies on being
      * called inside that window.
      */
+    @JvmField
     var binding: MusicPlaylistBinding? = null
     val navController by lazy { findNavController() }
     /**
      * Created once per fragment instance and kept across view recreation, so the same adapter is
      * reattached to each new RecyclerView.
      */
+    @JvmField
     var adapter = TrackListAdapter().apply { listener = this@MusicPlaylistFragment }
 
     val viewModel: HomeMusicViewModel by viewModels()
@@ -99,12 +101,12 @@ class MusicPlaylistFragment : BaseMusicFragment(R.layout.fragment_music_playlist
         // fragment is destroyed.
         viewModel.websiteResult.observe(viewLifecycleOwner, FragmentObserver(this))
 
-        Logger2.log("category: ${navArgs.category}, imgUrl:${navArgs.imgUrl}")
+        Timber.d("category: ${navArgs.category}, imgUrl:${navArgs.imgUrl}")
 
         val imageCover = binding!!.imageCover
-        val request: k2.q_2<Drawable> = androidx.lifecycle.i_2.z(imageCover.context).r(navArgs.imgUrl)
-            .n(R.drawable.img_placeholder).Q(k4.e_2.c)
-        request.r(h_2.b, true).I(imageCover)
+        val request: com.bumptech.glide.RequestBuilder<Drawable> = com.bumptech.glide.Glide.with(imageCover.context).load(navArgs.imgUrl)
+            .placeholder(R.drawable.img_placeholder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+        request.set(GifOptions.DISABLE_ANIMATION, true).into(imageCover)
 
         binding!!.listPlaylist.layoutManager =
             LinearLayoutManager(binding!!.listPlaylist.context, RecyclerView.VERTICAL, false)
@@ -118,7 +120,7 @@ class MusicPlaylistFragment : BaseMusicFragment(R.layout.fragment_music_playlist
         val category = navArgs.category
         // Runs in viewModelScope, so the load survives view recreation, but each onViewCreated
         // starts another one.
-        viewModel.viewModelScope.launch(sh.k0_2.b, block = MusicTrackListLoader(viewModel, category))
+        viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { MusicTrackListLoader(viewModel, category)() }
     }
 
     /**
@@ -126,15 +128,15 @@ class MusicPlaylistFragment : BaseMusicFragment(R.layout.fragment_music_playlist
      * visible.
      */
     fun updateErrorState(isFail: Boolean) {
-        Logger2.log("isFail:$isFail")
+        Timber.d("isFail:$isFail")
         binding!!.listPlaylist.isVisible = !isFail
         binding!!.appBar.isVisible = !isFail
         binding!!.layoutNetworkError.isVisible = isFail
     }
 
     override fun onTrackClick(url: String) {
-        Logger2.log("url:$url")
-        logCategory(navArgs.category)
+        Timber.d("url:$url")
+        Analytics.logEvent(navArgs.category)
         navController.navigateIfDestinationExists(
             MusicPlaylistFragmentDirections.actionMusicPlaylistToWebview(
                 url, navArgs.category, false

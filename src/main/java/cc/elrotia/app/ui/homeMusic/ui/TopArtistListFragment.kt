@@ -18,18 +18,18 @@ import androidx.recyclerview.widget.RecyclerView
 import cc.elrotia.app.dto.ArtistItem
 import cc.elrotia.app.ui.homeMusic.HomeMusicViewModel
 import cc.elrotia.audiodownloader.R
-import download.navigateIfDestinationExists
+import app.download.navigateIfDestinationExists
 import app.music.home.TopArtistListLoader
 import kotlinx.coroutines.launch
 import app.ui.listeners.FragmentClickListener
 import app.ui.listeners.FragmentObserver
-import logging.Logger2
+import timber.log.Timber
 import music.BaseArtistFragment
 import app.music.MusicPlaylistFragmentArgs
 import app.music.TopArtistAdapter
 import app.music.TopArtistFragmentDirections
 import app.trending.MusicPlaylistBinding
-import v4.h_2
+import com.bumptech.glide.load.resource.gif.GifOptions
 
 class TopArtistListFragment : BaseArtistFragment(R.layout.fragment_music_playlist),
     TopArtistAdapter.OnArtistClickListener {
@@ -42,11 +42,13 @@ class TopArtistListFragment : BaseArtistFragment(R.layout.fragment_music_playlis
      * Valid only between onCreateView and onDestroyView; the binding!! calls below assume that
      * window.
      */
+    @JvmField
     var binding: MusicPlaylistBinding? = null
     val navController by lazy { findNavController() }
     /**
      * Kept for the fragment's lifetime and reattached to each recreated RecyclerView.
      */
+    @JvmField
     var adapter = TopArtistAdapter().apply { listener = this@TopArtistListFragment }
 
     val viewModel: HomeMusicViewModel by viewModels()
@@ -95,9 +97,9 @@ class TopArtistListFragment : BaseArtistFragment(R.layout.fragment_music_playlis
         viewModel.recommendResult.observe(viewLifecycleOwner, FragmentObserver(this))
 
         val imageCover = binding!!.imageCover
-        val request: k2.q_2<Drawable> = androidx.lifecycle.i_2.z(imageCover.context).r(navArgs.imgUrl)
-            .n(R.drawable.img_placeholder).Q(k4.e_2.c)
-        request.r(h_2.b, true).I(imageCover)
+        val request: com.bumptech.glide.RequestBuilder<Drawable> = com.bumptech.glide.Glide.with(imageCover.context).load(navArgs.imgUrl)
+            .placeholder(R.drawable.img_placeholder).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
+        request.set(GifOptions.DISABLE_ANIMATION, true).into(imageCover)
 
         binding!!.listPlaylist.layoutManager =
             LinearLayoutManager(binding!!.listPlaylist.context, RecyclerView.VERTICAL, false)
@@ -110,14 +112,14 @@ class TopArtistListFragment : BaseArtistFragment(R.layout.fragment_music_playlis
         val viewModel = viewModel
         // The loader gets no category, unlike the playlist screen. It runs in viewModelScope, so
         // every view recreation launches another load.
-        viewModel.viewModelScope.launch(sh.k0_2.b, block = TopArtistListLoader(viewModel))
+        viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { TopArtistListLoader(viewModel)() }
     }
 
     /**
      * The error layout is shown exactly when the list and app bar are hidden.
      */
     fun updateErrorState(isFail: Boolean) {
-        Logger2.log("isFail:$isFail")
+        Timber.d("isFail:$isFail")
         binding!!.listPlaylist.isVisible = !isFail
         binding!!.appBar.isVisible = !isFail
         binding!!.layoutNetworkError.isVisible = isFail

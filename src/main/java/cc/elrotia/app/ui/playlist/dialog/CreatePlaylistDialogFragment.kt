@@ -21,7 +21,7 @@ import app.ui.listeners.FragmentObserver
 import playlistdialog.HiltBottomSheetFragment
 import playlistdialog.PlaylistDialogClickListener
 import playlistdialog.PlaylistNameWatcher
-import viewutils.showKeyboard
+import app.download.showKeyboard
 
 /**
  * Bottom sheet for naming a new playlist. A caller that sets listener can receive the created
@@ -32,6 +32,7 @@ class CreatePlaylistDialogFragment : HiltBottomSheetFragment() {
     companion object
 
     val viewModel: PlayListViewModel by viewModels()
+    @JvmField
     var binding: DialogCreatePlaylistBinding? = null
     val maxNameLength = 100
     var playlistName = ""
@@ -99,6 +100,9 @@ class CreatePlaylistDialogFragment : HiltBottomSheetFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    /** Closes the dialog once the playlist is made. */
+    fun dismissDialog() = dismiss()
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the views once they are destroyed. Any later binding!! access would throw.
@@ -117,18 +121,19 @@ class CreatePlaylistDialogFragment : HiltBottomSheetFragment() {
         binding!!.editName.apply {
             // The field takes focus first so the keyboard that opens types into it.
             requestFocus()
-            requireActivity().showKeyboard(this)
+            showKeyboard(requireActivity(), this)
         }
         binding!!.btnCreate.setOnClickListener(PlaylistDialogClickListener(this,1))
         binding!!.btnCancel.setOnClickListener(PlaylistDialogClickListener(this,2))
 
         // Tied to the view lifecycle so no update arrives after binding is cleared.
-        viewModel.status.observe(viewLifecycleOwner, FragmentObserver(this))
+        viewModel.getStatus().observe(viewLifecycleOwner, FragmentObserver(this))
     }
 
     interface PlaylistCreatedListener {
         fun onPlaylistCreated(create: PlaylistEntity)
     }
 
+    @JvmField
     var listener: PlaylistCreatedListener? = null
 }

@@ -1,0 +1,36 @@
+package cc.elrotia.app
+
+import android.app.NotificationManager
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.work.WorkManager
+import app.base.AppComponent2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @Test
+    fun appStartsFromTheManifestWithItsComponentWorkersChannelAndConfig() {
+        val app = RuntimeEnvironment.getApplication() as App
+        assertTrue(app.component() is AppComponent2)
+        // WorkManager is built on demand from the App's configuration.
+        assertTrue(app.workerFactory is HiltWorkerFactory)
+        assertSame(app.workerFactory, app.workManagerConfiguration.workerFactory)
+        assertNotNull(WorkManager.getInstance(app))
+        val channel = app.getSystemService(NotificationManager::class.java).getNotificationChannel("id_download")
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.importance)
+        assertEquals(app.getString(cc.elrotia.audiodownloader.R.string.download), channel.name)
+        val config = FirebaseRemoteConfig.getInstance()
+        val end = System.currentTimeMillis() + 10_000
+        while (config.getString("library_url").isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertEquals("https://cdn.app-updates.example/library/youtubedl-android.zip", config.getString("library_url"))
+        assertTrue(config.getBoolean("elrotia_alarm_push"))
+    }
+}

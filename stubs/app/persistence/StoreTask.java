@@ -1,0 +1,6 @@
+// Stand-in for a datatransport store task (SDK internal).
+package app.persistence;
+
+public interface StoreTask {
+    Object perform();
+}

@@ -1,0 +1,6 @@
+// Stand-in for datatransport's retry function (SDK internal).
+package app.retry;
+
+public interface RetryFunction {
+    Object apply(Object input);
+}

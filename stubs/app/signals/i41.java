@@ -1,0 +1,8 @@
+// Stand-in for a type of the ads SDK's shaded internals (obfuscated in the SDK, not served).
+package app.signals;
+
+public class i41 {
+    public mj_2 d;
+    public String f;
+    public xj j;
+}

@@ -1,0 +1,7 @@
+// Stand-in for a type of the ads SDK's shaded internals (obfuscated in the SDK, not served).
+package app.signals;
+
+public class kj0 {
+    public void Q0(android.view.View view) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a type of the ads SDK's shaded internals (obfuscated in the SDK, not served).
+package app.signals;
+
+public class l40 {
+}

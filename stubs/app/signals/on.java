@@ -1,0 +1,10 @@
+// Stand-in for a type of the ads SDK's shaded internals (obfuscated in the SDK, not served).
+package app.signals;
+
+public class on<T> {
+    public final T value;
+
+    public on(T value) {
+        this.value = value;
+    }
+}

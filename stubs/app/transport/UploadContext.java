@@ -1,0 +1,5 @@
+// Stand-in for datatransport's transport context (SDK internal).
+package app.transport;
+
+public class UploadContext {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an observer entry of the SDK's internal observer list (CrossProcessLock).
+package events;
+
+public class Observer {
+}

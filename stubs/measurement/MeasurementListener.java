@@ -1,0 +1,5 @@
+// Stand-in for the measurement SDK's event listener (CrossProcessLock).
+package measurement;
+
+public interface MeasurementListener {
+}

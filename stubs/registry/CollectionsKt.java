@@ -1,0 +1,9 @@
+// Stand-in for the SDK's observer list holder (CrossProcessLock).
+package registry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CollectionsKt {
+    public final List<Object> observers = new ArrayList<>();
+}
