@@ -14,6 +14,10 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -32,6 +36,10 @@ public class ShadowHostApplication extends ShadowApplication {
 
     @Implementation
     protected void onCreate() throws Exception {
+        // Each test is a new process: no FirebaseApp and no Remote Config values are left from an earlier one
+        FirebaseApp.clearInstancesForTest();
+        ConfigCacheClient.clearInstancesForTest();
+        ConfigStorageClient.clearInstancesForTest();
         PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(),
                 PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
