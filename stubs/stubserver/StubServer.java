@@ -92,7 +92,7 @@ public final class StubServer {
                 List<Object> result = new ArrayList<>();
                 for (String[] t : newest()) {
                     result.add(map("video_id", t[4], "title", t[2], "author", t[3], "published_at", t[5],
-                        "thumbnails", "https://img.youtube.com/vi/" + t[4] + "/0.jpg", "view_count", t[6],
+                        "thumbnails", url() + "/vi/" + t[4] + "/0.jpg", "view_count", t[6],
                         "create_time", LocalDate.parse(t[5]).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()));
                 }
                 data = map("result", result);
@@ -102,7 +102,7 @@ public final class StubServer {
                 List<String[]> artists = rows(r -> r[0].equals("artist"));
                 artists.sort(Comparator.comparingInt((String[] a) -> -distinct(tracks(t -> t[3].equals(a[1]))).size()));
                 List<Object> result = new ArrayList<>();
-                for (String[] a : artists) result.add(map("artist", a[1], "avatar", a[2]));
+                for (String[] a : artists) result.add(map("artist", a[1], "avatar", here(a[2])));
                 data = map("result", result);
                 break;
             }
@@ -134,14 +134,14 @@ public final class StubServer {
         for (String section : new String[] {"Genre", "Rank List"}) {
             List<Object> items = new ArrayList<>();
             for (String[] c : rows(r -> r[0].equals("category") && r[2].equals(section))) {
-                items.add(map("category", c[1], "display_name", displayName(c[3], lang), "img_url", c[4],
+                items.add(map("category", c[1], "display_name", displayName(c[3], lang), "img_url", here(c[4]),
                     "preview_url", "https://m.youtube.com/results?search_query=" + c[1]));
             }
             data.put(section, items);
         }
         List<Object> banners = new ArrayList<>();
         for (String[] b : rows(r -> r[0].equals("banner"))) {
-            banners.add(map("img_url", b[1], "ytb_url", b[2], "sc_url", b[3], "create_time", b[4]));
+            banners.add(map("img_url", here(b[1]), "ytb_url", b[2], "sc_url", b[3], "create_time", b[4]));
         }
         data.put("Banner", banners);
         List<Object> singles = new ArrayList<>();
@@ -150,6 +150,11 @@ public final class StubServer {
         }
         data.put("New Single", map("display_name", "New Single", "music_list", singles));
         return data;
+    }
+
+    /** A catalogue path ("/vi/...") as a URL of this server, which answers it 404 (the app shows its placeholder). */
+    private String here(String path) {
+        return path.startsWith("/") ? url() + path : path;
     }
 
     private static String displayName(String names, String lang) {

@@ -449,7 +449,7 @@ public final class FragmentObserver implements Observer {
                     Intrinsics.checkNotNull(v6);
                     View listThisWeek = (RecyclerView) v6.listThisWeek;
                     Intrinsics.checkNotNullExpressionValue(listThisWeek, "binding.listThisWeek");
-                    // The week list is hidden on error. The success branch never makes it visible
+                    // The week list is hidden on error, until a successful load makes it visible
                     // again.
                     listThisWeek.setVisibility(8);
                     return;
@@ -465,6 +465,7 @@ public final class FragmentObserver implements Observer {
                         View ly4 = (ConstraintLayout) v3.layoutNetworkError;
                         Intrinsics.checkNotNullExpressionValue(ly4, "binding.layoutNetworkError");
                         ly4.setVisibility(8);
+                        v3.listThisWeek.setVisibility(0);
                         MusicNewWeekAdapter musicNewWeekAdapter0 = fragment5.weekAdapter;
                         List<MusicNewWeekItem> weekItems = success.getData();
                         Objects.requireNonNull(musicNewWeekAdapter0);

@@ -67,6 +67,8 @@ class DownloadViaLinkDialogFragment : HiltDownloadViaLinkDialogFragment() {
                 builder.setNegativeButton(R.string.cancel, DialogButtonListener(this))
 
                 val dialog = builder.create()
+                // The buttons exist once the dialog is created; only then can the handler below be set
+                dialog.create()
 
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.let { btnPositive ->
                     btnPositive.setTextAppearance(btnPositive.context, R.style.word_bold)

@@ -28,8 +28,8 @@ class HowToUseFragment : BaseScreenFragment(R.layout.fragment_how_to_use) {
      * Tab title string resources, in tab order.
      */
     val tabTitles = arrayOf(
-        R.string.platform_download_title,
-        R.string.search_download_title
+        R.string.search_download_title,
+        R.string.platform_download_title
     )
 
     override fun onCreateView(

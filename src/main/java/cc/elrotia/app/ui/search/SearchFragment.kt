@@ -163,7 +163,7 @@ class SearchFragment :
             shouldNavigateTo == null -> null
             else -> {
                 // Hand the query back through the saved state and leave this screen
-                nav.currentBackStackEntry?.savedStateHandle?.set("key_user_search", query)
+                nav.previousBackStackEntry?.savedStateHandle?.set("key_user_search", query)
                 nav.popBackStack()
             }
         }

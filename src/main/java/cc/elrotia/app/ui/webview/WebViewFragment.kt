@@ -116,6 +116,12 @@ class WebViewFragment : InjectableFragment(R.layout.fragment_webview) {
         searchViewModel.histories.observe(viewLifecycleOwner, WebViewObserver(this, 3))
         updateFabState(webViewModel.currentState)
 
+        // A search typed on the search screen comes back to this page through the saved state
+        navController.currentBackStackEntry?.savedStateHandle?.let { state ->
+            state.getLiveData<String?>("key_user_search").observe(viewLifecycleOwner) { query ->
+                query?.let { state.remove<String>("key_user_search"); loadUrl2(it, false) }
+            }
+        }
         if (searchArgs.argUrl.isNotEmpty()) {
             WebViewObserver(this, 0).onChanged(searchArgs.argUrl)
         }
