@@ -13,6 +13,7 @@ import app.base.ActivityLifecycleGuard
 import app.base.HiltBaseApplication
 import app.FirebaseAnalyticsHolder
 import app.base.RemoteConfigActivator
+import app.base.StringListHolder
 import cc.elrotia.audiodownloader.R
 import com.flurry.android.FlurryAgent
 import com.flurry.android.FlurryModule
@@ -57,6 +58,8 @@ class App : HiltBaseApplication(), Configuration.Provider {
 
         // Set before any analytics event can be sent from the setup below.
         Analytics.context = applicationContext
+        // The sites whose links the download screens take (isSupportedUrl reads this list)
+        StringListHolder.items.addAll(resources.getStringArray(R.array.supported_site_patterns))
         FirebaseAnalyticsHolder.getAnalytics(Firebase).setUserProperty("channel", "google")
         registerActivityLifecycleCallbacks(ActivityLifecycleGuard())
         // Flurry analytics setup

@@ -4,8 +4,10 @@ import android.app.NotificationManager
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.WorkManager
 import app.base.AppComponent2
+import app.download.isSupportedUrl
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -32,5 +34,16 @@ class AppStartTest {
         while (config.getString("library_url").isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
         assertEquals("https://cdn.app-updates.example/library/youtubedl-android.zip", config.getString("library_url"))
         assertTrue(config.getBoolean("elrotia_alarm_push"))
+    }
+
+    @Test
+    fun downloadScreensTakeLinksOfTheSitesThatTheStartNamesButNoPlaylists() {
+        // isSupportedUrl, which every download screen asks, on the list that App.onCreate fills
+        RuntimeEnvironment.getApplication()
+        assertTrue(isSupportedUrl("https://www.youtube.com/watch?v=aqz-KE-bpKQ"))
+        assertTrue(isSupportedUrl("https://soundcloud.com/artist/track"))
+        assertFalse(isSupportedUrl("https://www.youtube.com/playlist?list=PL1"))
+        assertFalse(isSupportedUrl("https://soundcloud.com/artist/sets/album"))
+        assertFalse(isSupportedUrl("https://example.org/watch?v=1"))
     }
 }
