@@ -26,4 +26,8 @@ class SearchHistoryRepository(private val searchHistoryDao: HistoryDao, val scop
     suspend fun deleteAll() = withContext(scope){
         searchHistoryDao.clearAll()
     }
+
+    suspend fun searchTitles(query: String) = withContext(scope){
+        searchHistoryDao.searchTitles(query)
+    }
 }

@@ -37,7 +37,7 @@ class SearchViewModel(
     ): Job = viewModelScope.launchSafely {
         // viewModelScope runs on the main thread, where assigning value is allowed. A job
         // cancelled before loading finishes leaves the previous suggestions in place.
-        mutableSuggestions.value = suggestRepo.loadSuggestions(lang, search)
+        mutableSuggestions.value = historyRepo.searchTitles(search).map { SearchSuggest(it, true) } + suggestRepo.loadSuggestions(lang, search)
     }
 
     fun deleteHistory(history: SearchHistory) = viewModelScope.launchSafely {

@@ -42,6 +42,11 @@ class SearchJobTest {
             val history = search.binding!!.listSearchHistory
             JobSteps.waitUntil { history.adapter!!.itemCount == 1 }
             assertEquals(listOf("mira sol"), JobSteps.rows(history, R.id.item_text_title))
+            // Typed again, the kept search is suggested from history
+            search.binding!!.includeTop.searchInput.setText("sol")
+            val again = search.binding!!.listSearchSuggestion
+            JobSteps.waitUntil { again.adapter!!.itemCount > 0 }
+            assertEquals("mira sol", JobSteps.rows(again, R.id.item_text_title).first())
         } finally {
             server.stop()
         }
