@@ -30,6 +30,7 @@ class NavGraphDirections private constructor() {
         fun actionGlobalWhatsNewDialog(argType: WhatsNewDialogType, argUpdateInfo: OfflineUpdateInfo? = null): NavDirections =
             WhatsNewDialogDirections.ActionWhatsNewDialog(argType, argUpdateInfo)
 
-        fun defaultDirections(): NavDirections = ActionOnlyNavDirections(R.id.action_global_open_tutorial)
+        // The home screen, when it is the one shown: a start that opened a shared link stays there
+        fun defaultDirections(): NavDirections = ActionOnlyNavDirections(R.id.action_home5_default)
     }
 }

@@ -88,6 +88,7 @@ public class ArrowToast {
         // The context is cast to Activity here and in isFullScreen2(), so any other Context throws
         // ClassCastException.
         View view = ((Activity) context).getLayoutInflater().inflate(R.layout.arrow_toast_layout, null);
+        rootView = view;
 
         // Registered before the dialog is shown, so positioning waits until sizes are measured.
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ArrowLayoutListener(this, view));
