@@ -43,7 +43,9 @@ class SongMoreOptionsBottomSheet : BottomSheetDialogFragment() {
                 id = R.id.shareBtn
                 val shareBtn = ViewBindings.findChildViewById<TextView>(view, R.id.shareBtn)
                 if (shareBtn != null) {
-                    binding = StatsBinding(view as ConstraintLayout, addToPlaylistBtn, removeBtn, shareBtn, 0)
+                    // subtitleView's handler (ItemClickListener) asks for the share, valueView's
+                    // (ClickListener) for the removal.
+                    binding = StatsBinding(view as ConstraintLayout, addToPlaylistBtn, shareBtn, removeBtn, 0)
                     return binding!!.root
                 }
             }

@@ -66,7 +66,7 @@ class DeviceFileViewModel(
                 Timber.d(ListFormatter.appendSize(deviceMediaSongs, "deviceMusicSourceSongs size:"))
                 // Each list is wrapped in a fresh OneTimeEvent so observers handle every delivery
                 // once.
-                deviceMedia.value = OneTimeEvent(deviceMediaSongs)
+                deviceMedia.postValue(OneTimeEvent(deviceMediaSongs))
             }
         }
     }
