@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.playback.MusicServiceConnection;
+import app.playback.MusicPlayerController;
 
 import databinding.DialogBinding;
 
@@ -13,5 +13,5 @@ public interface FragmentDelegate {
 
     <T> void attach (T owner, DialogBinding binding);
 
-    void dispatch(MusicServiceConnection connection, int function, List<MusicServiceConnection> singles, MusicServiceConnection furnished);
+    void dispatch(MusicPlayerController connection, int function, List<MusicPlayerController> singles, MusicPlayerController furnished);
 }
