@@ -22,6 +22,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import app.base.ActivityHandler
+import app.base.TaskCallback
 import app.base.HiltBaseActivity
 import app.base.InitAlarmNotificationTask
 import app.base.NavDestinationListener
@@ -81,6 +82,7 @@ class MainActivity : HiltBaseActivity() {
         findNavController(R.id.nav_host_container)
     }
 
+    @JvmField
     var storagePermissionDenied = false
     @JvmField var arrowTooltip: Tooltip? = null
     var tooltipHelper: TooltipBuilder? = null
@@ -346,13 +348,8 @@ class MainActivity : HiltBaseActivity() {
         // The request is made only when permission is missing. Any denial sets
         // storagePermissionDenied, which makes onResume refresh once permission is granted later.
         if (!mainViewModel.hasStoragePermission()) {
-            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-                if (result.values.any { !it }) {
-                    storagePermissionDenied = true
-                } else {
-                    refreshData(true)
-                }
-            }.launch(storagePermissions)
+            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
+                TaskCallback(this, null) as ActivityResultCallback<Map<String, Boolean>>).launch(storagePermissions)
         }
 
         mainViewModel.refreshVersionInfo()
