@@ -1,10 +1,13 @@
-// Stand-in for the ads SDK's internal mediation adapter interface.
+// Stand-in for the ads SDK's internal mediation adapter wrapper.
 package app.signals;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-public interface MediationAdapter {
-    boolean show(IObjectWrapper context);
+public abstract class MediationAdapter {
+    /** The mediation network's adapter that this wraps. */
+    public Object adapter;
 
-    boolean showFallback(IObjectWrapper context);
+    public abstract boolean show(IObjectWrapper context);
+
+    public abstract boolean showFallback(IObjectWrapper context);
 }

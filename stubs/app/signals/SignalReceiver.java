@@ -4,5 +4,11 @@ package app.signals;
 import com.google.android.gms.internal.ads.zzhz;
 
 public interface SignalReceiver {
-    void receive(zzhz value);
+    /** The receiver's handler, as DispatchWrapper names it. */
+    void onLoadFailed(zzhz value);
+
+    /** TaggedHolder hands the value on under this name. */
+    default void receive(zzhz value) {
+        onLoadFailed(value);
+    }
 }

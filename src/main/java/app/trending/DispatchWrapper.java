@@ -116,7 +116,7 @@ import scheduling.Runner;
 
 import compat.Compat;
 
-import pool.Entry;
+import androidx.core.util.Pair;
 
 import mediation.MediationError;
 
@@ -131,7 +131,7 @@ import core.Core;
 
 import dynamic.ContextWrapper;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class fills many small roles. kind, fixed by the constructor, picks the branch, and first
@@ -169,7 +169,7 @@ public class DispatchWrapper implements SignalReceiver, Callbacks, SourceFactory
         if (attachToParent) {
             viewGroup.addView(inflate);
         }
-        RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(inflate, R.id.list_trending);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.list_trending);
         if (recyclerView != null) {
             return new DispatchWrapper((ConstraintLayout) inflate, recyclerView);
         }
@@ -323,10 +323,10 @@ public class DispatchWrapper implements SignalReceiver, Callbacks, SourceFactory
                 // current, queue and state change together under the request's monitor.
                 synchronized (((FontRequest) this.second)) {
                     FontRequest fontRequest = (FontRequest) this.second;
-                    fontRequest.current = null;
-                    ((ArrayDeque) fontRequest.queue).addFirst((Task) this.first);
-                    if (((FontRequest) this.second).state == 1) {
-                        ((FontRequest) this.second).processNext();
+                    fontRequest.mCertificates = null;
+                    ((ArrayDeque) fontRequest.mIdentifier).addFirst((Task) this.first);
+                    if (((FontRequest) this.second).mCertificatesArray == 1) {
+                        ((FontRequest) this.second).processQueue();
                     }
                 }
                 return;
@@ -377,8 +377,8 @@ public class DispatchWrapper implements SignalReceiver, Callbacks, SourceFactory
         switch (this.kind) {
             case 1:
                 boolean firstEqual = false;
-                if (obj instanceof Entry) {
-                    Entry entry = (Entry) obj;
+                if (obj instanceof Pair) {
+                    Pair entry = (Pair) obj;
                     Object otherFirst = entry.first;
                     Object ownFirst = this.first;
                     if (otherFirst == ownFirst || (otherFirst != null && otherFirst.equals(ownFirst))) {
@@ -595,7 +595,7 @@ public class DispatchWrapper implements SignalReceiver, Callbacks, SourceFactory
                 return;
             default:
                 synchronized (((FontRequest) this.second)) {
-                    ((FontRequest) this.second).current = null;
+                    ((FontRequest) this.second).mCertificates = null;
                 }
                 return;
         }
@@ -664,7 +664,7 @@ public class DispatchWrapper implements SignalReceiver, Callbacks, SourceFactory
     public String toString() {
         switch (this.kind) {
             case 1:
-                StringBuilder builder = android.support.v4.media.c_2.a("Pair{");
+                StringBuilder builder = new StringBuilder().append("Pair{");
                 builder.append(this.first);
                 builder.append(" ");
                 builder.append(this.second);
@@ -797,7 +797,7 @@ public class DispatchWrapper implements SignalReceiver, Callbacks, SourceFactory
             if (session.state.status == 6) {
                 return Boolean.FALSE;
             }
-            return Boolean.valueOf(!Compat.canTransition(session.state.status, bundle.getInt(NativeAbiUtils.keyFor("status", SessionManager.getKeySuffix(bundle)))));
+            return Boolean.valueOf(!Compat.canTransition(session.state.status, bundle.getInt(NativeAbiUtils.concatWithColon("status", SessionManager.getKeySuffix(bundle)))));
         } else {
             bool = Boolean.TRUE;
         }

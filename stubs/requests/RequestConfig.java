@@ -1,0 +1,5 @@
+// Stand-in for an ads-SDK request config (ads-SDK internal that no served package holds).
+package requests;
+
+public class RequestConfig {
+}
