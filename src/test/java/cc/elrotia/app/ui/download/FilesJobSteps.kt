@@ -1,6 +1,5 @@
 package cc.elrotia.app.ui.download
 
-import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.pm.ProviderInfo
@@ -13,8 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.base.AppComponent2
 import cc.elrotia.app.MainActivity
+import cc.elrotia.app.ui.homeMusic.startMain
 import cc.elrotia.audiodownloader.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.internal.GeneratedComponentManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -65,14 +64,7 @@ object FilesJobSteps {
     }
 
     /** The launcher start with storage granted, then the bottom bar's My files tab. */
-    fun openMyFiles(): MainActivity {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.nav_download
-        idle()
-        return activity
-    }
+    fun openMyFiles(): MainActivity = startMain(R.id.nav_download)
 
     fun screen(activity: MainActivity): Fragment = activity.supportFragmentManager
         .findFragmentById(R.id.nav_host_container)!!.childFragmentManager.primaryNavigationFragment!!
