@@ -19,8 +19,8 @@ import java.util.zip.ZipOutputStream;
  * GET /media/NAME.mpd, NAME in the catalogue: a DASH manifest with one m4a audio track of NAME, whose link carries an
  * "expire" time (now plus linkLifetimeSeconds). GET /media/NAME.m4a?expire=T: the audio, made
  * with the machine's ffmpeg on first use, or 403 once T has passed. GET
- * /library/youtubedl-android.zip: the engine bundle, whose launchers start the machine's python3,
- * yt-dlp and ffmpeg. Anything else: 404.
+ * /library/youtubedl-android.zip: the engine bundle, whose launchers start the machine's python3
+ * (which runs the yt-dlp that the app copies out of its res/raw) and ffmpeg. Anything else: 404.
  */
 public class MediaHost {
     public final HttpServer server;
@@ -94,7 +94,6 @@ public class MediaHost {
                 zip.putNextEntry(new ZipEntry(folder));
                 zip.closeEntry();
             }
-            entry(zip, "youtubedl-android/ytdlp/yt-dlp", "import sys\nfrom yt_dlp import main\nsys.exit(main())\n");
             entry(zip, "youtubedl-android/packages/python/usr/bin/python3", "#!/bin/sh\nexec /usr/bin/python3 \"$@\"\n");
             entry(zip, "youtubedl-android/packages/ffmpeg/usr/bin/ffmpeg", "#!/bin/sh\nexec /usr/bin/ffmpeg \"$@\"\n");
             entry(zip, "youtubedl-android/packages/ffmpeg/usr/bin/ffprobe", "#!/bin/sh\nexec /usr/bin/ffprobe \"$@\"\n");

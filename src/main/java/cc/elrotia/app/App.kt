@@ -27,6 +27,7 @@ import com.umeng.commonsdk.UMConfigure
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import timber.log.Timber
+import ytdl.Downloader
 
 @HiltAndroidApp
 class App : HiltBaseApplication(), Configuration.Provider {
@@ -62,6 +63,8 @@ class App : HiltBaseApplication(), Configuration.Provider {
         StringListHolder.items.addAll(resources.getStringArray(R.array.supported_site_patterns))
         FirebaseAnalyticsHolder.getAnalytics(Firebase).setUserProperty("channel", "google")
         registerActivityLifecycleCallbacks(ActivityLifecycleGuard())
+        // The yt-dlp engine's folder; its bundle is unpacked there by the "worker_ytdlp" work
+        Downloader.init(this)
         // Flurry analytics setup
         val apiKey = "YOUR_FLURRY_API_KEY"
         val modules = ArrayList<FlurryModule>()

@@ -13,19 +13,15 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.room.Room
 import androidx.work.Configuration
 import androidx.work.ExistingWorkPolicy
-import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.dao.Migrations
 import app.download.YtdlpInitializer
 import app.repository.DownloadRecordRepository
 import app.repository.InsertRecordCoroutine
-import app.repository.PreferencesStore
 import app.repository.VideoInfoRepository
 import cc.elrotia.app.db.DownloadRecordDatabase
 import cc.elrotia.app.db.VideoInfoDatabase
@@ -40,7 +36,6 @@ import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
-import ytdl.Downloader
 import java.io.File
 import java.net.URL
 
@@ -58,13 +53,6 @@ abstract class EngineTestBase {
             .addMigrations(Migrations.videoInfoMigration).build().videoInfoDao(), Dispatchers.IO)
     val broadcasts = mutableListOf<Intent>()
 
-    // The workers as AppComponent2's worker factories build them
-    open fun worker(c: Context, name: String, p: WorkerParameters): ListenableWorker? = when (name) {
-        YtInitWorker::class.java.name -> YtInitWorker(c, p, dm, PreferencesStore(app.getSharedPreferences("UI_PREF", 0)))
-        YtGetInfoWorker::class.java.name -> YtGetInfoWorker(c, p, records, infos)
-        else -> null
-    }
-
     @Before
     fun setUp() {
         // As the process starts and App.onCreate runs: Firebase, analytics, WorkManager with the
@@ -75,9 +63,8 @@ abstract class EngineTestBase {
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath())
         // A new process starts with no FileProvider paths cached from an earlier test's folders
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<Any, Any>())
-        val factory = object : WorkerFactory() {
-            override fun createWorker(c: Context, name: String, p: WorkerParameters) = worker(c, name, p)
-        }
+        // The App's own workers (AppComponent2's factories), in the default process as the host names it
+        val factory = (app as Configuration.Provider).workManagerConfiguration.workerFactory
         val config = Configuration.Builder().setWorkerFactory(factory).setDefaultProcessName(app.packageName).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
@@ -86,7 +73,7 @@ abstract class EngineTestBase {
             }
         }, IntentFilter("download_finished").apply { addAction("download_video_info_expired") })
         // Remote Config serves library_url from the local bundle host, set after the App's own defaults
-        waitUntil { app.javaClass == android.app.Application::class.java || FirebaseRemoteConfig.getInstance().getString("library_url").isNotEmpty() }
+        waitUntil { FirebaseRemoteConfig.getInstance().getString("library_url").isNotEmpty() }
         val defaults = FirebaseRemoteConfig.getInstance()
             .setDefaultsAsync(mapOf("library_url" to host.url("/library/youtubedl-android.zip")))
         waitUntil { defaults.isComplete }
@@ -101,7 +88,6 @@ abstract class EngineTestBase {
         request.bytesSoFar = bytes.size.toLong()
         request.status = DownloadManager.STATUS_SUCCESSFUL
         waitUntil { finished("worker_ytdlp") }
-        Downloader.init(app)
     }
 
     @After

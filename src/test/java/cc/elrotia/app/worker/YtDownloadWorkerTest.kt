@@ -1,11 +1,9 @@
 package cc.elrotia.app.worker
 
-import android.content.Context
 import android.os.Environment
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkerParameters
 import app.repository.VideoParserRepository
 import cc.elrotia.app.vo.DownloadRecord
 import kotlinx.coroutines.Dispatchers
@@ -19,9 +17,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class YtDownloadWorkerTest : EngineTestBase() {
-    override fun worker(c: Context, name: String, p: WorkerParameters) =
-        if (name == YtDownloadWorker::class.java.name) YtDownloadWorker(c, p, records) else super.worker(c, name, p)
-
     private fun download(url: String): String {
         VideoParserRepository(app, Downloader.instance, Dispatchers.IO)
             .enqueueDownload(WorkManager.getInstance(app), url, "Tone", "a128", "0", 128, "m4a", "url")
@@ -67,7 +62,10 @@ class YtDownloadWorkerTest : EngineTestBase() {
     @Test
     fun downloadOfAnUnknownUrlEndsInTheFailureStatus() {
         val url = record(host.url("/media/missing.mpd"))
-        assertEquals(listOf(WorkInfo.State.FAILED), states(download(url)))
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(download(url)).get().single()
+        assertEquals(WorkInfo.State.FAILED, work.state)
         assertEquals(3, recordOf(url).status)
+        // yt-dlp's own error is what the work reports
+        assertTrue(work.outputData.getString(YtDownloadWorker.KEY_RESULT)!!.contains("HTTP Error 404"))
     }
 }

@@ -22,6 +22,8 @@ class YtEngineTest : EngineTestBase() {
         assertTrue(installed)
         assertTrue(app.getSharedPreferences("UI_PREF", 0).getBoolean("IS_INITIALIZED", false))
         assertTrue(File(app.noBackupFilesDir, "youtubedl-android/packages/python/usr/bin/python3").isFile)
+        // The yt-dlp launcher that App copies out at start
+        assertTrue(File(app.noBackupFilesDir, "youtubedl-android/ytdlp/yt-dlp").isFile)
     }
 
     @Test
@@ -43,5 +45,7 @@ class YtEngineTest : EngineTestBase() {
         assertEquals(listOf(WorkInfo.State.FAILED), states(refresh(url)))
         assertEquals(4, recordOf(url).status)
         assertNull(runBlocking { infos.query(url) })
+        // It is yt-dlp that failed: its process was started, and its id kept in the record
+        assertTrue(recordOf(url).processId.isNotEmpty())
     }
 }

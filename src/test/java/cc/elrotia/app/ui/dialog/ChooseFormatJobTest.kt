@@ -1,12 +1,9 @@
 package cc.elrotia.app.ui.dialog
 
-import android.content.Context
 import android.os.Environment
 import androidx.work.WorkInfo
-import androidx.work.WorkerParameters
 import cc.elrotia.app.ui.JobSteps
 import cc.elrotia.app.worker.EngineTestBase
-import cc.elrotia.app.worker.YtDownloadWorker
 import cc.elrotia.audiodownloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,9 +15,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ChooseFormatJobTest : EngineTestBase() {
-    override fun worker(c: Context, name: String, p: WorkerParameters) =
-        if (name == YtDownloadWorker::class.java.name) YtDownloadWorker(c, p, records) else super.worker(c, name, p)
-
     @Test
     fun formatTapRecordsAndDownloadsItThenOpensDownloads() {
         val server = StubServer.start()
