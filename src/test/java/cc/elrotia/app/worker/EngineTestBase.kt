@@ -19,12 +19,14 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.dao.Migrations
-import app.download.YtdlpInitializer
 import app.repository.DownloadRecordRepository
 import app.repository.InsertRecordCoroutine
 import app.repository.VideoInfoRepository
+import cc.elrotia.app.MainActivity
 import cc.elrotia.app.db.DownloadRecordDatabase
 import cc.elrotia.app.db.VideoInfoDatabase
+import cc.elrotia.app.ui.JobSteps
+import cc.elrotia.app.ui.splash.SplashActivity
 import cc.elrotia.app.vo.DownloadRecord
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.Dispatchers
@@ -33,13 +35,15 @@ import mediahost.MediaHost
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import stubserver.StubServer
 import java.io.File
 import java.net.URL
 
-/** The process as App starts it, with the engine installed from the local bundle host (E19). */
+/** The launcher start on a fresh install: the splash installs the engine from the local bundle host (E19). */
 abstract class EngineTestBase {
     val app = RuntimeEnvironment.getApplication()
     val host = MediaHost()
@@ -52,6 +56,8 @@ abstract class EngineTestBase {
         Room.databaseBuilder(app, VideoInfoDatabase::class.java, "video_info")
             .addMigrations(Migrations.videoInfoMigration).build().videoInfoDao(), Dispatchers.IO)
     val broadcasts = mutableListOf<Intent>()
+    lateinit var server: StubServer
+    lateinit var activity: MainActivity
 
     @Before
     fun setUp() {
@@ -72,12 +78,16 @@ abstract class EngineTestBase {
                 broadcasts.add(intent)
             }
         }, IntentFilter("download_finished").apply { addAction("download_video_info_expired") })
-        // Remote Config serves library_url from the local bundle host, set after the App's own defaults
+        // The launcher, with the app's hosts on this machine; Android starts the splash it asks for
+        server = StubServer.start()
+        JobSteps.supportSite(host)
+        activity = JobSteps.startApp()
+        // Remote Config serves library_url from the local bundle host, set after the app's own defaults
         waitUntil { FirebaseRemoteConfig.getInstance().getString("library_url").isNotEmpty() }
         val defaults = FirebaseRemoteConfig.getInstance()
             .setDefaultsAsync(mapOf("library_url" to host.url("/library/youtubedl-android.zip")))
         waitUntil { defaults.isComplete }
-        YtdlpInitializer.enqueueInitWork(app)
+        Robolectric.buildActivity(SplashActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup()
         // The system DownloadManager's part: fetch the enqueued file and report it complete
         waitUntil { shadowOf(dm).requestCount == 1 }
         val id = dm.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) }
@@ -91,7 +101,10 @@ abstract class EngineTestBase {
     }
 
     @After
-    fun tearDown() = host.stop()
+    fun tearDown() {
+        server.stop()
+        host.stop()
+    }
 
     fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 60_000

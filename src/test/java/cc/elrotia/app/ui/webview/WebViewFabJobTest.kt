@@ -11,31 +11,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewFabJobTest : EngineTestBase() {
     @Test
     fun fabOnAVideoPageOpensItsFormats() {
-        val server = StubServer.start()
-        try {
-            JobSteps.supportSite(host)
-            val activity = JobSteps.startApp()
-            // A copied link opens its page in the web view (E6)
-            val url = host.url("/media/tone.mpd")
-            activity.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", url))
-            activity.onWindowFocusChanged(true)
-            JobSteps.idle()
-            val web = JobSteps.screen(activity) as WebViewFragment
-            assertEquals(View.VISIBLE, web.binding.fabDownload.visibility)
+        // A copied link opens its page in the web view (E6)
+        val url = host.url("/media/tone.mpd")
+        activity.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", url))
+        activity.onWindowFocusChanged(true)
+        JobSteps.idle()
+        val web = JobSteps.screen(activity) as WebViewFragment
+        assertEquals(View.VISIBLE, web.binding.fabDownload.visibility)
 
-            web.binding.fabDownload.performClick()
-            assertEquals(app.getString(R.string.converting), web.binding.fabDownload.text.toString())
-            val (sheet, rows) = JobSteps.formatSheet(activity)
-            assertEquals("tone", sheet.requireView().findViewById<TextView>(R.id.text_title).text.toString())
-            assertEquals("128K - M4A", rows.first().findViewById<TextView>(R.id.text_format_title).text.toString())
-        } finally {
-            server.stop()
-        }
+        web.binding.fabDownload.performClick()
+        assertEquals(app.getString(R.string.converting), web.binding.fabDownload.text.toString())
+        val (sheet, rows) = JobSteps.formatSheet(activity)
+        assertEquals("tone", sheet.requireView().findViewById<TextView>(R.id.text_title).text.toString())
+        assertEquals("128K - M4A", rows.first().findViewById<TextView>(R.id.text_format_title).text.toString())
     }
 }
