@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.base.AppComponent2
 import cc.elrotia.app.MainActivity
+import cc.elrotia.app.ui.JobSteps
 import cc.elrotia.app.ui.homeMusic.startMain
 import cc.elrotia.audiodownloader.R
 import dagger.hilt.internal.GeneratedComponentManager
@@ -27,7 +28,7 @@ import java.time.Duration
 object FilesJobSteps {
     val app get() = RuntimeEnvironment.getApplication()
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun idle() = JobSteps.idle()
 
     /** A user's tap, a moment after the last one (the app ignores taps closer than 1.5 s). */
     fun tap(view: View) {
@@ -66,8 +67,7 @@ object FilesJobSteps {
     /** The launcher start with storage granted, then the bottom bar's My files tab. */
     fun openMyFiles(): MainActivity = startMain(R.id.nav_download)
 
-    fun screen(activity: MainActivity): Fragment = activity.supportFragmentManager
-        .findFragmentById(R.id.nav_host_container)!!.childFragmentManager.primaryNavigationFragment!!
+    fun screen(activity: MainActivity): Fragment = JobSteps.screen(activity)
 
     /** The row shown at adapter position [i], laid out as on screen. */
     fun row(list: RecyclerView, i: Int): View {

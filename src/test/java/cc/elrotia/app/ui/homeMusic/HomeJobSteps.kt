@@ -8,6 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import cc.elrotia.app.MainActivity
+import cc.elrotia.app.ui.JobSteps
 import cc.elrotia.audiodownloader.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertTrue
@@ -17,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 // Steps of the home/discover job tests: start from the launcher, open a tab, wait for a load, tap.
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
+fun idle() = JobSteps.idle()
 
 fun startMain(tab: Int = R.id.nav_home): MainActivity {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -30,8 +31,7 @@ fun startMain(tab: Int = R.id.nav_home): MainActivity {
 
 val MainActivity.nav: NavController get() = findNavController(R.id.nav_host_container)
 
-val MainActivity.screen: Fragment
-    get() = supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.primaryNavigationFragment!!
+val MainActivity.screen: Fragment get() = JobSteps.screen(this)
 
 fun waitUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 20_000

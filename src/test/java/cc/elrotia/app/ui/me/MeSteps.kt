@@ -1,20 +1,18 @@
 package cc.elrotia.app.ui.me
 
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import cc.elrotia.app.MainActivity
+import cc.elrotia.app.ui.JobSteps
 import cc.elrotia.app.ui.homeMusic.startMain
 import cc.elrotia.audiodownloader.R
-import org.robolectric.Shadows.shadowOf
 
 /** The steps the Me jobs share: start the app as the launcher does, open the Me tab, tap a row. */
 fun openMeTab(): MainActivity = startMain(R.id.nav_me)
 
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
+fun idle() = JobSteps.idle()
 
-fun MainActivity.screen(): Fragment =
-    supportFragmentManager.findFragmentById(R.id.nav_host_container)!!.childFragmentManager.primaryNavigationFragment!!
+fun MainActivity.screen(): Fragment = JobSteps.screen(this)
 
 /** Taps a row of the screen shown and returns the screen it leads to. */
 fun MainActivity.tap(id: Int): Fragment {
