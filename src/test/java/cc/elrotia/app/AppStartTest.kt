@@ -1,20 +1,25 @@
 package cc.elrotia.app
 
 import android.app.NotificationManager
+import android.os.Looper
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.WorkManager
 import app.base.AppComponent2
 import app.download.isSupportedUrl
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.umeng.commonsdk.UMConfigure
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -34,6 +39,11 @@ class AppStartTest {
         while (config.getString("library_url").isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
         assertEquals("https://cdn.app-updates.example/library/youtubedl-android.zip", config.getString("library_url"))
         assertTrue(config.getBoolean("elrotia_alarm_push"))
+        // Umeng starts only with its companion library (asms); without it, it shows an error toast.
+        Thread.sleep(3_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(UMConfigure.getInitStatus())
+        assertNull(ShadowToast.getLatestToast())
     }
 
     @Test
