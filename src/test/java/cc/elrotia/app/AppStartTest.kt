@@ -40,7 +40,6 @@ class AppStartTest {
         assertEquals("https://cdn.app-updates.example/library/youtubedl-android.zip", config.getString("library_url"))
         assertTrue(config.getBoolean("elrotia_alarm_push"))
         // Umeng starts only with its companion library (asms); without it, it shows an error toast.
-        Thread.sleep(3_000)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(UMConfigure.getInitStatus())
         assertNull(ShadowToast.getLatestToast())
