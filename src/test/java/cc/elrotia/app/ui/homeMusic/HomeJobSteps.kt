@@ -3,6 +3,8 @@ package cc.elrotia.app.ui.homeMusic
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -54,6 +56,14 @@ fun <T : RecyclerView.ViewHolder> RecyclerView.holder(position: Int): T {
 }
 
 fun RecyclerView.row(position: Int): View = holder<RecyclerView.ViewHolder>(position).itemView
+
+/** The words a row shows: the texts of its visible text views, top to bottom. */
+fun View.shownTexts(): List<String> = when {
+    visibility != View.VISIBLE -> emptyList()
+    this is TextView -> listOf(text.toString()).filter { it.isNotBlank() }
+    this is ViewGroup -> (0 until childCount).map { getChildAt(it) }.sortedBy { it.top }.flatMap { it.shownTexts() }
+    else -> emptyList()
+}
 
 /** A user's tap: some time passes first (rows ignore taps within 1.5 s of the last one). */
 fun tap(view: View) {

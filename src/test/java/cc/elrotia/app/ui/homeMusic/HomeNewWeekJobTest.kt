@@ -1,7 +1,6 @@
 package cc.elrotia.app.ui.homeMusic
 
 import android.view.View
-import android.widget.TextView
 import cc.elrotia.audiodownloader.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,8 +19,7 @@ class HomeNewWeekJobTest {
             waitUntil { home.weekAdapter.itemCount > 0 }
             assertEquals(View.GONE, home.binding.progress.visibility)
             val first = home.binding.listThisWeek.row(0)
-            assertEquals("Iron Roads", first.findViewById<TextView>(R.id.item_text_title).text)
-            assertEquals("Black Harbor", first.findViewById<TextView>(R.id.text_author).text)
+            assertEquals(listOf("Iron Roads", "Black Harbor", "Views: 0.07M"), first.shownTexts())
 
             tap(first)
             assertEquals(R.id.home_webview, activity.nav.currentDestination!!.id)

@@ -8,6 +8,7 @@ import cc.elrotia.app.ui.homeMusic.holder
 import cc.elrotia.app.ui.homeMusic.nav
 import cc.elrotia.app.ui.homeMusic.row
 import cc.elrotia.app.ui.homeMusic.screen
+import cc.elrotia.app.ui.homeMusic.shownTexts
 import cc.elrotia.app.ui.homeMusic.startMain
 import cc.elrotia.app.ui.homeMusic.tap
 import cc.elrotia.app.ui.homeMusic.waitUntil
@@ -35,6 +36,7 @@ class CategoryPlaylistJobTest {
             val tracks = playlist.binding!!.listPlaylist
             assertEquals(listOf("Summer Lights", "Paper Hearts", "City of Glass"),
                 (0 until playlist.adapter.itemCount).map { tracks.row(it).findViewById<TextView>(R.id.text_song_name).text })
+            assertEquals(listOf("1", "Summer Lights", "Mira Sol"), tracks.row(0).shownTexts())
             tap(tracks.row(1))
             assertEquals(R.id.home_webview, activity.nav.currentDestination!!.id)
             assertEquals("https://m.youtube.com/watch?v=a1pop0002", activity.nav.currentBackStackEntry!!.arguments!!.getString("argUrl"))
