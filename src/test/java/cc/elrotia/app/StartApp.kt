@@ -4,9 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import cc.elrotia.app.ui.homeMusic.shownTexts
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,7 +35,7 @@ class StartApp {
             shadowOf(Looper.getMainLooper()).idle()
             val root = activity.window.decorView
             println("Application: ${app.javaClass.name}; launcher: ${launcher.name}")
-            println("First screen shows: " + texts(root).joinToString(" | "))
+            println("First screen shows: " + root.shownTexts().joinToString(" | "))
             val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(picture))
             val file = File(System.getProperty("startapp.out", "target/start-screen.png"))
@@ -46,12 +44,5 @@ class StartApp {
         } finally {
             server.stop()
         }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -57,11 +57,11 @@ fun <T : RecyclerView.ViewHolder> RecyclerView.holder(position: Int): T {
 
 fun RecyclerView.row(position: Int): View = holder<RecyclerView.ViewHolder>(position).itemView
 
-/** The words a row shows: the texts of its visible text views, top to bottom. */
+/** The words a view shows: the non-blank texts of its visible text views, in layout order. */
 fun View.shownTexts(): List<String> = when {
     visibility != View.VISIBLE -> emptyList()
-    this is TextView -> listOf(text.toString()).filter { it.isNotBlank() }
-    this is ViewGroup -> (0 until childCount).map { getChildAt(it) }.sortedBy { it.top }.flatMap { it.shownTexts() }
+    this is TextView -> listOfNotNull(text?.toString()?.takeIf { it.isNotBlank() })
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).shownTexts() }
     else -> emptyList()
 }
 
