@@ -56,7 +56,7 @@ public final class ActivityHandler implements OnSuccessListener, ActivityResultC
             // passed on as argUrl.
             if (queryParameter != null) {
                 // Open the shared link inside the in-app web view screen
-                Uri deepLink = Uri.parse(Intrinsics.stringPlus("app://player.example/webview?argUrl=", queryParameter));
+                Uri deepLink = Uri.parse(Intrinsics.stringPlus("app://player.example/webview?argUrl=", Uri.encode(queryParameter)));
                 Intrinsics.checkNotNullExpressionValue(deepLink, "parse(this)");
                 NavDeepLinkRequest request = NavDeepLinkRequest.Builder.fromUri(deepLink).build();
                 this$0.getNavController().navigate(request);
