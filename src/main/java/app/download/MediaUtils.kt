@@ -99,10 +99,10 @@ fun dpToPx(dp: Int) = (dp * Resources.getSystem().displayMetrics.density).toInt(
 fun buildShareLink(url: String, website: String): String {
     val longLink = when (BuildConfig.FLAVOR) {
         "online" ->
-            """https://store-app.example/openapp?url=${url}""".toUri()
+            """https://store-app.example/openapp?url=${Uri.encode(url)}""".toUri()
 
         else ->
-            """https://audio-app.example/openapp?url=${url}""".toUri()
+            """https://audio-app.example/openapp?url=${Uri.encode(url)}""".toUri()
     }
 
     val builder = when (BuildConfig.FLAVOR) {

@@ -58,7 +58,9 @@ class ShareLinkTest {
         val fallback = "https://www.audio-share.example/link/"
         val link = Uri.parse(buildShareLink(done.url, fallback))
         assertEquals("links.audio-app.example", link.host)
-        assertEquals("https://audio-app.example/openapp?url=https://media.example/song.mp3", link.getQueryParameter("link"))
+        val opened = Uri.parse(link.getQueryParameter("link"))
+        assertEquals("https://audio-app.example/openapp", opened.buildUpon().clearQuery().build().toString())
+        assertEquals(done.url, opened.getQueryParameter("url"))
         assertEquals("cc.elrotia.audiodownloader", link.getQueryParameter("apn"))
         assertEquals(fallback, link.getQueryParameter("afl"))
     }
