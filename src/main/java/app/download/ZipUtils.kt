@@ -16,7 +16,7 @@ fun unzip(zipFile: File, path: String) {
     if (!output.exists()) {
         output.mkdir()
     }
-    ZipFile(zipFile).size()
+    ZipFile(zipFile).use { it.size() }
     ZipFile(zipFile).use { zip ->
         for (e in zip.entries()) {
             zip.getInputStream(e).use { `is` ->
@@ -33,14 +33,15 @@ fun unzip(zipFile: File, path: String) {
                 // folder exists already.
                 if (!e.isDirectory) {
                     val bo = BufferedOutputStream(FileOutputStream(newFilePath))
-                    var readByte: Int
-                    val buffer = ByteArray(4096)
-                    // read returns -1 at the end of the entry, and only the bytes actually read
-                    // are written.
-                    while (`is`.read(buffer).also { readByte = it } != -1) {
-                        bo.write(buffer, 0, readByte)
+                    bo.use {
+                        var readByte: Int
+                        val buffer = ByteArray(4096)
+                        // read returns -1 at the end of the entry, and only the bytes actually read
+                        // are written.
+                        while (`is`.read(buffer).also { readByte = it } != -1) {
+                            bo.write(buffer, 0, readByte)
+                        }
                     }
-                    bo.close()
                 } else {
                     File(newFilePath).mkdir()
                 }
