@@ -82,6 +82,8 @@ class DownloadListAdapter :
                 // Holders are recycled, so the paused branch's bold, theme-coloured status must be
                 // reset to the defaults on every bind.
                 holder.cancelButton.visibility = View.VISIBLE
+                holder.percentageText.visibility = View.VISIBLE
+                holder.controlButton.visibility = View.VISIBLE
                 holder.statusText.typeface = Typeface.DEFAULT
                 holder.statusText.setTextColor(holder.statusText.resources.getColor(R.color.text))
                 holder.parsingProgress.visibility = View.GONE
@@ -381,16 +383,23 @@ class DownloadListAdapter :
         this.filePath = filePath
         this.isDownloadMode = isDownloadMode
         this.isPlayingMode = isPlayingMode
+        val previous = playingPosition
+        var matched = false
         for ((index, item) in items.withIndex()) {
             // Only completed rows can match a played file.
             if (item.type != 1) continue
             val record = item.record ?: continue
             if (!isRecordFile(record, filePath)) continue
+            matched = true
 
             val old = playingPosition
             playingPosition = index
             notifyItemChanged(playingPosition)
             if (old != -1) notifyItemChanged(old)
+        }
+        if (!matched) {
+            playingPosition = -1
+            if (previous != -1) notifyItemChanged(previous)
         }
     }
 }
