@@ -74,6 +74,17 @@ class MyFilesAdapter(
                     data.totalSongCount
                 )
             )
+        // As in a payload update, a row with downloads in progress shows the badge and the
+        // combined count, and any other row hides the badge.
+        itemHolder.downloadingCountText.text = data.downloadingCount.toString()
+        itemHolder.downloadingCountText.isVisible = data.downloadingCount > 0
+        if (data.downloadingCount > 0) {
+            itemHolder.songCountText.text = itemHolder.songCountText.context.getString(
+                R.string.playlist_downloading_content,
+                data.totalSongCount,
+                data.downloadingCount
+            )
+        }
         itemHolder.coverImage.setImageResource(data.titleRes)
         // Rows of type 4 hide the song count.
         itemHolder.songCountText.isVisible = data.type != 4
