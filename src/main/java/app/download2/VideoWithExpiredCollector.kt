@@ -19,7 +19,8 @@ class VideoWithExpiredCollector(
         (result as OperationImpl).state.asFlow().collect { workState ->
             when (workState) {
                 is Operation.State.FAILURE -> {
-                    // 无任何操作
+                    // 清除加载状态
+                    model.loadState.postValue(OneTimeEvent(false))
                 }
 
                 is Operation.State.IN_PROGRESS -> {
