@@ -41,6 +41,11 @@ class CategoryGridAdapter(private val categoryList: List<CategoryListItem>) :
                 itemView.layoutParams.width = itemWidth.toInt()
                 itemView.layoutParams.height = itemWidth.toInt()
                 Glide.with(itemView).load(category.imgUrl).placeholder(R.drawable.img_placeholder).into(image)
+            } else {
+                itemView.layoutParams.width = defaultWidth
+                itemView.layoutParams.height = defaultHeight
+                Glide.with(itemView).clear(image)
+                image.setImageDrawable(null)
             }
 
             holder.itemView.setOnClickListener {
@@ -54,6 +59,8 @@ class CategoryGridAdapter(private val categoryList: List<CategoryListItem>) :
         ViewHolder(binding.root), View.OnClickListener {
         val image: ImageFilterView = binding.imageIcon
         val categoryName: TextView = binding.textGenreCategory
+        val defaultWidth: Int = binding.root.layoutParams.width
+        val defaultHeight: Int = binding.root.layoutParams.height
 
         override fun onClick(v: View) {
             itemView.setOnClickListener(this)
