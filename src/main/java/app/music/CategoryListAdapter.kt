@@ -44,6 +44,10 @@ class CategoryListAdapter(private val genreList: List<CategoryListItem>) :
                 Glide.with(itemView).load(category.imgUrl)
                     .placeholder(R.drawable.img_placeholder)
                     .into(image)
+            } else {
+                itemView.layoutParams.width = baseWidth
+                itemView.layoutParams.height = baseHeight
+                Glide.with(itemView).clear(image)
             }
 
             holder.itemView.setOnClickListener {
@@ -58,6 +62,8 @@ class CategoryListAdapter(private val genreList: List<CategoryListItem>) :
         ViewHolder(binding.root) {
         val image: ImageFilterView = binding.imageIcon
         val categoryName: TextView = binding.textGenreCategory
+        val baseWidth: Int = binding.root.layoutParams.width
+        val baseHeight: Int = binding.root.layoutParams.height
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = CategoryViewHolder(
