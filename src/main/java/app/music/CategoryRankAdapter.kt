@@ -34,6 +34,8 @@ class CategoryRankAdapter(val rankList: List<CategoryListItem>) : RecyclerView.A
     inner class CategoryViewHolder(binding: RankItemBinding) : RecyclerView.ViewHolder(binding.root) {
         val rankIcon: ImageFilterView = binding.imageRankIcon
         val categoryText: TextView = binding.textRankCategory
+        val layoutWidth: Int = binding.root.layoutParams.width
+        val layoutHeight: Int = binding.root.layoutParams.height
     }
     override fun getItemCount(): Int {
         return rankList.size
@@ -49,6 +51,10 @@ class CategoryRankAdapter(val rankList: List<CategoryListItem>) : RecyclerView.A
                 itemView.layoutParams.width = itemWidth.toInt()
                 itemView.layoutParams.height = itemWidth.toInt()
                 Glide.with(itemView).load(item.imgUrl).placeholder(R.drawable.img_placeholder).into(rankIcon)
+            } else {
+                itemView.layoutParams.width = layoutWidth
+                itemView.layoutParams.height = layoutHeight
+                Glide.with(itemView).clear(rankIcon)
             }
             // The listener is set on every bind, so a recycled holder reports the item it
             // currently shows.
