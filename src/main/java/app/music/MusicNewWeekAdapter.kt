@@ -56,7 +56,7 @@ class MusicNewWeekAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 } else if (n < 1000000) {
                     val df = DecimalFormat("0.00")
                     df.roundingMode = RoundingMode.FLOOR
-                    (df.format(n / 1000000.toDouble())) + "M"
+                    (df.format(n / 1000.toDouble())) + "k"
                 } else {
                     // Here exp is the whole number of thousands powers. For example, 2,500,000
                     // gives exp 2 and "2.50M". The largest Long gives exp 6, so the "kMGTPE" index

@@ -19,7 +19,7 @@ class HomeNewWeekJobTest {
             waitUntil { home.weekAdapter.itemCount > 0 }
             assertEquals(View.GONE, home.binding.progress.visibility)
             val first = home.binding.listThisWeek.row(0)
-            assertEquals(listOf("Iron Roads", "Black Harbor", "Views: 0.07M"), first.shownTexts())
+            assertEquals(listOf("Iron Roads", "Black Harbor", "Views: 77.00k"), first.shownTexts())
 
             tap(first)
             assertEquals(R.id.home_webview, activity.nav.currentDestination!!.id)
