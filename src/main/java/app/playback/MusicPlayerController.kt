@@ -103,6 +103,7 @@ class MusicPlayerController(context: Context) {
 
     private inner class MediaControllerCallback : MediaControllerCompat.Callback() {
         var lastUpdateTime = 0L
+        private val metadataHandler = Handler()
         override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
             Timber.i("TAG_MUSIC_PLAYER, onPlaybackStateChanged, state: $state")
             playbackStateMutable.value = state
@@ -111,7 +112,8 @@ class MusicPlayerController(context: Context) {
         override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
             val time = System.currentTimeMillis()
             Timber.d("onMetadataChanged mediaID:${metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)}")
-            // Ignore metadata updates that arrive within 200 ms of the last accepted one
+            metadataHandler.removeCallbacksAndMessages(null)
+            // Defer metadata updates that arrive within 200 ms of the last accepted one
             if (time - lastUpdateTime > 200) {
                 lastUpdateTime = time
                 // Accepted metadata is sent back to the session as a command. This only happens
@@ -120,6 +122,8 @@ class MusicPlayerController(context: Context) {
                     "METADATA_CHANGED", bundleOf("METADATA_CHANGED_URI" to metadata)
                 )
                 metadataMutable.value = metadata
+            } else {
+                metadataHandler.postDelayed({ onMetadataChanged(metadata) }, 201 - (time - lastUpdateTime))
             }
         }
 
