@@ -25,9 +25,8 @@ class PlayerPositionTask(private val model: PlayerViewModel) {
                 }
             }
             // Writes happen only when the computed value differs.
-            if (model.duration.value != pos) {
-                model.mutableDuration.value = pos
-                model.mutablePosition.value = MusicServices.cachedPosition
+            if (model.position.value != pos) {
+                model.mutablePosition.value = pos
             }
             delay(100L)
         }
