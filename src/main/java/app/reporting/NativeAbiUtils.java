@@ -249,16 +249,21 @@ public class NativeAbiUtils {
             try {
                 Resources resources = appContext.getResources();
                 InputStream rawResource = resources.openRawResource(R.raw.yt_dlp);
-                FileOutputStream fileOutputStream = new FileOutputStream(ytdlFile);
-                byte[] bArr = new byte[1024];
-                while (true) {
-                    int read = rawResource.read(bArr, 0, bArr.length);
-                    if (read == -1) {
-                        rawResource.close();
-                        fileOutputStream.close();
-                        return;
+                // Both streams are closed on the error paths too.
+                try (rawResource) {
+                    FileOutputStream fileOutputStream = new FileOutputStream(ytdlFile);
+                    try (fileOutputStream) {
+                        byte[] bArr = new byte[1024];
+                        while (true) {
+                            int read = rawResource.read(bArr, 0, bArr.length);
+                            if (read == -1) {
+                                rawResource.close();
+                                fileOutputStream.close();
+                                return;
+                            }
+                            fileOutputStream.write(bArr, 0, read);
+                        }
                     }
-                    fileOutputStream.write(bArr, 0, read);
                 }
             } catch (FileNotFoundException e) {
                 // Both I/O failures are rethrown as YoutubeDLException with the cause kept.
