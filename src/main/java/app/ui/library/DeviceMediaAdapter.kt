@@ -80,6 +80,7 @@ class DeviceMediaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // Both branches set the click listener, the enabled state and the checked state because
         // holders are reused. Without that, a recycled row would keep the previous media's state.
+        holder.checkBox.setOnCheckedChangeListener(null)
         if (media.isExistInPlaylist) {
             // media is already exist on current playlist So need to disable click event
             holder.itemView.setOnClickListener(null)
