@@ -246,7 +246,7 @@ class MainActivity : HiltBaseActivity() {
         val filePath = intent?.getStringExtra("ARG_FILE_PATH")
         Timber.d("filePath:$filePath")
         if (filePath != null) {
-            val uri = "app://player.example/download?argFileUri=${filePath}".toUri()
+            val uri = "app://player.example/download?argFileUri=${Uri.encode(filePath)}".toUri()
             val request = NavDeepLinkRequest.Builder.fromUri(uri).build()
             navController.navigate(request)
             intent?.removeExtra("ARG_FILE_PATH")
@@ -438,12 +438,12 @@ class MainActivity : HiltBaseActivity() {
 
         Timber.d("onNewIntent, $intent, ${intent?.extras}")
 
-        handleIntentArgs(intent)
-        handleDynamicLink()
-
         // onResume runs after this and reads getIntent(). Removing EXTRA_TEXT and video_link once
         // they are opened keeps onResume from opening the same URL again.
         setIntent(intent)
+
+        handleIntentArgs(intent)
+        handleDynamicLink()
 
         intent?.extras?.getString(Intent.EXTRA_TEXT)?.let {
             openArgUrl(it, true)
