@@ -115,9 +115,11 @@ class MainViewModel(
 
     override fun onCleared() {
         Timber.d("MainViewModel onCleared")
-        val callback = UnsubscribeCallback()
+        val callback = subscriptionCallback
         Timber.i("TAG_MUSIC_PLAYER, unsubscribe, parentId: root_id, callback: $callback")
         musicServiceConnection.mediaBrowser.unsubscribe("root_id", callback)
+        musicServiceConnection.shuffleMode.removeObserver(shuffleObserver)
+        musicServiceConnection.repeatMode.removeObserver(repeatObserver)
 
     }
 
