@@ -315,6 +315,7 @@ class MusicServices : BaseMusicService() {
             val count = currentPlaylistItems.size
             // Any window index at or past the end is clamped to the last item: with 3 items,
             // window 5 gives index 2 and window 1 stays 1.
+            if (count == 0) return MediaDescriptionCompat.Builder().build()
             val index = if (count in 1..windowIndex) count - 1 else windowIndex
             return currentPlaylistItems[index].description
         }
