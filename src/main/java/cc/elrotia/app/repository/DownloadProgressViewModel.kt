@@ -68,7 +68,7 @@ class DownloadProgressViewModel(application: Application) : AndroidViewModel(app
                             val downloadedSoFar = cursor.getFloat(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                             val totalBytes = cursor.getFloat(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                             // Example: 2,500,000 of 10,000,000 bytes gives 25.
-                            val value = (downloadedSoFar / totalBytes * 100).toInt()
+                            val value = if (totalBytes > 0) (downloadedSoFar / totalBytes * 100).toInt() else -1
 
                             progress.postValue(DownloadItem(value, status))
                         }
