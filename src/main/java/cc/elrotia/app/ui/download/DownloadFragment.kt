@@ -335,6 +335,9 @@ class DownloadFragment : HiltDownloadFragment(), DownloadListAdapter.ItemActionL
 
         Timber.d("navArgs.argFileUri: " + argsIn.argFileUri)
 
+        // argsIn keeps the arguments it first read, so once they are cleared below a new view of
+        // this fragment plays nothing.
+        if (arguments?.isEmpty != false) return
         // Opened from a notification: play the given file after a short delay
         argsIn.argFileUri?.let { fileUri ->
             lifecycleScope.launch(Dispatchers.Main) {
