@@ -121,13 +121,13 @@ abstract class EngineTestBase {
 
     // Unique work of the info worker and then the given ones, as
     // DownloadViewModel.updateExpireVideoInfoAndDownload enqueues it
-    fun refresh(url: String, vararg then: OneTimeWorkRequest): String {
+    fun refresh(url: String, vararg then: OneTimeWorkRequest, wait: Boolean = true): String {
         val name = "${url}a1280128_download"
         val info = OneTimeWorkRequestBuilder<YtGetInfoWorker>()
             .setInputData(YtGetInfoWorker.createInputData(url, "a128", "0", 128)).build()
         WorkManager.getInstance(app).beginUniqueWork(name, ExistingWorkPolicy.APPEND_OR_REPLACE, info)
             .run { if (then.isEmpty()) this else then(then.toList()) }.enqueue().result.get()
-        waitUntil { finished(name) }
+        if (wait) waitUntil { finished(name) }
         return name
     }
 }

@@ -1,10 +1,12 @@
 package cc.elrotia.app.worker
 
 import android.os.Environment
+import androidx.lifecycle.ViewModelProvider
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.repository.VideoParserRepository
+import cc.elrotia.app.ui.download.DownloadViewModel
 import cc.elrotia.app.vo.DownloadRecord
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -46,16 +48,23 @@ class YtDownloadWorkerTest : EngineTestBase() {
     fun expiredLinkGets403ThenIsRefreshedAndDownloaded() {
         val url = record(host.url("/media/tone.mpd"))
         host.linkLifetimeSeconds = -60
-        refresh(url, downloadRequest(url))
-        assertEquals(5, recordOf(url).status)
-        assertEquals("download_video_info_expired", broadcasts.single().action)
-        val expired = broadcasts.single().getBundleExtra("download_expired_bundle")!!
+        val name = refresh(url, downloadRequest(url), wait = false)
+        waitUntil { broadcasts.isNotEmpty() }
+        // Links fetched from now on are fresh, whether the app fetches the info again on the
+        // broadcast or on the user's retry below.
+        host.linkLifetimeSeconds = 3600
+        assertEquals("download_video_info_expired", broadcasts.first().action)
+        val expired = broadcasts.first().getBundleExtra("download_expired_bundle")!!
             .getParcelable<DownloadRecord>("download_expired_record")!!
         assertEquals(5, expired.status)
 
-        host.linkLifetimeSeconds = 3600
-        val name = refresh(url, downloadRequest(url))
-        assertEquals(listOf(WorkInfo.State.SUCCEEDED, WorkInfo.State.SUCCEEDED), states(name))
+        // A retry of the expired row fetches the video info again, under the same work name, and
+        // downloads with the fresh link, also after the earlier work has failed.
+        waitUntil { finished(name) }
+        ViewModelProvider(activity)[DownloadViewModel::class.java]
+            .updateExpireVideoInfoAndDownload(WorkManager.getInstance(app), recordOf(url))
+        waitUntil { recordOf(url).status == 1 && finished(name) }
+        assertTrue(states(name).all { it == WorkInfo.State.SUCCEEDED })
         assertEquals(1, recordOf(url).status)
     }
 

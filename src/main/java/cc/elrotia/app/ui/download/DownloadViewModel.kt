@@ -108,9 +108,10 @@ class DownloadViewModel(
             // APPEND queues this chain behind any unfinished work of the same name, so repeated
             // taps never run two downloads of one record at once. If the earlier work fails or is
             // cancelled, the appended work fails or is cancelled too. The download runs only after
-            // the info worker succeeds.
+            // the info worker succeeds. Earlier work that has already failed or been cancelled is
+            // replaced, so a retry runs afresh.
             workManager
-                .beginUniqueWork(uniqueName, ExistingWorkPolicy.APPEND, ytGetInfo)
+                .beginUniqueWork(uniqueName, ExistingWorkPolicy.APPEND_OR_REPLACE, ytGetInfo)
                 .then(listOf(ytDownload))
                 .enqueue()
         }
