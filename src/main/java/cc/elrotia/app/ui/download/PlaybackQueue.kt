@@ -122,12 +122,16 @@ abstract class PlaybackQueue
     // once.
     fun whenReady(action: (Boolean) -> Unit): Boolean {
         Timber.i("TAG_MUSIC_PLAYER, whenReady, action: " + action)
-        return if (state == PlayerState.STATE_CREATED || state == PlayerState.STATE_INITIALIZING) {
-            whenReadyListeners += action
-            false
-        } else {
-            action(state == PlayerState.STATE_INITIALIZED)
-            true
+        // Under setState's lock, so an action is either queued before a terminal state notifies
+        // the listeners or runs at once.
+        synchronized(whenReadyListeners) {
+            return if (state == PlayerState.STATE_CREATED || state == PlayerState.STATE_INITIALIZING) {
+                whenReadyListeners += action
+                false
+            } else {
+                action(state == PlayerState.STATE_INITIALIZED)
+                true
+            }
         }
     }
 
