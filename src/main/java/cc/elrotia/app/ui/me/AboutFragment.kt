@@ -72,4 +72,9 @@ class AboutFragment : Fragment(R.layout.fragment_about) {
         val versionName = context.getString(R.string.version) + " V1.1.1_google"
         binding!!.textVersion.text = versionName
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
