@@ -59,6 +59,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
+import java.util.TimeZone
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -175,7 +176,8 @@ class PlayerFragment : BaseFragment() {
     fun updateCurrentTime(position: Long) {
         // Position is in milliseconds, and minutes wrap at one hour; 125000 shows "02:05", and so
         // does 3725000.
-        binding.textCurrentTime.text = SimpleDateFormat("mm:ss", Locale.getDefault()).format(position)
+        binding.textCurrentTime.text = SimpleDateFormat("mm:ss", Locale.getDefault())
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(position)
     }
 
     fun updateFavoriteIcon(isFavorite: Boolean) {
