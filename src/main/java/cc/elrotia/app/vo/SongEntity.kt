@@ -40,6 +40,10 @@ data class SongEntity(
         return false
     }
 
+    override fun hashCode(): Int {
+        return 31 * id.hashCode() + title.hashCode()
+    }
+
     override fun describeContents(): Int {
         return 0
     }
