@@ -36,6 +36,7 @@ import java.io.File
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -306,7 +307,7 @@ class YtDownloadWorker(
                 intent.putExtra("ARG_FILE_PATH", uriString)
                 val pendingIntent = PendingIntent.getActivity(
                     appContext,
-                    0,
+                    notificationId,
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
@@ -356,6 +357,8 @@ class YtDownloadWorker(
                 )
                 onDownloadStopped(false, "InterruptedException: $e")
                 Result.failure(workDataOf(KEY_RESULT to e.toString()))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 repoDownloadRecord.updateStatus(
