@@ -32,7 +32,9 @@ class YtInitWorker(
                 inputData.getString("key_filename")?.let { fn ->
                     val downloadUri = Uri.parse(url)
                     val request = DownloadManager.Request(downloadUri)
-                    request.setAllowedNetworkTypes(0)
+                    request.setAllowedNetworkTypes(
+                        DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE
+                    )
                     request.setNotificationVisibility(
                         DownloadManager.Request.VISIBILITY_HIDDEN
                     )
@@ -79,9 +81,19 @@ class YtInitWorker(
                                     progress.toFloat()
                                 )
                                 if (finishDownload) {
+                                    cursor.close()
                                     break
                                 }
+                                if (downloadStatus == DownloadManager.STATUS_FAILED) {
+                                    cursor.close()
+                                    return Result.failure(
+                                        workDataOf(
+                                            "key_result" to "download failed"
+                                        )
+                                    )
+                                }
                             }
+                            cursor.close()
 
                             delay(1000)
                         }
@@ -121,7 +133,7 @@ class YtInitWorker(
                 )
             } ?: return Result.failure(
                 workDataOf(
-                    "key_destination" to "no destination input"
+                    "key_result" to "no destination input"
                 )
             )
         } ?: return Result.failure(
