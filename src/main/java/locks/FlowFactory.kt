@@ -5,7 +5,7 @@ import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues
 
 interface FlowFactory {
 
-    fun <K, V> newStateFlow(): CacheWithNotNullValues<K, V>
+    fun <K, V : Any> newStateFlow(): CacheWithNotNullValues<K, V>
     fun <K : Any, V : Any> newSharedFlow(): CacheWithNullableValues<K, V>
     /**
      * stateIn takes an initial value and returns CacheFlow, while cacheIn takes none and returns
