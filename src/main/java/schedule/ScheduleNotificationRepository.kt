@@ -37,11 +37,11 @@ class ScheduleNotificationRepository(
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
-    /** Schedules the pushes once: later calls do nothing until a boot clears TRIGGER_ALARM_PUSH. */
+    /** Schedules the pushes once: later calls do nothing until TRIGGER_ALARM_PUSH is cleared. */
     fun schedule() {
         if (sharedPreferences.getBoolean("TRIGGER_ALARM_PUSH", false)) return
         scheduleAll()
-        prefs.setTriggerAlarmPush(true)
+        if (allowed()) prefs.setTriggerAlarmPush(true)
     }
 
     fun scheduleAll() {
@@ -61,9 +61,14 @@ class ScheduleNotificationRepository(
         }
     }
 
-    /** Cancels the pushes when the remote flag or the setting no longer allows them. */
+    /** Cancels the pushes when the remote flag or the setting no longer allows them, else schedules them. */
     fun refresh() {
-        if (!allowed()) cancelScheduledNotifications()
+        if (!allowed()) {
+            cancelScheduledNotifications()
+            prefs.setTriggerAlarmPush(false)
+        } else {
+            schedule()
+        }
     }
 
     fun cancelScheduledNotifications() {
