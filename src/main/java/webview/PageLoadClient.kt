@@ -18,6 +18,7 @@ class PageLoadClient(private val fragment: WebViewFragment) : WebViewClient() {
       fragment.webViewModel.publishUrl(it)
     }
     // Starts a polling loop on IO that runs until its scope is cancelled or the fragment detaches.
+    fragment.urlJob?.cancel()
     fragment.urlJob = fragment.lifecycleScope.launch(Dispatchers.IO) {
       fragment.repeatingCheckJob(this)
     }
