@@ -29,6 +29,7 @@ class PlayerViewModel(musicServiceConnection: MusicPlayerController) : ViewModel
     init {
         viewModelScope.launch {
             PlayerPositionTask(this@PlayerViewModel)
+                .invoke()
         }
     }
 }
