@@ -1,6 +1,8 @@
 package cc.elrotia.app.ui.player
 
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.room.Room
 import cc.elrotia.app.PlayerStart.app
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HostMediaSession::class, HostMediaController::class, HostTransportControls::class])
@@ -64,6 +67,25 @@ class PlayerJobTest {
         idle(2000) // one click per 1.5 s
         player.findViewById<View>(R.id.image_favorite).performClick()
         waitFor("song out of Favorite") { favorites().isEmpty() }
+    }
+
+    // The clock and the seek bar follow the song, counted from 00:00 whatever the device's time zone.
+    @Test
+    fun playerClockFollowsTheSong() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            downloaded("Night Song")
+            val activity = start()
+            val player = openPlayer(activity)
+            idle(1500) // the buttons take no click within 1.5 s of the clock's start
+            player.findViewById<View>(R.id.image_play_pause).performClick()
+            waitFor("playing") { activity.mainViewModel.playbackState.value?.state == PlaybackStateCompat.STATE_PLAYING }
+            waitFor("the clock shows 00:02") { player.findViewById<TextView>(R.id.text_current_time).text == "00:02" }
+            assertEquals(true, player.findViewById<SeekBar>(R.id.seekbar).progress >= 2000)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     // What the clicks above stored is put back into the player by the next start.
