@@ -42,4 +42,16 @@ class ExternalIntentsJobTest {
         waitFor("the file plays in the player") { activity.navController.currentDestination!!.id == R.id.player &&
             model.playbackState.value?.state == PlaybackStateCompat.STATE_PLAYING && model.nowPlaying.value?.title == "Song B" }
     }
+
+    // Song titles, and so file names, often hold an ampersand: the downloads page gets the whole path.
+    @Test
+    fun notificationTapHandsOnAPathWithAnAmpersand() {
+        val path = downloaded("Rock & Roll").findDownloadedFile().absolutePath
+        val controller = launch(null)
+        val activity = controller.get()
+        controller.newIntent(Intent(activity, MainActivity::class.java).putExtra("ARG_FILE_PATH", path))
+        idle()
+        assertEquals(R.id.download_record, activity.navController.currentDestination!!.id)
+        assertEquals(path, activity.screen()!!.requireArguments().getString("argFileUri"))
+    }
 }
