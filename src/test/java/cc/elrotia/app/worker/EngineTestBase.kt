@@ -32,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import mediahost.MediaHost
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -90,6 +91,8 @@ abstract class EngineTestBase {
         waitUntil { shadowOf(dm).requestCount == 1 }
         val id = dm.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) }
         val request = shadowOf(shadowOf(dm).getRequest(id))
+        // The system never starts a request that allows no network type
+        assertTrue(request.allowedNetworkTypes != 0)
         val bytes = URL(request.uri.toString()).readBytes()
         File(request.destination.path!!).writeBytes(bytes)
         request.totalSize = bytes.size.toLong()
@@ -111,8 +114,8 @@ abstract class EngineTestBase {
     fun finished(name: String) = states(name).run { isNotEmpty() && all { it.isFinished } }
 
     // A record as the format sheet inserts it
-    fun record(url: String) = runBlocking {
-        InsertRecordCoroutine(records, DownloadRecord(url, "Tone", "", 1L, status = 0, formatId = "a128",
+    fun record(url: String, title: String = "Tone") = runBlocking {
+        InsertRecordCoroutine(records, DownloadRecord(url, title, "", 1L, status = 0, formatId = "a128",
             abr = 128, fileExtension = "m4a", duration = 3))()
         url
     }

@@ -1,5 +1,6 @@
 package cc.elrotia.app.worker
 
+import android.app.NotificationManager
 import android.os.Environment
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.OneTimeWorkRequestBuilder
@@ -14,14 +15,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ytdl.Downloader
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class YtDownloadWorkerTest : EngineTestBase() {
-    private fun download(url: String): String {
+    private fun download(url: String, title: String = "Tone"): String {
         VideoParserRepository(app, Downloader.instance, Dispatchers.IO)
-            .enqueueDownload(WorkManager.getInstance(app), url, "Tone", "a128", "0", 128, "m4a", "url")
+            .enqueueDownload(WorkManager.getInstance(app), url, title, "a128", "0", 128, "m4a", "url")
         val name = "${url}a1280128_download"
         waitUntil { finished(name) }
         return name
@@ -42,6 +44,21 @@ class YtDownloadWorkerTest : EngineTestBase() {
         assertEquals(100f, recordOf(url).progress)
         assertEquals("download_finished", broadcasts.single().action)
         assertEquals(file.absolutePath, broadcasts.single().getStringExtra("download_finished_uri"))
+    }
+
+    // Each "download finished" notification opens its own file, not the latest one.
+    @Test
+    fun eachFinishedNotificationOpensItsOwnFile() {
+        val first = record(host.url("/media/tone.mpd"))
+        download(first)
+        val second = record(host.url("/media/tone.mpd?take=2"), "Tone Two")
+        download(second, "Tone Two")
+        waitUntil { broadcasts.size == 2 }
+
+        val opened = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .mapNotNull { n -> n.contentIntent?.let { shadowOf(it).savedIntent.getStringExtra("ARG_FILE_PATH") } }
+        assertEquals(broadcasts.map { it.getStringExtra("download_finished_uri") }.toSet(), opened.toSet())
+        assertEquals(2, opened.toSet().size)
     }
 
     @Test
