@@ -65,7 +65,7 @@ class ClickListener private constructor(
                     val url = (fragment.binding!!.editUrl as EditText).text.toString().trim()
                     if (isSupportedUrl(url)) {
                         // Loading is shown before the fetch is either started or queued behind
-                        // initJob.
+                        // urlCheckJob.
                         fragment.setLoading(true)
                         // Fetch right away unless a pending job has to finish first
                         fragment.urlCheckJob?.invokeOnCompletion(DownloadErrorHandler(dialogButton, fragment, url)) ?: run {

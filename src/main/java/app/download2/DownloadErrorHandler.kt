@@ -12,7 +12,7 @@ class DownloadErrorHandler(
     val url: String
 ) : Function1<Throwable?, Unit> {
     /**
-     * Completion callback for initJob. A failure shows a toast and clears loading; only a normal
+     * Completion callback for urlCheckJob. A failure shows a toast and clears loading; only a normal
      * completion starts the URL fetch.
      */
     override fun invoke(error: Throwable?) {
