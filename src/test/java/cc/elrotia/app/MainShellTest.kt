@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class MainShellTest {
     @Test
     fun launcherShowsHomeStartsSplashAndOpensEachTab() {
-        // Storage granted before, so the first start asks for no permission (E3 is its own job).
+        // Storage granted before, so the first start asks for no permission.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -42,7 +42,7 @@ import stubserver.StubServer
 import java.io.File
 import java.net.URL
 
-/** The launcher start on a fresh install: the splash installs the engine from the local bundle host (E19). */
+/** The launcher start on a fresh install: the splash installs the engine from the local bundle host. */
 abstract class EngineTestBase {
     val app = RuntimeEnvironment.getApplication()
     val host = MediaHost()

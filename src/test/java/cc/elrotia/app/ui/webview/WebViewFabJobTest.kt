@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class WebViewFabJobTest : EngineTestBase() {
     @Test
     fun fabOnAVideoPageOpensItsFormats() {
-        // A copied link opens its page in the web view (E6)
+        // A copied link opens its page in the web view
         val url = host.url("/media/tone.mpd")
         activity.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", url))
         activity.onWindowFocusChanged(true)
