@@ -14,6 +14,10 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 
+import java.lang.reflect.Field;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
@@ -40,6 +44,10 @@ public class ShadowHostApplication extends ShadowApplication {
         FirebaseApp.clearInstancesForTest();
         ConfigCacheClient.clearInstancesForTest();
         ConfigStorageClient.clearInstancesForTest();
+        // nor the local broadcast receivers of an earlier test's activities
+        Field localBroadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        localBroadcasts.setAccessible(true);
+        localBroadcasts.set(null, null);
         PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(),
                 PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
