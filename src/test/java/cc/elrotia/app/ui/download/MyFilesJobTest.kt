@@ -16,6 +16,7 @@ import cc.elrotia.app.vo.DownloadRecord
 import cc.elrotia.app.vo.PlaylistEntity
 import cc.elrotia.app.vo.SongEntity
 import cc.elrotia.audiodownloader.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,6 +43,7 @@ class MyFilesJobTest {
         // A playlist made while the tab is open shows up beside the Favorites list the start made.
         runBlocking {
             val dao = component.playListRepository().dao
+            waitUntil { runBlocking(Dispatchers.IO) { dao.getPlaylistById(1) } != null }
             val road = dao.insertPlaylist(PlaylistEntity(playlistName = "Road"))
             dao.insertSongs(listOf(SongEntity(playlistCreatorId = road, id = "1", title = "Rain", coverPath = "", duration = 60, filePath = "/Rain.mp3")))
         }
