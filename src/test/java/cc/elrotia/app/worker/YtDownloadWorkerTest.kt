@@ -81,7 +81,7 @@ class YtDownloadWorkerTest : EngineTestBase() {
         ViewModelProvider(activity)[DownloadViewModel::class.java]
             .updateExpireVideoInfoAndDownload(WorkManager.getInstance(app), recordOf(url))
         waitUntil { recordOf(url).status == 1 && finished(name) }
-        assertTrue(states(name).all { it == WorkInfo.State.SUCCEEDED })
+        assertEquals("download_finished", broadcasts.last().action)
         assertEquals(1, recordOf(url).status)
     }
 
