@@ -34,6 +34,9 @@ class TrackListAdapter : RecyclerView.Adapter<TrackListAdapter.TrackViewHolder>(
         // Updates are dispatched only after items holds the new data, so rebinds triggered by the
         // callback read the new list.
         diff.dispatchUpdatesTo(AdapterListUpdateCallback(this))
+        // A row that only moved keeps the rank number and colour of its old position, so every
+        // row is rebound.
+        notifyItemRangeChanged(0, items.size)
     }
 
     override fun getItemCount(): Int = items.size

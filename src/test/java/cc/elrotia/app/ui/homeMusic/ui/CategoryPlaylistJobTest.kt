@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.music.HomeAdapter
 import cc.elrotia.app.ui.discover.DiscoverFragment
 import cc.elrotia.app.ui.homeMusic.holder
+import cc.elrotia.app.ui.homeMusic.idle
 import cc.elrotia.app.ui.homeMusic.nav
 import cc.elrotia.app.ui.homeMusic.row
 import cc.elrotia.app.ui.homeMusic.screen
@@ -40,6 +41,16 @@ class CategoryPlaylistJobTest {
             tap(tracks.row(1))
             assertEquals(R.id.home_webview, activity.nav.currentDestination!!.id)
             assertEquals("https://m.youtube.com/watch?v=a1pop0002", activity.nav.currentBackStackEntry!!.arguments!!.getString("argUrl"))
+
+            // Back on the list, the reload brings a new track ahead of the others: every row is
+            // numbered anew.
+            server.catalogue.add(0, arrayOf("track", "pop", "Night Bus", "Mira Sol", "a1pop0000", "2026-12-14", "5000"))
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitUntil { playlist.adapter.itemCount == 4 }
+            idle()
+            val reloaded = playlist.binding!!.listPlaylist
+            assertEquals(listOf("1 Night Bus", "2 Summer Lights", "3 Paper Hearts", "4 City of Glass"),
+                (0 until 4).map { reloaded.row(it).shownTexts().take(2).joinToString(" ") })
         } finally {
             server.stop()
         }
