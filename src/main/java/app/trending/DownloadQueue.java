@@ -196,12 +196,14 @@ public final class DownloadQueue {
      * Only kinds 0, 1 and 2 store a ConstraintLayout in sequence. For kind 4 (ba0) and kind 5
      * (AtomicInteger) the cast fails.
      */
-    public ConstraintLayout getRoot() {
+    public View getRoot() {
         switch (this.kind) {
             case 0:
                 return (ConstraintLayout) this.sequence;
             case 1:
                 return (ConstraintLayout) this.sequence;
+            case 3:
+                return (Toolbar) this.sequence;
             default:
                 return (ConstraintLayout) this.sequence;
         }

@@ -10,8 +10,9 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.android.play.core.tasks.OnSuccessListener
 
 /**
- * Receives Play's update info for MeFragment. An available update shows the red dot; when the
- * user asked for the check, the update flow starts.
+ * Receives Play's update info for MeFragment. Only a check that the user asked for acts on it: an
+ * available update starts the update flow. The automatic check on resume only clears the pending
+ * flag, as MeObserver does with the offline info.
  */
 class UpdateInfoListener(private val fragment: MeFragment) : OnSuccessListener<AppUpdateInfo> {
 
